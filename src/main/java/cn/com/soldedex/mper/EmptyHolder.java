@@ -1,0 +1,4 @@
+package cn.com.soldedex.mper;
+
+public final class EmptyHolder {
+}

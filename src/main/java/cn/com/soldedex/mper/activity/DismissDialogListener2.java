@@ -1,0 +1,18 @@
+package cn.com.soldedex.mper.activity;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+
+    final MyLoveItemClickListener owner;
+
+    DismissDialogListener2(MyLoveItemClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+}

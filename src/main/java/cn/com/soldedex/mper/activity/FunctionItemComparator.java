@@ -1,0 +1,26 @@
+package cn.com.soldedex.mper.activity;
+
+import java.util.Comparator;
+
+import cn.com.soldedex.mper.xml.model.MenuEntry;
+
+/**
+ * Same ordering as MyLoveRateComparator: ascending float sort order, never 0, so ties are not
+ * symmetric.
+ */
+public class FunctionItemComparator implements Comparator {
+    final NewMainActivity owner;
+
+    public FunctionItemComparator(NewMainActivity activity) {
+        owner = activity;
+    }
+
+    public int compareRates(MenuEntry item, MenuEntry item2) {
+        return Float.valueOf(item.getSortOrder()).floatValue() < Float.valueOf(item2.getSortOrder()).floatValue() ? -1 : 1;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        return compareRates((MenuEntry) obj, (MenuEntry) obj2);
+    }
+}

@@ -1,0 +1,19 @@
+package cn.com.soldedex.mper.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Finishes the login activity, then cancels its exit timer.
+ */
+class LoginFinishClickListener implements DialogInterface.OnClickListener {
+    final HuiCaiBaoLoginActivity activity;
+    LoginFinishClickListener(HuiCaiBaoLoginActivity loginActivity) {
+      activity = loginActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+      activity.finish();
+      activity.cancelExitTimer();
+    }
+}

@@ -1,0 +1,47 @@
+package cn.com.soldedex.mper.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import cn.com.soldedex.mper.session.AdInfo;
+import cn.com.soldedex.mper.model2.KeyValue;
+
+class MyLoveHandler extends Handler {
+
+	final MyLoveActivity activity;
+
+	MyLoveHandler(MyLoveActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Only what 1 and 4 are handled. What 1 rebuilds the list from keyValueSource, and what 4
+		// only redraws.
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 1:
+			// New collections are made on each load, so keys from earlier loads do not remain. A
+			// duplicate key adds another entry to the list but keeps only the last value in the
+			// map.
+			activity.valueMap=new HashMap<>();
+			activity.adInfoList=new ArrayList<>();
+			for(KeyValue kv:activity.keyValueSource.getItems()){
+				AdInfo ai=new AdInfo();
+				ai.setName(kv.getKey());
+				activity.adInfoList.add(ai);
+				activity.valueMap.put(kv.getKey(), kv.getValue());
+			}
+			activity.adapter.setList(activity.adInfoList);
+			activity.adapter.setValueMap(activity.valueMap);
+			activity.refreshView();
+			break;
+		case 4:
+			activity.refreshView();
+			break;
+		}
+	}
+}

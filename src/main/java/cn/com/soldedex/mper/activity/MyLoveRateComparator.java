@@ -1,0 +1,29 @@
+package cn.com.soldedex.mper.activity;
+
+import java.util.Comparator;
+
+import cn.com.soldedex.mper.xml.model.MenuEntry;
+
+/**
+ * Orders entries by getSortOrder parsed as a float, ascending.
+ */
+public class MyLoveRateComparator implements Comparator {
+    final MyLoveActivity owner;
+
+    public MyLoveRateComparator(MyLoveActivity activity) {
+        owner = activity;
+    }
+
+    /**
+     * Never returns 0, so equal orders give 1 in both directions; a sort order that is not a
+     * number throws NumberFormatException.
+     */
+    public int compareRates(MenuEntry item, MenuEntry item2) {
+        return Float.valueOf(item.getSortOrder()).floatValue() < Float.valueOf(item2.getSortOrder()).floatValue() ? -1 : 1;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        return compareRates((MenuEntry) obj, (MenuEntry) obj2);
+    }
+}

@@ -1,0 +1,19 @@
+package cn.com.soldedex.mper.activity;
+
+import android.content.DialogInterface;
+import android.os.Message;
+
+class ReloadClickListener implements android.content.DialogInterface.OnClickListener {
+    final GengDuoActivity activity;
+
+    ReloadClickListener(GengDuoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        Message message = new Message();
+        message.what = 0;
+        activity.handler3.sendMessageDelayed(message, 1000L);
+    }
+}

@@ -1,0 +1,39 @@
+package cn.com.soldedex.mper.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import cn.com.soldedex.mper.R;
+import cn.com.soldedex.mper.tabs.ActivityResultListener;
+import cn.com.soldedex.mper.logging.LogUtil;
+
+public class TwoGroupActivity extends StackActivityGroup {
+	public static TwoGroupActivity instance;
+
+	@Override
+	protected LinearLayout getContainerLayout() {
+		return (LinearLayout) findViewById(R.id.llMain);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		try {
+			ActivityResultListener activity = (ActivityResultListener) this
+					.getLocalActivityManager().getCurrentActivity();
+			LogUtil.warn("TAG", "...BankGroupActivity............."	+ requestCode+" / "+resultCode+" / "+data);
+			activity.handleActivityResult(requestCode, resultCode, data);
+			super.onActivityResult(requestCode, resultCode, data);
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.group_main);
+		instance = TwoGroupActivity.this;
+		Intent intent = new Intent(this, JinRongActivity.class);
+		startNewActivity(intent);
+	}
+}

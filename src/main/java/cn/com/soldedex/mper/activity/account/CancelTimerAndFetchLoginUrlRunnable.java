@@ -1,0 +1,16 @@
+package cn.com.soldedex.mper.activity.account;
+
+class CancelTimerAndFetchLoginUrlRunnable implements Runnable {
+  final LoginMBankActivityNew activity;
+
+  CancelTimerAndFetchLoginUrlRunnable(LoginMBankActivityNew activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    // The exit timer is cancelled before the login URL is fetched.
+    activity.cancelExitTimer();
+    activity.fetchLoginUrl();
+  }
+}

@@ -1,0 +1,86 @@
+package cn.com.soldedex.mper.activity.contacts;
+
+import android.os.Message;
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.ProtocolException;
+import java.net.SocketTimeoutException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.util.EntityUtils;
+
+import cn.com.soldedex.mper.config.UrlConfig;
+import cn.com.soldedex.mper.util.HttpClientFactory;
+
+/**
+ * Fetches payees off the UI thread and reports to activity.handler with one message.
+ */
+class ContactsLoadThread extends Thread {
+
+	final SortContactsActivity activity;
+
+	ContactsLoadThread(SortContactsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		HttpResponse response;
+		HttpPost post;
+		HttpClient client;
+		Message message = new Message();
+		String url = UrlConfig.getAbsoluteUrl(activity.requestPath);
+		try {
+			post = new HttpPost(url);
+			// Uses the shared client when one is held. Otherwise it makes a new client each time.
+			if (activity.clientHolder.getHttpClient() != null) {
+				response = activity.clientHolder.getHttpClient().execute(post);
+			} else {
+				response = (client = HttpClientFactory.getInstance()
+						.newClient()).execute(post);
+			}
+
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				String result = EntityUtils
+						.toString(response.getEntity(), "UTF-8");
+
+				Log.e("anl", "result======" + result);
+				// Both lists are parsed before the status check. The check reads responseStatus,
+				// which may be filled in by the parser.
+				activity.recentPayees = ContactParser.parseRecentPayees(result);
+				activity.allPayees = ContactParser.parseAllPayees(result);
+				if (result != null
+						&& activity.responseStatus.getCode()
+								.equalsIgnoreCase("1")) {
+
+					// Message 4 is sent only when both lists are empty.
+					if (activity.allPayees.size() == 0
+							&& activity.recentPayees.size() == 0) {
+						message.what = 4;
+					} else {
+						message.what = 1;
+					}
+
+				} else {
+					message.what = 2;
+				}
+				activity.handler.sendMessage(message);
+			} else {
+				message.what = 2;
+				activity.handler.sendMessage(message);
+			}
+		} catch (SocketTimeoutException e) {
+			e.printStackTrace();
+			message.what = 2;
+			activity.handler.sendMessage(message);
+		} catch (ProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package cn.com.soldedex.mper.activity.finance.assistant;
+
+import android.view.View;
+
+class FinanceTemporaryKeyboardListener implements View.OnClickListener {
+
+    FinanceTemporaryKeyboardListener(FinanceTemporaryActivity financeTemporaryActivity) {
+        this.activity = financeTemporaryActivity;
+
+    }
+
+    /**
+     * Unlike the close listener, this one also checks that inputMethodManager is not null, so a
+     * click before it is set does nothing.
+     */
+    public void onClick(View view) {
+        if (this.activity.inputMethodManager != null && this.activity.getCurrentFocus() != null) {
+            this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+        }
+
+    }
+
+    final FinanceTemporaryActivity activity;
+}

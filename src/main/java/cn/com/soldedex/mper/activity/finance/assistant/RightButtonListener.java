@@ -1,0 +1,23 @@
+package cn.com.soldedex.mper.activity.finance.assistant;
+
+import android.view.View;
+
+class RightButtonListener implements View.OnClickListener {
+
+    RightButtonListener(FinanceLoanActivity financeLoanActivity) {
+        this.activity = financeLoanActivity;
+    }
+
+    /**
+     * Only hides the soft keyboard and does nothing when no view has focus, because the window
+     * token is taken from the focused view.
+     */
+    public void onClick(View view) {
+        if (this.activity.getCurrentFocus() != null) {
+            this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+        }
+
+    }
+
+    final FinanceLoanActivity activity;
+}

@@ -1,0 +1,23 @@
+package cn.com.soldedex.mper.activity.financialassistant;
+
+import android.os.Message;
+
+/**
+ * Shows the loading dialog and posts code 5 to handler13 to start the animation.
+ */
+class ForeignexShowDialogTask implements Runnable {
+
+	private final ForeignexChangeQuotation foreignexChangeQuotation;
+
+		ForeignexShowDialogTask(
+				ForeignexChangeQuotation foreignexChangeQuotation) {
+			this.foreignexChangeQuotation = foreignexChangeQuotation;
+		}
+
+		public void run() {
+			this.foreignexChangeQuotation.loadingDialog.show();
+			Message msg = new Message();
+			msg.what = 5;
+			this.foreignexChangeQuotation.handler13.sendMessage(msg);
+		}
+	}

@@ -1,0 +1,75 @@
+package cn.com.soldedex.mper.activity.licai;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.com.soldedex.mper.activity.NewBBarActivity;
+import cn.com.soldedex.mper.config.AppConfig;
+import cn.com.soldedex.mper.config.ResponseParser;
+import cn.com.soldedex.mper.model.AlertInfo;
+import cn.com.soldedex.mper.util.HttpClientFactory;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.util.EntityUtils;
+
+class BuyInfoCheckThread extends Thread {
+	private final String url;
+
+	final BuyInfoEnclosed owner;
+
+	BuyInfoCheckThread(BuyInfoEnclosed owner, String url) {
+		this.owner = owner;
+		this.url = url;
+	}
+
+	/**
+	 * Tries the application's shared HTTP client first, so that any session it carries is kept,
+	 * and only builds a new client when it is null.
+	 */
+	public void run() {
+		try {
+			// Product code and flag go into the query string without encoding.
+			HttpPost post = new HttpPost(url + "?ProductCode="
+					+ owner.productCode + "&Product_Flag="
+					+ owner.productFlag);
+			HttpResponse response = null;
+			if (owner.application.getHttpClient() != null) {
+				response = owner.application.getHttpClient().execute(post);
+			} else {
+				HttpClient newClient = HttpClientFactory.getInstance()
+						.newClient();
+				response = newClient.execute(post);
+			}
+			HttpEntity entity = response.getEntity();
+			String value = EntityUtils.toString(entity);
+			ResponseParser parser = new ResponseParser();
+			AlertInfo info = parser.parseDialog(value);
+			String code = info.getCode();
+
+			// Code "1" means the page can be opened at once; any other code is shown in a dialog
+			// on the UI thread.
+			if ("1".equalsIgnoreCase(info.getCode())) {
+				String urlpost = info.getUrl();
+				// The exit timer is cancelled on both branches before the next screen or dialog
+				// appears.
+				owner.cancelExitTimer();
+				owner.pendingUrl = AppConfig.SERVER_URL + AppConfig.CONTEXT_PATH
+						+ "/" + AppConfig.PAGE_PATH + urlpost;
+				Bundle bundle = new Bundle();
+				bundle.putString("url", owner.pendingUrl);
+				Intent intent = new Intent(owner,
+						NewBBarActivity.class);
+				intent.putExtras(bundle);
+				owner.startActivity(intent);
+			} else {
+				owner.host.runOnUiThread(new BuyInfoResultDialog(this, info,
+						code));
+				owner.cancelExitTimer();
+			}
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package cn.com.soldedex.mper.activity.licai;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and does nothing else.
+ */
+class BuyInfoErrorDismissListener implements DialogInterface.OnClickListener {
+  final BuyInfoActivity activity;
+
+  BuyInfoErrorDismissListener(BuyInfoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,98 @@
+package cn.com.soldedex.mper.activity.licai;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import cn.com.soldedex.mper.R;
+
+/**
+ * Only the first product of the list is shown. Message 1 fills the card, 2 reports a failed load,
+ * 3 starts the loading animation once.
+ */
+class HotHandler extends Handler {
+	final HotActivity activity;
+
+	HotHandler(HotActivity hotactivity) {
+		activity = hotactivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		switch (msg.what) {
+		case 1:
+
+			// 产品名称
+			activity.hotName.setText((activity.productList
+					.getProductList().get(0)).getOpenDate());
+			activity.zrText1.setText(new StringBuilder()
+					.append((activity.productList
+							.getProductList().get(0)).getMarital())
+					.append("%").toString());
+			// 预期收益率 或 七日年化收益率
+			if ("CLOSE".equalsIgnoreCase((activity.productList
+					.getProductList().get(0)).getIncome())) {
+
+				activity.leftTitle
+						.setText(R.string.hclc_encolse_syl);
+			} else {
+				activity.leftTitle
+						.setText(R.string.hclc_zxmrnhsyl);
+			}
+
+			// 如果底层三级接口 存款 利率值 不为空， 显示底层利率值， 否则 显示上级接口 存款利率值
+			
+			if ((activity.productList
+					.getProductList().get(0))
+					.getOccupation() != null) {
+
+				activity.savInterest = (activity.productList
+						.getProductList().get(0))
+						.getOccupation();
+
+			} else {
+
+				activity.savInterest = activity.productList
+						.getSavInterest();
+			}
+			// 存款利率
+			activity.zrText2.setText(new StringBuilder()
+					.append(activity.savInterest)
+					.append("%").toString());
+
+			activity.zrText3.setText((activity.productList
+					.getProductList().get(0)).getPostcode());
+			
+			activity.vipLevel.setText((activity.productList
+					.getProductList().get(0)).getBirthday());
+			
+			 // The exit timer is set on both success and failure so the screen behaves the same
+			 // either way.
+			 activity.setupExitTimer();
+			 
+			break;
+
+		case 2:
+			activity.setupExitTimer();
+			
+				Toast.makeText(activity.host, "获取数据失败", Toast.LENGTH_SHORT)
+					.show();
+			break;
+
+		case 3:
+			// Guarded so repeated messages do not restart the animation; the container background
+			// must be an AnimationDrawable or the cast fails.
+			if (activity.loadingAnimation == null) {
+				activity.loadingAnimation = (AnimationDrawable) activity.container
+						.getBackground();
+				activity.loadingAnimation.start();
+			}
+			break;
+		}
+
+	}
+
+}

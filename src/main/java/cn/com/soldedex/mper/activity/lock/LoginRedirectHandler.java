@@ -1,0 +1,93 @@
+package cn.com.soldedex.mper.activity.lock;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.com.soldedex.mper.activity.account.LoginMBankActivityNew;
+import cn.com.soldedex.mper.session.UserSession;
+import cn.com.soldedex.mper.util.AppConfig;
+
+/**
+ * On message 1 it clears the session, finishes the lock page and opens the login page, passing on
+ * only the non-empty values.
+ */
+class LoginRedirectHandler extends Handler{
+    final LockActivity activity;
+    LoginRedirectHandler(LockActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 1) {
+            UserSession.getInstance().clear();
+            activity.finish();
+            Bundle bundle = new Bundle();
+            // Each key is written only when AppConfig.isEmpty reports a value, so the login page
+            // sees a missing key rather than an empty value.
+            if (!AppConfig.isEmpty(activity.hcbFundCode)) {
+                bundle.putString("hcbFundCode", activity.hcbFundCode);
+            }
+            if (!AppConfig.isEmpty(activity.thirdUrl)) {
+                bundle.putString("thirdUrl", activity.thirdUrl);
+            }
+            Bundle exDatas = activity.extras;
+            // "Code" is copied onto activity.code but never put into this bundle, unlike
+            // LoginRedirectTask, which sends it on.
+            if (exDatas != null && exDatas.containsKey("Code")) {
+                activity.code = exDatas.getString("Code");
+            }
+            if (!AppConfig.isEmpty(activity.third)) {
+                bundle.putString("third", activity.third);
+            }
+            // The int "title" is sent only when thirdUrl is present, because it has no empty state
+            // of its own.
+            if (!AppConfig.isEmpty(activity.thirdUrl)) {
+                bundle.putInt("title", activity.title);
+            }
+            if (!AppConfig.isEmpty(activity.hcbCc)) {
+                bundle.putString("hcbcc", activity.hcbCc);
+            }
+            if (!AppConfig.isEmpty(activity.zcfzFlag)) {
+                bundle.putString("zcfz", activity.zcfzFlag);
+            }
+            if (!AppConfig.isEmpty(activity.showTitle)) {
+                bundle.putString("showTitle", activity.showTitle);
+            }
+            if (!AppConfig.isEmpty(activity.url)) {
+                bundle.putString("url", activity.url);
+            }
+            if (!AppConfig.isEmpty(activity.radio)) {
+                bundle.putString("radio", activity.radio);
+            }
+            if (!AppConfig.isEmpty(activity.phoneNum)) {
+                bundle.putString("phonenum", activity.phoneNum);
+            }
+            if (!AppConfig.isEmpty(activity.productCode)) {
+                bundle.putString("ProductCode", activity.productCode);
+            }
+
+
+            if (!AppConfig.isEmpty(activity.thirdParty)) {
+                bundle.putString("third_party", activity.thirdParty);
+            }
+
+            if (!AppConfig.isEmpty(activity.productFlag)) {
+                bundle.putString("Product_Flag", activity.productFlag);
+            }
+            if (!AppConfig.isEmpty(activity.modle)) {
+                bundle.putString("modle", activity.modle);
+            }
+            if (!AppConfig.isEmpty(activity.ccl)) {
+                bundle.putString("CCL", activity.ccl);
+            }
+            // Other message codes are ignored without any effect.
+            Intent intent = new Intent(activity, LoginMBankActivityNew.class);
+            intent.putExtras(bundle);
+
+            activity.startActivity(intent);
+
+        }
+    }
+}

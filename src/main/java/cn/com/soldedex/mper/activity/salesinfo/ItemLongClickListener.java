@@ -1,0 +1,24 @@
+package cn.com.soldedex.mper.activity.salesinfo;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Saves the long-pressed row, then opens dialog 1000 on the host.
+ */
+class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+	
+	final FavoriteListBaseActivity owner;
+	
+	ItemLongClickListener(FavoriteListBaseActivity o) {
+		owner = o;
+	}
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		owner.selectedPosition = position;
+		owner.host.showDialog(1000);
+		// Returning false lets a normal item click follow the long press.
+		return false;
+	}
+}

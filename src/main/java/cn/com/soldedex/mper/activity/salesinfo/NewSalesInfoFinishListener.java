@@ -1,0 +1,32 @@
+package cn.com.soldedex.mper.activity.salesinfo;
+
+import android.view.View;
+
+/**
+ * 关闭当前页面
+ *
+ */
+class NewSalesInfoFinishListener implements View.OnClickListener {
+
+	/**
+	 * 外部Ｃｌａｓｓ
+	 */
+	final NewSalesInfoDetailActivity activity;
+
+	/**
+	 * 构造函数
+	 */
+	NewSalesInfoFinishListener(NewSalesInfoDetailActivity activity) {
+		// Holds the detail activity so that a click can finish it.
+		this.activity = activity;
+	}
+
+	/**
+	 * 点击事件
+	 */
+	@Override
+	public void onClick(View v) {
+		//关闭当前页面
+		activity.finish();
+	}
+}

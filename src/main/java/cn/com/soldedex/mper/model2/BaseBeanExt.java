@@ -1,0 +1,7 @@
+package cn.com.soldedex.mper.model2;
+
+/**
+ * Adds nothing to BaseBean; it only gives the common fields a separate type.
+ */
+public class BaseBeanExt extends BaseBean{
+}

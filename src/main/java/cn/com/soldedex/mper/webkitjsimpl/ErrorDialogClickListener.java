@@ -1,0 +1,16 @@
+package cn.com.soldedex.mper.webkitjsimpl;
+
+import android.content.DialogInterface;
+
+class ErrorDialogClickListener implements DialogInterface.OnClickListener {
+	final ErrorDialogRunnable owner;
+
+	ErrorDialogClickListener(ErrorDialogRunnable runnable) {
+		this.owner = runnable;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

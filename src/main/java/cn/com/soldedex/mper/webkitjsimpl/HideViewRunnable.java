@@ -1,0 +1,18 @@
+package cn.com.soldedex.mper.webkitjsimpl;
+
+import android.view.View;
+
+class HideViewRunnable implements Runnable {
+
+	final SysClientJsImpl sysClientJSIMpl;
+
+	HideViewRunnable(SysClientJsImpl asysclientjsimpl) {
+		sysClientJSIMpl = asysclientjsimpl;
+	}
+
+	@Override
+	public void run() {
+		sysClientJSIMpl.overlayView.setVisibility(View.GONE);
+	}
+
+}

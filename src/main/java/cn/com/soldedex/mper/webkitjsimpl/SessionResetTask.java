@@ -1,0 +1,29 @@
+package cn.com.soldedex.mper.webkitjsimpl;
+
+import cn.com.soldedex.mper.MobileBankApplication;
+import cn.com.soldedex.mper.config.AppConfig;
+import cn.com.soldedex.mper.session.UserSession;
+
+/**
+ * Clears the login state if the session is valid, then asks the page handler for message 1.
+ */
+class SessionResetTask implements Runnable {
+    final SysClientJsImpl jsImpl;
+
+    SessionResetTask(SysClientJsImpl jsImpl) {
+        this.jsImpl = jsImpl;
+    }
+
+    @Override
+    public void run() {
+        // Token, login flag and session are cleared together so none is left stale.
+        if (UserSession.getInstance().isValid()) {
+            MobileBankApplication.userToken = "";
+            AppConfig.loggedIn = false;
+            UserSession.getInstance().clear();
+        }
+        jsImpl.uiHandler.post(new ThreadStartTask(this));
+        jsImpl.pageHandler.sendEmptyMessage(1);
+    }
+
+}

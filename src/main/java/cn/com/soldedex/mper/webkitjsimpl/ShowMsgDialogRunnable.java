@@ -1,0 +1,19 @@
+package cn.com.soldedex.mper.webkitjsimpl;
+
+import android.os.Message;
+
+class ShowMsgDialogRunnable implements Runnable {
+	final MsgClientJsImpl msgImpl;
+
+	ShowMsgDialogRunnable(MsgClientJsImpl self) {
+		this.msgImpl = self;
+	}
+
+	@Override
+	public void run() {
+		msgImpl.loadingDialog.show();
+		Message i = new Message();
+		i.what = 1;
+		msgImpl.handler.sendMessage(i);
+	}
+}

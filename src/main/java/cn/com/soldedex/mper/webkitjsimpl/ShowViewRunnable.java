@@ -1,0 +1,18 @@
+package cn.com.soldedex.mper.webkitjsimpl;
+
+import android.view.View;
+
+class ShowViewRunnable implements Runnable {
+	
+	final SysClientJsImpl sysClientJSIMpl;
+
+	ShowViewRunnable(SysClientJsImpl asysclientjsimpl) {
+		sysClientJSIMpl = asysclientjsimpl;
+	}
+
+	@Override
+	public void run() {
+		sysClientJSIMpl.overlayView.setVisibility(View.VISIBLE);
+
+	}
+}
