@@ -43,9 +43,9 @@ class LanguageSetThread extends Thread {
 					splash.saveCookies();
 				}
 				if(language.equals("zh_TW"))
-					AppConfig.languageCode = "TW";
+					AppConfig.countryCode = "TW";
 				else if(language.equals("zh_CN"))
-					AppConfig.languageCode = "CN";
+					AppConfig.countryCode = "CN";
 			}
 			
 		} catch (Exception e) {

@@ -27,7 +27,6 @@ import android.widget.LinearLayout;
 import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.config.MenuRegistry;
 import cn.com.soldedex.mper.data.MenuInfoDao;
-import cn.com.soldedex.mper.log.AppLog;
 import cn.com.soldedex.mper.util.Logger;
 import cn.com.soldedex.mper.views.ProgressAlertDialog;
 import cn.com.soldedex.mper.model2.MarketInfoList;
@@ -115,14 +114,14 @@ public class Splash extends Activity {
 		Logger.logInfo("WLTEST",Build.MANUFACTURER+" , "+Build.MODEL+" , "+Build.VERSION.RELEASE);
 
 		app = (MobileBankApplication) this.getApplication();
-		AppLog.debug("anl",
+		cn.com.soldedex.mper.log.Logger.debug("anl",
 				"高度 : " + this.getWindowManager().getDefaultDisplay().getHeight());
-		AppLog.debug("anl",
+		cn.com.soldedex.mper.log.Logger.debug("anl",
 				"宽度 : " + this.getWindowManager().getDefaultDisplay().getWidth());
 		setContentView(R.layout.splash);
 		progressDialog = new ProgressAlertDialog(this);
 		// 获取手机型号
-		AppConfig.phoneModel = Build.MODEL;
+		AppConfig.deviceModel = Build.MODEL;
 		AppConfig.isLoading = false;
 		splashRoot = (FrameLayout) findViewById(R.id.splashRoot);
 		// Decoded at full size (sample size 1), and onDestroy recycles the same bitmap through the
@@ -159,9 +158,9 @@ public class Splash extends Activity {
 		// derived from the same value, and anything other than zh_CN maps to TW.
 		startDownload(language);
 		if ("zh_CN".equalsIgnoreCase(language)) {
-			AppConfig.languageRegion = "CN";
+			AppConfig.countryCode = "CN";
 		} else {
-			AppConfig.languageRegion = "TW";
+			AppConfig.countryCode = "TW";
 		}
 		// 获取手机分辨率
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -169,7 +168,7 @@ public class Splash extends Activity {
 		// 保存手机屏幕尺寸
 		app.setScreenWidth(screenWidth);
 		SharedPreferences activityMenuEdit = getSharedPreferences(
-				AppConfig.prefsName, MODE_PRIVATE);
+				AppConfig.sharedPrefsName, MODE_PRIVATE);
 		// Runs the version check off the UI thread. Its result feeds message 3 of SplashHandler,
 		// which starts the upgrade, market and menu chain.
 		Thread mVersionChecker = new Thread(new VersionChecker(this));
@@ -309,7 +308,7 @@ public class Splash extends Activity {
 		}
 		// list排序
 		Collections.sort(sortedItems, new FloatItemComparator(this));
-		app.setMenuItems(sortedItems);
+		app.setMenuList(sortedItems);
 	}
 
 	MenuInfoDao menuLoader;
@@ -378,7 +377,7 @@ public class Splash extends Activity {
 	 */
 	final void installApk() {
 		if (!isSignedAsThisApp(apkFile)) {
-			AppLog.warn(tag, "安装包签名不一致");
+			cn.com.soldedex.mper.log.Logger.warn(tag, "安装包签名不一致");
 			return;
 		}
 		Intent in = new Intent(Intent.ACTION_VIEW);
@@ -432,15 +431,15 @@ public class Splash extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppLog.warn(tag, "结束客户端");
+			cn.com.soldedex.mper.log.Logger.warn(tag, "结束客户端");
 			this.finish();
-			AppLog.warn(tag, "清空进程");
+			cn.com.soldedex.mper.log.Logger.warn(tag, "清空进程");
 			// Kills the whole process instead of only finishing this screen, so the background
 			// fetch threads stop as well.
 			android.os.Process.killProcess(android.os.Process.myPid());
 
 			System.exit(0);
-			AppLog.warn(tag, "清空进程结束");
+			cn.com.soldedex.mper.log.Logger.warn(tag, "清空进程结束");
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -455,7 +454,7 @@ public class Splash extends Activity {
 	@Override
 	protected void onResume() {
 		if (getIntent().getExtras() != null) {
-			AppLog.warn("WL", getIntent().toString());
+			cn.com.soldedex.mper.log.Logger.warn("WL", getIntent().toString());
 		}
 		JPushInterface.onResume(this);
 		super.onResume();

@@ -64,10 +64,10 @@ class SplashHandler extends Handler {
 
 		case 3: {
 			/* 判断是否要升级 */
-			String upgrade = AppConfig.versionInfo.getUpgradeType();
-			String updateMess = AppConfig.versionInfo.getUpgradeMessage();// 升级信息
+			String upgrade = AppConfig.currentContent.getUpgradeType();
+			String updateMess = AppConfig.currentContent.getUpgradeMessage();// 升级信息
 
-			this.owner.updateUrl = AppConfig.versionInfo.getDownloadUrl();
+			this.owner.updateUrl = AppConfig.currentContent.getDownloadUrl();
 			if (this.owner.dialogBuilder == null) {
 				this.owner.dialogBuilder = new AlertDialog.Builder(
 						this.owner);
@@ -195,8 +195,9 @@ class SplashHandler extends Handler {
 		case 10: {
 			this.owner.menuItems = this.owner.dynamicMenu.getMenus();// 获取菜单
 
-			// Entries that match a stored entry on both title and id are hidden and keep the
-			// stored link URL. The table is then cleared and rewritten with the new list.
+			// Entries that match a stored entry on both title and id are marked unchanged (their
+			// cached icon is used) and keep the stored link URL. The table is then cleared and
+			// rewritten with the new list.
 			if (this.owner.menuLoader.loadMenuItems() != null) {
 				List<MenuEntry> oldMenuEntries = this.owner.menuLoader
 						.loadMenuItems();
@@ -231,7 +232,7 @@ class SplashHandler extends Handler {
 
 			// Appends without clearing, so running this again in one process duplicates entries.
 			MenuRegistry.menuItems.addAll(tempMenu);// 保存非静态菜单
-			this.owner.app.setDynamicMenuItems(tempMenu);
+			this.owner.app.setDefaultMenuList(tempMenu);
 			this.owner.splashHandler.sendEmptyMessage(0);
 			break;
 		}
@@ -261,7 +262,7 @@ class SplashHandler extends Handler {
 						.convertToMenuItems(this.owner.menuItems);// 转换
 
 				MenuRegistry.menuItems.addAll(tempMenu);// 保存非静态菜单
-				this.owner.app.setDynamicMenuItems(tempMenu);
+				this.owner.app.setDefaultMenuList(tempMenu);
 			}
 			this.owner.splashHandler.sendEmptyMessage(0);
 			break;

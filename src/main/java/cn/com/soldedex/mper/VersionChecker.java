@@ -6,7 +6,7 @@ import cn.com.soldedex.mper.util.DeviceInfo;
 import cn.com.soldedex.mper.util.Logger;
 import cn.com.soldedex.mper.xml.ResponseParser;
 import cn.com.soldedex.mper.xml.XmlLoader;
-import cn.com.soldedex.mper.xml.model2.VersionInfo;
+import cn.com.soldedex.mper.model2.ContentBean;
 
 class VersionChecker implements Runnable{
 
@@ -18,11 +18,11 @@ class VersionChecker implements Runnable{
 	public void run() {
 		try {
 			String url = UrlConfig.getUrl("VersionCheck");
-			url = url.replace("@Version", AppConfig.version).replace("@MAC", DeviceInfo.getDeviceInfo(splash));
+			url = url.replace("@Version", AppConfig.appVersion).replace("@MAC", DeviceInfo.getDeviceInfo(splash));
 			Logger.logInfo("versionURL", url);
 			XmlLoader loader = new XmlLoader(url,new ResponseParser());
-			AppConfig.versionBean = (VersionInfo)loader.parse();
-			if(AppConfig.versionBean!=null && !AppConfig.versionBean.isEnabled()){
+			AppConfig.currentContent = (ContentBean)loader.parse();
+			if(AppConfig.currentContent!=null && !AppConfig.currentContent.isEnabled()){
 				splash.splashHandler.sendEmptyMessage(3);
 			}
 			else{

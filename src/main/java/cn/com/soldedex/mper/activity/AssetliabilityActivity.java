@@ -25,7 +25,7 @@ import cn.com.soldedex.mper.model.AccountSummary;
 import cn.com.soldedex.mper.model.AssetEntry;
 import cn.com.soldedex.mper.model.NameBalance;
 import cn.com.soldedex.mper.data.ListViewUtils;
-import cn.com.soldedex.mper.util.AppConfig;
+import cn.com.soldedex.mper.config.AppUtils;
 import cn.com.soldedex.mper.util.Logger;
 import cn.com.soldedex.mper.views.TitleBarView;
 
@@ -345,10 +345,10 @@ public class AssetliabilityActivity extends BaseActivity implements
 					}
 					if (i == 0) {
 						if (portfolio.getValue() != null) {
-							// Only the first entry is passed through formatMoney before it feeds
+							// Only the first entry is passed through scaleDecimal before it feeds
 							// the axis maximum; the second is parsed raw.
 							IncomAllFiqute = Double
-									.parseDouble(AppConfig.formatMoney(
+									.parseDouble(AppUtils.scaleDecimal(
 											portfolio.getValue(), 2));
 						} else {
 							IncomAllFiqute = 0.0;
@@ -473,40 +473,40 @@ public class AssetliabilityActivity extends BaseActivity implements
 	final void fillAssetSum() {
 		if (assetInfo != null) {
 			if (assetInfo.getAssetLastMoney() != null &&!"".equals(assetInfo.getAssetLastMoney())) {
-				assetInfo.setAssetLastMoney(AppConfig.formatMoney(assetInfo.getAssetLastMoney(),
+				assetInfo.setAssetLastMoney(AppUtils.scaleDecimal(assetInfo.getAssetLastMoney(),
 						2));
 				assetLastMoneyText.setText(assetInfo.getAssetLastMoney());
 			}
 
 			if (assetInfo.getAssetMonthMoney() != null &&!"".equals(assetInfo.getAssetMonthMoney())) {
-				assetInfo.setAssetMonthMoney(AppConfig.formatMoney(assetInfo.getAssetMonthMoney(),
+				assetInfo.setAssetMonthMoney(AppUtils.scaleDecimal(assetInfo.getAssetMonthMoney(),
 						2));
 				assetMonthMoneyText.setText(assetInfo.getAssetMonthMoney());
 			}
 
 			if (assetInfo.getAssetYearMoney() != null &&!"".equals(assetInfo.getAssetYearMoney())) {
-				assetInfo.setAssetYearMoney(AppConfig.formatMoney(assetInfo.getAssetYearMoney(),
+				assetInfo.setAssetYearMoney(AppUtils.scaleDecimal(assetInfo.getAssetYearMoney(),
 						2));
 				assetYearMoneyText.setText(assetInfo.getAssetYearMoney());
 			}
 
 			if (assetInfo.getLiabilitySum() != null &&!"".equals(assetInfo.getLiabilitySum())) {
 				assetInfo
-						.setLiabilitySum(AppConfig.formatMoney(assetInfo.getLiabilitySum(),
+						.setLiabilitySum(AppUtils.scaleDecimal(assetInfo.getLiabilitySum(),
 								2));
 				assetFuZaiSumText.setText(assetInfo.getLiabilitySum());
 			}
 
 			if (assetInfo.getLoanBalance() != null &&!"".equals(assetInfo.getLoanBalance())) {
 				Logger.logError("WLLOAN", assetInfo.getLoanBalance());
-				assetInfo.setLoanBalance(AppConfig.formatMoney(assetInfo.getLoanBalance(), 2));
+				assetInfo.setLoanBalance(AppUtils.scaleDecimal(assetInfo.getLoanBalance(), 2));
 				Logger.logError("WLLOAN", assetInfo.getLoanBalance());
 				assetDKLastText.setText(assetInfo.getLoanBalance());
 			}
 
 			if (assetInfo.getCreditCardBalance() != null &&!"".equals(assetInfo.getCreditCardBalance())) {
 				Logger.logError("WLLOAN", assetInfo.getCreditCardBalance());
-				assetInfo.setCreditCardBalance(AppConfig.formatMoney(assetInfo.getCreditCardBalance(), 2));
+				assetInfo.setCreditCardBalance(AppUtils.scaleDecimal(assetInfo.getCreditCardBalance(), 2));
 				Logger.logError("WLLOAN", assetInfo.getCreditCardBalance());
 				assetXYKText.setText(assetInfo.getCreditCardBalance());
 			}
@@ -521,21 +521,21 @@ public class AssetliabilityActivity extends BaseActivity implements
 			investTitleView.setVisibility(View.VISIBLE);
 			lineFour.setVisibility(View.VISIBLE);
 			if (assetInfo.getSumMoney() != null &&!"".equals(assetInfo.getSumMoney())) {
-				assetInfo.setSumMoney(AppConfig.formatMoney(assetInfo.getSumMoney(),
+				assetInfo.setSumMoney(AppUtils.scaleDecimal(assetInfo.getSumMoney(),
 						2));
 				sumMoneyText.setText(assetInfo.getSumMoney());
 			}
 
-			// These amounts may already have been formatted by fillAssetSum, so formatMoney
+			// These amounts may already have been formatted by fillAssetSum, so scaleDecimal
 			// receives its own output here.
 			if (assetInfo.getAssetMonthMoney() != null &&!"".equals(assetInfo.getAssetMonthMoney())) {
-				assetInfo.setAssetMonthMoney(AppConfig.formatMoney(assetInfo.getAssetMonthMoney(),
+				assetInfo.setAssetMonthMoney(AppUtils.scaleDecimal(assetInfo.getAssetMonthMoney(),
 						2));
 				perDayYearText.setText(assetInfo.getAssetMonthMoney());
 			}
 
 			if (assetInfo.getAssetYearMoney() != null &&!"".equals(assetInfo.getAssetYearMoney())) {
-				assetInfo.setAssetYearMoney(AppConfig.formatMoney(assetInfo.getAssetYearMoney(),
+				assetInfo.setAssetYearMoney(AppUtils.scaleDecimal(assetInfo.getAssetYearMoney(),
 						2));
 				perDayMoneyText.setText(assetInfo.getAssetYearMoney());
 			}
@@ -638,7 +638,7 @@ public class AssetliabilityActivity extends BaseActivity implements
 		if (assetInfo != null) {
 			if (assetInfo.getLiabilitySum() != null &&!"".equals(assetInfo.getLiabilitySum())) {
 				assetInfo
-						.setLiabilitySum(AppConfig.formatMoney(assetInfo.getLiabilitySum(),
+						.setLiabilitySum(AppUtils.scaleDecimal(assetInfo.getLiabilitySum(),
 								2));
 				liabilityMoneyText.setText(assetInfo.getLiabilitySum());
 			}

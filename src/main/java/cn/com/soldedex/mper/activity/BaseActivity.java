@@ -16,7 +16,6 @@ import android.util.DisplayMetrics;
 
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.config.AppConfig;
-import cn.com.soldedex.mper.log.LogUtil;
 import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.util.Logger;
 
@@ -74,7 +73,7 @@ public abstract class BaseActivity extends Activity {
 
         resources1.updateConfiguration(configuration1, displayMetrics1);
 
-        SharedPreferences preferences = this.getSharedPreferences(AppConfig.PREFERENCES_NAME,
+        SharedPreferences preferences = this.getSharedPreferences(AppConfig.sharedPrefsName,
                 Context.MODE_PRIVATE); // 取得相应的值
 
         Resources resources = this.getResources();
@@ -101,7 +100,7 @@ public abstract class BaseActivity extends Activity {
 
             // Takes the last two characters, e.g. "zh_TW" gives "TW"; the value needs at least two
             // characters.
-            AppConfig.regionCode = language.substring(language.length() - 2, language.length());
+            AppConfig.countryCode = language.substring(language.length() - 2, language.length());
         }
     }
 
@@ -118,7 +117,7 @@ public abstract class BaseActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        LogUtil.warn("YTActivity", "onDestroy前清空回收内存");
+        cn.com.soldedex.mper.log.Logger.warn("YTActivity", "onDestroy前清空回收内存");
         super.onDestroy();
 
     }

@@ -34,7 +34,6 @@ import cn.com.soldedex.mper.listener.ActionCallback;
 import cn.com.soldedex.mper.log.Logger;
 import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.util.ExitBroadcastReciever;
-import cn.com.soldedex.mper.util.LogUtil;
 
 import com.baidu.mapapi.SDKInitializer;
 
@@ -275,7 +274,7 @@ public abstract class BaseActivity2 extends Activity implements ActionCallback {
         boolean flag = true;
 
         if (getParent() != null && getParent().getParent() != null) {
-            LogUtil.logInfo("BaseActivity", "返回键  执行");
+            cn.com.soldedex.mper.util.Logger.logInfo("BaseActivity", "返回键  执行");
             // 当前页面当前焦点的menu
             int index = tabGroup.getCheckedRadioButtonId();
 
@@ -332,7 +331,7 @@ public abstract class BaseActivity2 extends Activity implements ActionCallback {
             }
 
         } else {
-            LogUtil.logInfo("BaseActivity", "返回键 没有 执行");
+            cn.com.soldedex.mper.util.Logger.logInfo("BaseActivity", "返回键 没有 执行");
             super.finish();
         }
     }
@@ -365,7 +364,7 @@ public abstract class BaseActivity2 extends Activity implements ActionCallback {
 
         resources.updateConfiguration(config, dm);
 
-        getSharedPreferences(AppConfig.PREFS_NAME, Activity.MODE_PRIVATE);
+        getSharedPreferences(AppConfig.sharedPrefsName, Activity.MODE_PRIVATE);
         Resources resources2 = getResources(); // 获得res资源对象
         Configuration config2 = resources2.getConfiguration(); // 获得设置对象
         DisplayMetrics dm2 = resources2.getDisplayMetrics(); // 获得屏幕参数：主要是分辨率，像素等。
@@ -387,7 +386,7 @@ public abstract class BaseActivity2 extends Activity implements ActionCallback {
             }
             resources2.updateConfiguration(config2, dm2);
 
-            AppConfig.LANGUAGE_CODE = language.substring(language.length() - 2, language.length());
+            AppConfig.countryCode = language.substring(language.length() - 2, language.length());
         }
 
     }

@@ -2,6 +2,9 @@ package cn.com.soldedex.mper.activity;
 
 import android.content.DialogInterface;
 
+/**
+ * Dialog button listener that only closes the dialog; the stored owner is never read here.
+ */
 class DismissDialogListener2 implements DialogInterface.OnClickListener {
 
     final MyLoveItemClickListener owner;

@@ -36,7 +36,7 @@ class FetchMenuThread extends Thread
 		String url = UrlConfig
 				.getBankUrl("TWO_MENU")
 				+ "&Model="
-				+ model.modelName + "&Locale=" + AppConfig.LOCALE;
+				+ model.modelName + "&Locale=" + AppConfig.countryCode;
 		// Model "25" also asks the server to show the gesture option.
 		if (model.modelName != null && "25".equals(model.modelName))
 		{

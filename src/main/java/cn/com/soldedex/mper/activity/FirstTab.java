@@ -40,7 +40,7 @@ public class FirstTab extends ActivityGroup {
 	public void logout() {
 		//退出，清空之前内存持有的各种信息，强制性的
 		
-		UserSession.getInstance().clearSession();
+		UserSession.getInstance().logout();
 		this.getApplicationContext().deleteDatabase("webview.db");
 		this.getApplicationContext().deleteDatabase("webviewCache.db");
 		relaunchExit();

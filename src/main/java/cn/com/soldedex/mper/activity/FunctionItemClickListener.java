@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 
 import cn.com.soldedex.mper.R;
-import cn.com.soldedex.mper.xml.model.MenuEntry;
+import cn.com.soldedex.mper.model2.MenuItem;
 
 import java.util.Collections;
 
@@ -29,21 +29,21 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
         SharedPreferences.Editor editor1 = sp1.edit();
         SharedPreferences sp2 = this.owner.app.getSharedPreferences("list", 0);
         SharedPreferences.Editor editor2 = sp2.edit();
-        String key = ((MenuEntry) this.owner.menuItems.get(position)).getId();
+        String key = ((MenuItem) this.owner.menuItems.get(position)).getId();
         // Preference file "itemtorf" holds the on/off flag; "list" holds a key only while the
         // function is on.
         if (sp1.getBoolean(key, false)) {
             ((ImageButton) view.findViewById(R.id.gongneng_item_ib)).setImageResource(R.drawable.off);
             editor1.putBoolean(key, false);
             editor2.remove(key);
-            // Removing the entry depends on MenuEntry equality matching the instance that was
+            // Removing the entry depends on MenuItem equality matching the instance that was
             // added.
             this.owner.skinList.remove(this.owner.menuItems.get(position));
         } else {
             ((ImageButton) view.findViewById(R.id.gongneng_item_ib)).setImageResource(R.drawable.gongneng_open);
             editor1.putBoolean(key, true);
             editor2.putString(key, key);
-            this.owner.skinList.add((MenuEntry) this.owner.menuItems.get(position));
+            this.owner.skinList.add((MenuItem) this.owner.menuItems.get(position));
         }
         // The list is re-sorted by sort order after each toggle so MyLoveActivity shows it in
         // order.

@@ -2,7 +2,7 @@ package cn.com.soldedex.mper.activity;
 
 import java.util.Comparator;
 
-import cn.com.soldedex.mper.xml.model.MenuEntry;
+import cn.com.soldedex.mper.model2.MenuItem;
 
 /**
  * Same ordering as MyLoveRateComparator: ascending float sort order, never 0, so ties are not
@@ -15,12 +15,12 @@ public class FunctionItemComparator implements Comparator {
         owner = activity;
     }
 
-    public int compareRates(MenuEntry item, MenuEntry item2) {
+    public int compareRates(MenuItem item, MenuItem item2) {
         return Float.valueOf(item.getSortOrder()).floatValue() < Float.valueOf(item2.getSortOrder()).floatValue() ? -1 : 1;
     }
 
     @Override
     public int compare(Object obj, Object obj2) {
-        return compareRates((MenuEntry) obj, (MenuEntry) obj2);
+        return compareRates((MenuItem) obj, (MenuItem) obj2);
     }
 }

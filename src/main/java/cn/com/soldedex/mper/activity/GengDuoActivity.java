@@ -80,7 +80,7 @@ public class GengDuoActivity extends BaseActivity {
 
 		menuList = (ListView) findViewById(R.id.gd_lv);
 		// Read once at view setup; a later login change does not update this field.
-		this.loggedIn = this.app.isLoggedIn();
+		this.loggedIn = UserSession.getInstance().isLoggedIn();
 
 	}
 
@@ -162,12 +162,12 @@ public class GengDuoActivity extends BaseActivity {
 	 */
 	final void scheduleExitTimer() {
 		// Does nothing when no update info is loaded or it is empty.
-		if ((AppConfig.updateInfo == null) || (AppConfig.updateInfo.isEmpty())) {
+		if ((AppConfig.currentContent == null) || (AppConfig.currentContent.isEmpty())) {
 			return;
 		}
-		String type = AppConfig.updateInfo.getUpdateType();
-		String content = AppConfig.updateInfo.getUpdateMessage();
-		downloadUrl = AppConfig.updateInfo.getDownloadUrl();
+		String type = AppConfig.currentContent.getUpdateType();
+		String content = AppConfig.currentContent.getUpdateMessage();
+		downloadUrl = AppConfig.currentContent.getDownloadUrl();
 		// The builder is made once and reused, so its settings stay from call to call.
 		if (this.dialogBuilder == null)
 			this.dialogBuilder = new AlertDialog.Builder(host.getParent());

@@ -59,9 +59,9 @@ class GengDuoAdapter extends BaseAdapter {
         activity.rootLayout.setLayoutParams(params);
 
         activity.iconView.setImageResource(((MenuItem) activity.menuItems.get(index)).getIconRes());
-        activity.titleText.setText(((MenuItem) activity.menuItems.get(index)).getTitle());
+        activity.titleText.setText(((MenuItem) activity.menuItems.get(index)).getTitleRes());
 
-        String itemKey = ((MenuItem) activity.menuItems.get(index)).getKey();
+        String itemKey = ((MenuItem) activity.menuItems.get(index)).getId();
         if (itemKey.equals("sys_more_07") || itemKey.equals("sys_more_08")
                 || itemKey.equals("sys_more_06") || itemKey.equals("sys_more_10")) {
             if (activity.loggedIn && itemKey.equals("sys_more_08") && activity.visible) {
@@ -69,7 +69,7 @@ class GengDuoAdapter extends BaseAdapter {
             }
             activity.messageText.setVisibility(View.GONE);
         } else {
-            activity.messageText.setText(((MenuItem) activity.menuItems.get(index)).getSubtitle());
+            activity.messageText.setText(((MenuItem) activity.menuItems.get(index)).getDescRes());
             activity.messageText.setVisibility(View.VISIBLE);
         }
 

@@ -130,13 +130,13 @@ class GengDuoItemClickListener implements android.widget.AdapterView.OnItemClick
             Intent intent4 = new Intent(activity, ThirdpartyActivity.class);
             String s1 = "";
             try {
-                s1 = URLEncoder.encode(usersession1.getUserName(), "UTF-8");
+                s1 = URLEncoder.encode(usersession1.getCifName(), "UTF-8");
             } catch (UnsupportedEncodingException unsupportedencodingexception) {
                 unsupportedencodingexception.printStackTrace();
             }
-            String s2 = "http://chat.service.example:6004/app/?imType=9&systemId=10009&parameter=|@userId|@userName|||||Android||".replace("@userId", usersession1.getUserId()).replace("@userName", s1);
+            String s2 = "http://chat.service.example:6004/app/?imType=9&systemId=10009&parameter=|@userId|@userName|||||Android||".replace("@userId", usersession1.getUserSeq()).replace("@userName", s1);
             bundle4.putString("url", s2);
-            Logger.warn("WLTEST", (new StringBuilder("name==")).append(usersession1.getUserName()).toString());
+            Logger.warn("WLTEST", (new StringBuilder("name==")).append(usersession1.getCifName()).toString());
             Logger.warn("WLTEST", (new StringBuilder("name==")).append(s1).toString());
             Logger.warn("WLTEST", s2);
             intent4.putExtras(bundle4);

@@ -190,7 +190,7 @@ public class HuiCaiLiCaiActivity extends BaseActivity implements OnClickListener
 					String url = jsonObject.getString("url");
 					String statusResult = jsonObject.getString("STATUS");
 					if("1".equalsIgnoreCase(statusResult)){
-						finalUrl= AppConfig.SERVER_URL+ AppConfig.SERVER_PORT+"/"+ AppConfig.CONTEXT_PATH+url;
+						finalUrl= AppConfig.serverUrl+ AppConfig.serverPath+"/"+ AppConfig.pagePath+url;
 						Logger.logError("hclcloginURL", "最终请求地址是 ："+finalUrl);
 					}else{
 						String title = jsonObject.getString("title");

@@ -22,8 +22,8 @@ public class ItemRankComparator implements Comparator
 	 */
 	public int compareRank(MenuItem p1, MenuItem p2)
 	{
-		Float f1 = Float.valueOf(p1.getRank());
-		Float f2 = Float.valueOf(p2.getRank());
+		Float f1 = Float.valueOf(p1.getSortOrder());
+		Float f2 = Float.valueOf(p2.getSortOrder());
 		return (f1.floatValue() < f2.floatValue() ? -1 : 1);
 	}
 

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.config.AppUtils;
-import cn.com.soldedex.mper.log.LogUtil;
+import cn.com.soldedex.mper.log.Logger;
 import cn.com.soldedex.mper.views.TitleBarView;
 
 public class JiaYouKaActivity extends BaseActivity {
@@ -90,7 +90,7 @@ public class JiaYouKaActivity extends BaseActivity {
 		AppUtils.bindJsInterfaces(webView, null, this, null, null, this);
 		if (Build.VERSION.SDK_INT > 10){
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-			LogUtil.warn("WebKitView", "关闭硬件加速");
+			Logger.warn("WebKitView", "关闭硬件加速");
 		}
 		//获取接收的数据
 		Bundle blundle = getIntent().getExtras();
@@ -149,11 +149,11 @@ public class JiaYouKaActivity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) { 
 			// 如果webView可以回退
 			if (webView.canGoBack()) { 
-				LogUtil.warn("Third", "webview.goBack");
+				Logger.warn("Third", "webview.goBack");
 				// 返回前一个页面
 				webView.goBack(); 
 			} else {
-				LogUtil.warn("Jiayouka", "finis");
+				Logger.warn("Jiayouka", "finis");
 				JiaYouKaActivity.this.finish();
 			}
 			back = true;

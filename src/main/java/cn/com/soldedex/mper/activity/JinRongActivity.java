@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.R;
-import cn.com.soldedex.mper.log.LogUtil;
 import cn.com.soldedex.mper.scroll.util.PageIndicator;
 import cn.com.soldedex.mper.scroll.util.ScrollLayoutMenu;
 import cn.com.soldedex.mper.session.UserSession;
@@ -166,8 +165,8 @@ public class JinRongActivity extends BaseActivity  {
 				userId += Integer.toString(rand.nextInt(10));//0到9随机出一个数字
 			}
 		} else {
-			userId = UserSession.getInstance().getUserId();
-			userName = UserSession.getInstance().getUserName();
+			userId = UserSession.getInstance().getUserSeq();
+			userName = UserSession.getInstance().getCifName();
 		}
 
 		Intent intentd = new Intent(JinRongActivity.this, ThirdpartyActivity.class); 
@@ -187,8 +186,8 @@ public class JinRongActivity extends BaseActivity  {
 		bundle.putInt("title", R.string.sys_more_10);
 
 		
-		LogUtil.warn("WLTEST", "name==" + userName);
-		LogUtil.warn("WLTEST", url);
+		cn.com.soldedex.mper.log.Logger.warn("WLTEST", "name==" + userName);
+		cn.com.soldedex.mper.log.Logger.warn("WLTEST", url);
 		intentd.putExtras(bundle);
 		startActivity(intentd);
 	}

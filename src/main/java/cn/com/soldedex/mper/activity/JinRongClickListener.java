@@ -141,7 +141,7 @@ class JinRongClickListener implements View.OnClickListener {
 
 			bundle.putString("url", activity.defaultText);
 			bundle.putString("radio", "2");
-			if (!user.isLogin()) {
+			if (!user.isLoggedIn()) {
 				activity.goLogin(activity, bundle);
 			} else {
 				intent = new Intent(activity, NewBBarActivity.class);
@@ -158,7 +158,7 @@ class JinRongClickListener implements View.OnClickListener {
 			bundle = new Bundle();
 			bundle.putString("modle", modelCode);
 			bundle.putString("radio", "2");
-			if (!user.isLogin()) {
+			if (!user.isLoggedIn()) {
 				activity.goLogin(activity, bundle);
 			} else {
 				intent = new Intent(activity, NewModel.class);
@@ -173,7 +173,7 @@ class JinRongClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else if (activity.currentIndex == 7) {
-			if (!UserSession.getInstance().isLogin()) {
+			if (!UserSession.getInstance().isLoggedIn()) {
 				intent = new Intent(activity, HuiCaiBaoUnLoginActivity.class);
 			} else {
 				intent = new Intent(activity, HuiCaiBaoLoginActivity.class);
@@ -184,7 +184,7 @@ class JinRongClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else if (activity.currentIndex == 8) {
-			activity.defaultText = AppConfig.FINANCIAL_18_URL;
+			activity.defaultText = AppConfig.prodServiceUrl;
 			intent = new Intent(activity.currentActivity, NewBBarActivity.class);
 			bundle = new Bundle();
 			bundle.putString("url", activity.defaultText);
@@ -192,7 +192,7 @@ class JinRongClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else if (activity.currentIndex == 11) {
-			activity.defaultText = AppConfig.FINANCIAL_22_URL;
+			activity.defaultText = AppConfig.prodServiceUrl;
 			intent = new Intent(activity.currentActivity, NewBBarActivity.class);
 			bundle = new Bundle();
 			bundle.putString("url", activity.defaultText);
@@ -200,7 +200,7 @@ class JinRongClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else if (activity.currentIndex == 12) {
-			activity.defaultText = AppConfig.FINANCIAL_23_URL;
+			activity.defaultText = AppConfig.prodServiceUrl;
 			intent = new Intent(activity.currentActivity, NewBBarActivity.class);
 			bundle = new Bundle();
 			bundle.putString("url", activity.defaultText);
@@ -208,7 +208,7 @@ class JinRongClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else if (activity.currentIndex == 13) {
-			activity.defaultText = AppConfig.FINANCIAL_24_URL;
+			activity.defaultText = AppConfig.prodServiceUrl;
 			intent = new Intent(activity.currentActivity, NewBBarActivity.class);
 			bundle = new Bundle();
 			bundle.putString("url", activity.defaultText);
@@ -216,7 +216,7 @@ class JinRongClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else if (activity.currentIndex == 9) {
-			if (!user.isLogin()) {
+			if (!user.isLoggedIn()) {
 				bundle = new Bundle();
 				bundle.putString("url", activity.defaultText);
 				bundle.putString("zcfz", "zcfz");

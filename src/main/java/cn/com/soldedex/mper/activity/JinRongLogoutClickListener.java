@@ -16,7 +16,7 @@ class JinRongLogoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!UserSession.getInstance().isLogin()) {
+		if (!UserSession.getInstance().isLoggedIn()) {
 			activity.goLogin(activity, null);
 		} else {
 			// The parent activity is used for the dialog, so this screen must be hosted inside a

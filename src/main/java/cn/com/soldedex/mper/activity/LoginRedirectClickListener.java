@@ -23,8 +23,8 @@ class LoginRedirectClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        String str = AppConfig.serverUrl + AppConfig.contextPath
-                + "/" + AppConfig.servicePath + urlSuffix;
+        String str = AppConfig.serverUrl + AppConfig.serverPath
+                + "/" + AppConfig.pagePath + urlSuffix;
         if (!"".equalsIgnoreCase(urlSuffix)) {
             Bundle localBundle = new Bundle();
             localBundle.putString("radio", owner.activity.radioType);

@@ -23,8 +23,8 @@ class LoginSignFirstClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         TCAgent.onEvent(owner.activity, "HuiCaiBao_SignFirst");
-        String str = AppConfig.serverUrl + AppConfig.contextPath
-                + "/" + AppConfig.servicePath + urlSuffix;
+        String str = AppConfig.serverUrl + AppConfig.serverPath
+                + "/" + AppConfig.pagePath + urlSuffix;
         // A null suffix throws a NullPointerException here, after the event has already been
         // recorded.
         if (!"".equalsIgnoreCase(urlSuffix)) {

@@ -43,7 +43,7 @@ public class MenuItemAdapter extends BaseAdapter
 		this.items = items;
 		this.app = app;
 		prefs = this.app.getSharedPreferences("itemtorf", 0);
-		favorites = app.getFavoriteItems();
+		favorites = app.getMenuList();
 		profile = app.getMarketInfo();
 
 		imageLoader = IconLoader.getInstance();
@@ -117,17 +117,17 @@ public class MenuItemAdapter extends BaseAdapter
 				// Clears the reused row's old image before the icon loads.
 				holder.iconView.setImageBitmap(null);
 				// 设置描述
-				holder.descView.setText(profile.getDescription());
+				holder.descView.setText(profile.getIconDescription());
 
 				// 加载图标
-				imageLoader.loadIcon(profile.getIconUrl(),
+				imageLoader.loadIcon(profile.getIconOneImageUrl(),
 						holder.iconView, R.drawable.default_icon,holder.titleView,
-						profile.getTitle(), AppConfig.MARKET_LINK);
+						profile.getIconName(), AppConfig.marketUpdated);
 
 			}
 			else
 			{
-				final String typ = items.get(position).getType();
+				final String typ = items.get(position).getAction();
 				// 判断是否是动态菜单
 				if (typ.contains("DyMenu"))
 				{

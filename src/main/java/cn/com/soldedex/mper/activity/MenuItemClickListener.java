@@ -66,8 +66,8 @@ class MenuItemClickListener implements View.OnClickListener
 		{
 			// The page URL is the configured base, context and page path followed by the item's
 			// link, passed to NewBBarActivity as the "url" extra.
-			model.radioTag = AppConfig.BASE_URL + AppConfig.APP_CONTEXT
-					+ "/" + AppConfig.PAGE_PATH
+			model.radioTag = AppConfig.serverUrl + AppConfig.serverPath
+					+ "/" + AppConfig.pagePath
 					+ model.modelPage.getGroups()
 							.get(aGroupIndex).getEntries()
 							.get(aItemIndex).getLink();

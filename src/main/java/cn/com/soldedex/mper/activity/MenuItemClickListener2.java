@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.com.soldedex.mper.R;
-import cn.com.soldedex.mper.data.UserSession;
+import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.log.Logger;
 import cn.com.soldedex.mper.model2.MenuItem;
 import cn.com.soldedex.mper.config.UrlConfig;
@@ -30,7 +30,7 @@ class MenuItemClickListener2 implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		String linkUrl = outer.activity.menuItems.get(position).getLinkUrl();
+		String linkUrl = outer.activity.menuItems.get(position).getAction();
 		if(!outer.activity.isLoggedIn()){
 			outer.activity.toLogin(outer.activity);  //判断是否经过登陆，没登陆跳登陆
 		}else{
@@ -100,7 +100,7 @@ class MenuItemClickListener2 implements View.OnClickListener{
 					outer.activity.extras = new Bundle();
 					outer.activity.extras.putString("modle", outer.activity.modelCode);
 					outer.activity.extras.putString("radio", "3");
-					if(outer.activity.session.isLogin()){
+					if(outer.activity.session.isLoggedIn()){
 						outer.activity.targetIntent = new Intent(outer.activity.activityContext, NewModel.class);
 						outer.activity.targetIntent.putExtras(outer.activity.extras);
 						outer.activity.startActivity(outer.activity.targetIntent);
@@ -185,7 +185,7 @@ class MenuItemClickListener2 implements View.OnClickListener{
 					outer.activity.extras= new Bundle();
 					outer.activity.extras.putString("url", outer.activity.targetUrl);
 					outer.activity.extras.putString("radio", "3");
-					if(outer.activity.session.isLogin()){
+					if(outer.activity.session.isLoggedIn()){
 						outer.activity.targetIntent = new Intent(outer.activity, NewBBarActivity.class);
 						outer.activity.targetIntent.putExtras(outer.activity.extras);
 						outer.activity.startActivity(outer.activity.targetIntent);
@@ -199,9 +199,9 @@ class MenuItemClickListener2 implements View.OnClickListener{
 					outer.activity.extras.putString("thirdUrl", outer.activity.targetUrl);
 					outer.activity.extras.putString("url", outer.activity.targetUrl);
 					outer.activity.extras.putString("radio", "3");
-					if(outer.activity.session.isLogin()){
+					if(outer.activity.session.isLoggedIn()){
 						outer.activity.targetIntent = new Intent(outer.activity, ThirdpartyActivity.class);
-						outer.activity.targetUrl = outer.activity.targetUrl.replace("@userId", outer.activity.session.getUserId()).replace("@isNewUser",outer.activity.session.getIsNewUser());
+						outer.activity.targetUrl = outer.activity.targetUrl.replace("@userId", outer.activity.session.getUserSeq()).replace("@isNewUser",outer.activity.session.getIsNewUser());
 						outer.activity.extras.putString("url", outer.activity.targetUrl);
 						outer.activity.targetIntent.putExtras(outer.activity.extras);
 						outer.activity.startActivity(outer.activity.targetIntent);
@@ -216,9 +216,9 @@ class MenuItemClickListener2 implements View.OnClickListener{
 					outer.activity.extras.putString("url", outer.activity.targetUrl);
 					outer.activity.extras.putInt("title", outer.pageIndex);
 					outer.activity.extras.putString("third", "third");
-					if (outer.activity.session.isLogin()){
+					if (outer.activity.session.isLoggedIn()){
 						Intent intent = new Intent(outer.activity.activityContext, ThirdpartyActivity.class);
-						outer.activity.targetUrl = outer.activity.targetUrl.replace("@userId", UserSession.getInstance().getUserId()).replace("@isNewUser",UserSession.getInstance().getIsNewUser());
+						outer.activity.targetUrl = outer.activity.targetUrl.replace("@userId", UserSession.getInstance().getUserSeq()).replace("@isNewUser",UserSession.getInstance().getIsNewUser());
 						Bundle bundle = new Bundle();
 						bundle.putInt("title", outer.pageIndex);
 						bundle.putString("url", outer.activity.targetUrl);
@@ -232,7 +232,7 @@ class MenuItemClickListener2 implements View.OnClickListener{
 					//二维码扫描
 					outer.activity.extras= new Bundle();
 					outer.activity.extras.putString("Code", "Code");
-					if (outer.activity.session.isLogin()){
+					if (outer.activity.session.isLoggedIn()){
 						Intent intent = new Intent(outer.activity.activityContext, ScanCodeActivity.class);
 						outer.activity.activityContext.getParent().getParent().startActivity(intent);
 					}
@@ -260,7 +260,7 @@ class MenuItemClickListener2 implements View.OnClickListener{
 					outer.activity.targetIntent = new Intent(outer.activity, ThirdpartyActivity.class);
 					b.putString("radio", "3");
 					b.putString("url", menuData.getUrl());
-					if (menuData.getTitleFlag() != null && menuData.getTitleFlag().equals("1")) {
+					if (menuData.getShowTitleFlag() != null && menuData.getShowTitleFlag().equals("1")) {
 						b.putString("showTitle", menuData.getTitle());
 					}
 					outer.activity.targetIntent.putExtras(b);

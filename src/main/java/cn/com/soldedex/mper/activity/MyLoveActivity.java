@@ -34,11 +34,10 @@ import cn.com.soldedex.mper.model2.MarketInfoList;
 import cn.com.soldedex.mper.model2.MenuItem;
 import cn.com.soldedex.mper.model2.MenuList;
 import cn.com.soldedex.mper.data.MenuInfoDao;
-import cn.com.soldedex.mper.entity.AdInfo;
-import cn.com.soldedex.mper.entity.UserSession;
-import cn.com.soldedex.mper.log.LogUtil;
+import cn.com.soldedex.mper.session.AdInfo;
+import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.util.Logger;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 import cn.com.soldedex.mper.views.TitleBarView;
 import cn.com.soldedex.mper.widget.viewflow.CircleFlowIndicator;
 import cn.com.soldedex.mper.widget.viewflow.ViewFlow;
@@ -200,7 +199,7 @@ public class MyLoveActivity extends BaseActivity2 {
 		
 		//实际剩余高度
 		AppConfig.availableHeight=(dpToPx(this, screenHeight-titleBarHeight-statusBarHeight))-50;//减掉50
-		LogUtil.debug("WLTEST", ""+screenHeight+"+"+navigationBarHeight+"+"+titleBarHeight+"+"+statusBarHeight);
+		cn.com.soldedex.mper.log.Logger.debug("WLTEST", ""+screenHeight+"+"+navigationBarHeight+"+"+titleBarHeight+"+"+statusBarHeight);
 		AppConfig.screenWidthDp=dpToPx(this, screenWidth);
 
 	}
@@ -273,19 +272,19 @@ public class MyLoveActivity extends BaseActivity2 {
 
 /*增加汇彩币模组*/
 		leftInfo.add("sys_hcb_09");
-		if (AppConfig.life14Enabled) {
+		if (AppConfig.enableLife14) {
 			leftInfo.add("sys_life_14");
 		}
-		if (AppConfig.marketEnabled) {
+		if (AppConfig.enableLife07) {
 			leftInfo.add("sys_life_07");
 		}
-		if (application.isLife19Enabled()) {
+		if (application.isMarketEnabled()) {
 			leftInfo.add("sys_life_19");
 		}
-		if (AppConfig.life16Enabled) {
+		if (AppConfig.enableLife16) {
 			leftInfo.add("sys_life_16");
 		}
-		if (AppConfig.life20Enabled) {
+		if (AppConfig.enableLife20) {
 			leftInfo.add("sys_life_20");
 		}
 		/* 在线商城 */
@@ -314,7 +313,7 @@ public class MyLoveActivity extends BaseActivity2 {
 		if (app.getDefaultMenuList() != null && application.getDefaultMenuList().size() != 0) {
 			for (MenuItem menuItem : app.getDefaultMenuList()) {
 				// A key added here twice would be listed twice if the user saved it.
-				leftInfo.add(menuItem.getKey());
+				leftInfo.add(menuItem.getId());
 			}
 		}
 
@@ -325,7 +324,7 @@ public class MyLoveActivity extends BaseActivity2 {
 			if (indexString != null && !"".equalsIgnoreCase(indexString)) {
 				// A saved key must resolve in MenuRegistry, or getName throws on null.
 				MenuItem menuItem = MenuRegistry.findMenuItem(key);
-				Logger.logError("anl", "menu=========" + menuItem.getName() + "====" + i);
+				Logger.logError("anl", "menu=========" + menuItem.getTitle() + "====" + i);
 				menuItems.add(menuItem);
 				i++;
 			}
@@ -357,16 +356,16 @@ public class MyLoveActivity extends BaseActivity2 {
 					"picUrl", MODE_PRIVATE);
 			String urlString = preferences.getString("picUrls", "");
 			if (!"".equalsIgnoreCase(urlString)) {
-				// "picUrls" holds comma-separated file names under AppConfig.picDirName on
+				// "picUrls" holds comma-separated file names under AppConfig.sdPicDir on
 				// external storage, written by setupBanner.
 				String filePathStrings[] = urlString.split(",");
 				if (new File((Environment.getExternalStorageDirectory() + "/"
-						+ AppConfig.picDirName + "/" + filePathStrings[0]))
+						+ AppConfig.sdPicDir + "/" + filePathStrings[0]))
 						.exists()) {
 					Drawable drawable = Drawable.createFromPath(Environment
 							.getExternalStorageDirectory()
 							+ "/"
-							+ AppConfig.picDirName
+							+ AppConfig.sdPicDir
 							+ "/"
 							+ filePathStrings[0]);
 
@@ -402,7 +401,7 @@ public class MyLoveActivity extends BaseActivity2 {
 			String result = "";
 			for (int i = 0; i < adInfoList.size(); i++) {
 				AdInfo ad = adInfoList.get(i);
-				String url = ad.getUrl();
+				String url = ad.getImageUrl();
 
 				String substr = url.toString();
 
@@ -440,13 +439,13 @@ public class MyLoveActivity extends BaseActivity2 {
 				for (int i = 0; i < filePathStrings.length; i++) {
 					if (new File(
 							(Environment.getExternalStorageDirectory() + "/"
-									+ AppConfig.picDirName + "/" + filePathStrings[i]))
+									+ AppConfig.sdPicDir + "/" + filePathStrings[i]))
 							.exists()) {
 						Bitmap bitmap = BitmapFactory
 								.decodeFile(Environment
 										.getExternalStorageDirectory()
 										+ "/"
-										+ AppConfig.picDirName
+										+ AppConfig.sdPicDir
 										+ "/"
 										+ filePathStrings[i]);
 
@@ -492,24 +491,24 @@ public class MyLoveActivity extends BaseActivity2 {
 		// The push data is cleared before dispatch, so each tap is handled at most once even if a
 		// launch throws.
 		push_json.edit().clear().commit();
-		if(!StringUtils.isEmpty(key)) {
+		if(!AppUtils.isEmpty(key)) {
 			if(key.equals("client")) {
 				// Throws NumberFormatException if value is missing or not numeric.
 				int v = Integer.parseInt(value);
 				switch (v) {
 				case 1:
-					LogUtil.warn("JpushClickReceiver", "跳转==在线理财");
+					cn.com.soldedex.mper.log.Logger.warn("JpushClickReceiver", "跳转==在线理财");
 					nextIntent = new Intent(host, NewHuiCaiLiCaiActivity.class);
 					nextIntent.putExtra("push", "push");
 					startActivity(nextIntent);
 					break;
 				case 2:
-					LogUtil.warn("JpushClickReceiver", "跳转==电影票");
+					cn.com.soldedex.mper.log.Logger.warn("JpushClickReceiver", "跳转==电影票");
 					nextIntent = new Intent(host, DianYingPiaoActivity.class);
 					startActivity(nextIntent);
 					break;
 				case 3:
-					LogUtil.warn("JpushClickReceiver", "跳转==附近网点");
+					cn.com.soldedex.mper.log.Logger.warn("JpushClickReceiver", "跳转==附近网点");
 					nextIntent = new Intent(host, NodeListActivity.class);
 					BaseActivity2.getInstance().startActivity(nextIntent);
 					break;
@@ -545,12 +544,12 @@ public class MyLoveActivity extends BaseActivity2 {
 				}
 			}else if(key.equals("merchant")) {
 				Bundle b = new Bundle();
-				if(!StringUtils.isEmpty(title)) b.putString("showTitle", title);
+				if(!AppUtils.isEmpty(title)) b.putString("showTitle", title);
 				b.putString("third", "third");
 				// isLogin being empty means the page needs no login. The "@userId" and
 				// "@isNewUser" placeholders are filled only when the page opens directly.
-				if(StringUtils.isEmpty(isLogin) || UserSession.getInstance().isLoggedIn()) {//无需登录或已登录
-					b.putString("url", value.replace("@userId", UserSession.getInstance().getUserId())
+				if(AppUtils.isEmpty(isLogin) || UserSession.getInstance().isLoggedIn()) {//无需登录或已登录
+					b.putString("url", value.replace("@userId", UserSession.getInstance().getUserSeq())
 								 .replace("@isNewUser", UserSession.getInstance().getIsNewUser()));
 					nextIntent = new Intent(MyLoveActivity.this,ThirdpartyActivity.class);
 					nextIntent.putExtras(b);

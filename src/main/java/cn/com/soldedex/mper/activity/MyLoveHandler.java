@@ -24,19 +24,19 @@ class MyLoveHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1:
-			// New collections are made on each load, so keys from earlier loads do not remain. A
-			// duplicate key adds another entry to the list but keeps only the last value in the
-			// map.
+			// New collections are made on each load, so ads from earlier loads do not remain. Each
+			// ad's image url (imgUrl) keys its link (advUrl); a duplicate image adds another entry
+			// to the list but keeps only the last link in the map.
 			activity.valueMap=new HashMap<>();
 			activity.adInfoList=new ArrayList<>();
 			for(KeyValue kv:activity.keyValueSource.getItems()){
 				AdInfo ai=new AdInfo();
-				ai.setName(kv.getKey());
+				ai.setImageUrl(kv.getExtra());
 				activity.adInfoList.add(ai);
-				activity.valueMap.put(kv.getKey(), kv.getValue());
+				activity.valueMap.put(kv.getExtra(), kv.getValue());
 			}
-			activity.adapter.setList(activity.adInfoList);
-			activity.adapter.setValueMap(activity.valueMap);
+			activity.app.setAdInfos(activity.adInfoList);
+			activity.app.setAdLinkMap(activity.valueMap);
 			activity.refreshView();
 			break;
 		case 4:

@@ -17,7 +17,6 @@ import cn.com.soldedex.mper.config.UrlConfig;
 import cn.com.soldedex.mper.model2.MenuItem;
 import cn.com.soldedex.mper.log.Logger;
 import cn.com.soldedex.mper.session.UserSession;
-import cn.com.soldedex.mper.util.LogUtil;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                 activity.showUnavailableNotice(activity);
             } else {
                 MenuItem menuItem = (MenuItem) activity.menuData.getItems().get(position);
-                String item_key = menuItem.getKey();
+                String item_key = menuItem.getAction();
 
                 UserSession session = UserSession.getInstance();
 
@@ -227,7 +226,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                         activity.startActivity(intent);
                     }
                 } else if ("2018".equalsIgnoreCase(item_key)) {
-                    String url= AppConfig.financialUrl;
+                    String url= AppConfig.prodServiceUrl;
                     Intent intent = new Intent(activity.thisActivity, NewBBarActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
@@ -284,7 +283,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                         packageInfo = activity.getPackageManager()
                                 .getPackageInfo("com.cdzlxt.cupmpcircle", 0);
                     } catch (PackageManager.NameNotFoundException e) {
-                        LogUtil.logError("MoreServiceActivity-1", e.toString());
+                        cn.com.soldedex.mper.util.Logger.logError("MoreServiceActivity-1", e.toString());
                     }
                     if (packageInfo == null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity.thisActivity.getParent());
@@ -381,7 +380,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     } else {
                         Intent intent = new Intent(activity,
                                 ThirdpartyActivity.class);
-                        bundle.putString("url", url.replace("@userId", session.getUserId()).replace("@isNewUser", session.getIsNewUser()));
+                        bundle.putString("url", url.replace("@userId", session.getUserSeq()).replace("@isNewUser", session.getIsNewUser()));
                         intent.putExtras(bundle);
                         activity.startActivity(intent);
                     }

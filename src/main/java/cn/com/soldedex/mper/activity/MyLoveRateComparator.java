@@ -2,10 +2,10 @@ package cn.com.soldedex.mper.activity;
 
 import java.util.Comparator;
 
-import cn.com.soldedex.mper.xml.model.MenuEntry;
+import cn.com.soldedex.mper.model2.MenuItem;
 
 /**
- * Orders entries by getSortOrder parsed as a float, ascending.
+ * Orders entries by getSortOrder as a float, ascending.
  */
 public class MyLoveRateComparator implements Comparator {
     final MyLoveActivity owner;
@@ -15,15 +15,14 @@ public class MyLoveRateComparator implements Comparator {
     }
 
     /**
-     * Never returns 0, so equal orders give 1 in both directions; a sort order that is not a
-     * number throws NumberFormatException.
+     * Never returns 0, so equal orders give 1 in both directions.
      */
-    public int compareRates(MenuEntry item, MenuEntry item2) {
+    public int compareRates(MenuItem item, MenuItem item2) {
         return Float.valueOf(item.getSortOrder()).floatValue() < Float.valueOf(item2.getSortOrder()).floatValue() ? -1 : 1;
     }
 
     @Override
     public int compare(Object obj, Object obj2) {
-        return compareRates((MenuEntry) obj, (MenuEntry) obj2);
+        return compareRates((MenuItem) obj, (MenuItem) obj2);
     }
 }

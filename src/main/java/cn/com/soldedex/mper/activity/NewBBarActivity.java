@@ -18,7 +18,6 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
 import cn.com.soldedex.mper.R;
-import cn.com.soldedex.mper.debug.DebugLog;
 import cn.com.soldedex.mper.util.Logger;
 import cn.com.soldedex.mper.views.GuideWebView;
 import cn.com.soldedex.mper.views.WebPanel;
@@ -326,7 +325,7 @@ public class NewBBarActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onBackPressed() {
-		DebugLog.warn("WLTEST","NEWBBAR====onBackPressed()");
+		cn.com.soldedex.mper.log.Logger.warn("WLTEST","NEWBBAR====onBackPressed()");
 		// Order matters: an open keyboard is closed first, then any pending script is run in the
 		// page. Only when neither applies does the screen finish. Exceptions are logged and the
 		// press is consumed.
@@ -337,7 +336,7 @@ public class NewBBarActivity extends BaseActivity implements
 			}
 			else {
 				if(!"".equals(SysClientJsImpl.getInstance().pendingMessage)) {
-					DebugLog.warn("WLTEST","callbackName====SysClientJsImpl.getInstance().callbackName");
+					cn.com.soldedex.mper.log.Logger.warn("WLTEST","callbackName====SysClientJsImpl.getInstance().callbackName");
 					SysClientJsImpl.getInstance().webView.loadUrl("javascript:" +
 							SysClientJsImpl.getInstance().pendingMessage);
 				}

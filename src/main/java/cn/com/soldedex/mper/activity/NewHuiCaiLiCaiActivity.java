@@ -18,7 +18,7 @@ import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.activity.licai.EnclosedActivity;
 import cn.com.soldedex.mper.activity.licai.HotActivity;
 import cn.com.soldedex.mper.activity.licai.MoreActivity;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 import cn.com.soldedex.mper.views.TitleBarView;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class NewHuiCaiLiCaiActivity extends BaseActivity
 		selectTab(0);
 		
 		// A non-empty push extra opens the third tab.
-		if(!StringUtils.isEmpty(pushParam)) {
+		if(!AppUtils.isEmpty(pushParam)) {
 			selectTab(2);
 		}
 		
@@ -142,7 +142,7 @@ public class NewHuiCaiLiCaiActivity extends BaseActivity
 		viewPager.setAdapter(adapter);  
 		
 		// Set again now that the adapter exists, so the pager really shows page 2.
-		if(!StringUtils.isEmpty(pushParam)) {
+		if(!AppUtils.isEmpty(pushParam)) {
 			viewPager.setCurrentItem(2);
 		}
 		

@@ -21,8 +21,8 @@ class OpenUrlClickListener implements android.content.DialogInterface.OnClickLis
 
     public void onClick(DialogInterface dialog, int whichButton) {
         String productUrl = (new StringBuilder(
-                String.valueOf(AppConfig.serverBase))).append(AppConfig.serverPath).append("/")
-                .append(AppConfig.contextPath).append(urlSuffix).toString();
+                String.valueOf(AppConfig.serverUrl))).append(AppConfig.serverPath).append("/")
+                .append(AppConfig.pagePath).append(urlSuffix).toString();
         // For a non-empty suffix the dialog is dismissed explicitly; for an empty one it only
         // cancels the exit timer.
         if (!"".equalsIgnoreCase(urlSuffix)) {

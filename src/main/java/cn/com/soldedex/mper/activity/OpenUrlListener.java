@@ -25,7 +25,7 @@ class OpenUrlListener implements View.OnClickListener
 	 */
 	public void onClick(View v)
 	{
-		model.radioTag = AppConfig.BASE_URL + AppConfig.APP_CONTEXT + "/" + AppConfig.PAGE_PATH
+		model.radioTag = AppConfig.serverUrl + AppConfig.serverPath + "/" + AppConfig.pagePath
 				+ model.modelPage.getLinkUrl();
 
 		Bundle bd = new Bundle();

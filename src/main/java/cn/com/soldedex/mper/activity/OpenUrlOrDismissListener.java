@@ -34,8 +34,8 @@ class OpenUrlOrDismissListener implements DialogInterface.OnClickListener
 				.get(aItemIndex).getConfirmLink() != null)
 		{
 			// Same URL layout as a direct menu link, but built from the confirm link.
-			owner.model.radioTag = AppConfig.BASE_URL + AppConfig.APP_CONTEXT
-					+ "/" + AppConfig.PAGE_PATH
+			owner.model.radioTag = AppConfig.serverUrl + AppConfig.serverPath
+					+ "/" + AppConfig.pagePath
 					+ owner.model.modelPage.getGroups()
 							.get(aGroupIndex).getEntries()
 							.get(aItemIndex).getConfirmLink();

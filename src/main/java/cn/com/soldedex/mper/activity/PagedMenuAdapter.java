@@ -80,7 +80,7 @@ class PagedMenuAdapter extends BaseAdapter
 	{
 		MenuItemViewHolder holder = null;
 		int dyPosition = this.page * 16 + position;
-		final String typ = this.activity.allItems.get(dyPosition).getType();
+		final String typ = this.activity.allItems.get(dyPosition).getAction();
 		// convertView不为空时重用这个view
 		if (convertView == null)
 		{
@@ -96,16 +96,16 @@ class PagedMenuAdapter extends BaseAdapter
 		if ((typ != null) && (typ.equals("LIFE_CENGCENGLI_URL")))
 		{
 			// 动态配置的图标和标题
-			holder.title.setText(this.profile.getTitle());
+			holder.title.setText(this.profile.getIconName());
 			// The file name is the part after the last "/"; a URL with no "/" gives the whole
 			// string.
-			String url1 = this.profile.getIconUrl();
+			String url1 = this.profile.getIconOneImageUrl();
 			int b = url1.lastIndexOf("/");
 			String img1 = url1.substring(b + 1, url1.length());
 			holder.icon.setImageBitmap(null);
 			// 加载图片
 
-			activity.loadImage(url1, AppConfig.MARKET_LINK, holder.icon, img1,holder.title, this.profile.getTitle(),
+			activity.loadImage(url1, AppConfig.marketUpdated, holder.icon, img1,holder.title, this.profile.getIconName(),
 					imageLoader);
 		}
 		else if ((typ != null) && (typ.contains("DyMenu")))

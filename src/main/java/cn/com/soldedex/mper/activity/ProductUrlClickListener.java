@@ -27,8 +27,8 @@ class ProductUrlClickListener implements android.content.DialogInterface.OnClick
         // The full URL is built before the empty check, so even an empty suffix yields the bare
         // base path used in the log line below.
         String productUrl = (new StringBuilder(
-                String.valueOf(AppConfig.serverBase))).append(AppConfig.serverPath).append("/")
-                .append(AppConfig.contextPath).append(urlSuffix).toString();
+                String.valueOf(AppConfig.serverUrl))).append(AppConfig.serverPath).append("/")
+                .append(AppConfig.pagePath).append(urlSuffix).toString();
         // An empty suffix means there is no product page; the dialog is left for the framework to
         // close and the exit timer is cancelled instead.
         if (!"".equalsIgnoreCase(urlSuffix)) {

@@ -19,8 +19,8 @@ class ProductUrlDialogListener implements android.content.DialogInterface.OnClic
     }
 
     public void onClick(DialogInterface dialog, int whichButton) {
-        activity.finalUrl = (new StringBuilder(String.valueOf(AppConfig.serverBase)))
+        activity.finalUrl = (new StringBuilder(String.valueOf(AppConfig.serverUrl)))
                 .append(AppConfig.serverPath).append("/")
-                .append(AppConfig.contextPath).append(urlSuffix).toString();
+                .append(AppConfig.pagePath).append(urlSuffix).toString();
     }
 }

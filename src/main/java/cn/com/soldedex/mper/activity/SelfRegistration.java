@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.config.UrlConfig;
 import cn.com.soldedex.mper.log.Logger;
-import cn.com.soldedex.mper.model.UserSession;
+import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.util.DeviceInfo;
 import cn.com.soldedex.mper.views.TitleBarView;
 

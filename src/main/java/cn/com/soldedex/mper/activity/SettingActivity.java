@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity
 		saveButton = (Button) findViewById(R.id.btnSave);
 		saveButton.setOnClickListener(new SettingActionListener(this));
 
-		prefs = this.getSharedPreferences(AppConfig.prefsName,
+		prefs = this.getSharedPreferences(AppConfig.sharedPrefsName,
 				Context.MODE_PRIVATE);
 
 		ipEdit = (EditText) findViewById(R.id.txtIP);

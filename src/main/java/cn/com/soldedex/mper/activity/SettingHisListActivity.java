@@ -38,8 +38,8 @@ public class SettingHisListActivity extends ListActivity {
             for(int i =0;i<array.length;i++){
                 String item = array[i];
                 String temp[] = item.split("#");
-                // For example "a#b#c" becomes HISTORY_ITEM_PREFIX + "a:b/c".
-                item = AppConfig.HISTORY_ITEM_PREFIX+temp[0]+":"+temp[1]+"/"+temp[2];
+                // For example "a#b#c" becomes AppConfig.protocol + "a:b/c".
+                item = AppConfig.protocol+temp[0]+":"+temp[1]+"/"+temp[2];
                 array[i]=item;
             }
         }
@@ -54,7 +54,7 @@ public class SettingHisListActivity extends ListActivity {
         MobileBankApplication.getInstance().addActivity(this);
 
         // Must run before load(), which reads this field.
-        preferences = getSharedPreferences(AppConfig.PREFS_NAME,Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(AppConfig.sharedPrefsName,Context.MODE_PRIVATE);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, load());
         setListAdapter(adapter);
         ListView lv = getListView();

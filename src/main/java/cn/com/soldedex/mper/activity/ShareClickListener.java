@@ -19,7 +19,7 @@ class ShareClickListener implements View.OnClickListener {
         String shareUrl = activity
                 .fillPlaceholders(
                         "http://www.baidu.com/entryType=1&channel=mobile&mobile=@mobile&timeStamp=@timeStamp")
-                .replace("http://www.baidu.com/", activity.mobileBankApp.getServerInfo().getBaseUrl());
+                .replace("http://www.baidu.com/", activity.mobileBankApp.getMarketInfo().getMarketUrl());
         activity.shareIntent = new Intent();
         activity.shareIntent.putExtra("CCL", "CCL");
         activity.shareIntent.putExtra("shareUrl", shareUrl);

@@ -45,7 +45,7 @@ public class ShengHuoActivity extends BaseActivity {
 	String userNameB;
 	String userTokenC;
 	// path路径
-	private static final String imageDirName = AppConfig.IMAGE_DIR_NAME;
+	private static final String imageDirName = AppConfig.sdPicDir;
 	/** 本地图片地址 */
 	public static String imageDir = Environment
 			.getExternalStorageDirectory()
@@ -128,16 +128,16 @@ public class ShengHuoActivity extends BaseActivity {
 		allItems.add(MenuRegistry.findMenuItem("sys_life_05"));
 		allItems.add(MenuRegistry.findMenuItem("sys_life_06"));
 		allItems.add(MenuRegistry.findMenuItem("sys_life_08"));
-		if(AppConfig.SHOW_LIFE_ITEM_14){
+		if(AppConfig.enableLife14){
 			allItems.add(MenuRegistry.findMenuItem("sys_life_14"));
 		}
-		if(AppConfig.SHOW_LIFE_ITEM_07){
+		if(AppConfig.enableLife07){
 			allItems.add(MenuRegistry.findMenuItem("sys_life_07"));
 		}
-		if(AppConfig.SHOW_LIFE_ITEM_16){
+		if(AppConfig.enableLife16){
 			allItems.add(MenuRegistry.findMenuItem("sys_life_16"));
 		}
-		if(AppConfig.SHOW_LIFE_ITEM_20){
+		if(AppConfig.enableLife20){
 			allItems.add(MenuRegistry.findMenuItem("sys_life_20")); 
 		}
 		allItems.add(MenuRegistry.findMenuItem("sys_life_15"));
@@ -191,7 +191,7 @@ public class ShengHuoActivity extends BaseActivity {
 		
 		// Counts only the fixed entries; savedItems are appended after this count is taken.
 		itemCount = allItems.size();
-		savedItems =application.getLifeMenuItems();
+		savedItems =application.getDefaultMenuList();
 
 		//加载应用
 		if(savedItems ==null ||savedItems.size()==0){
@@ -201,15 +201,15 @@ public class ShengHuoActivity extends BaseActivity {
 			ArrayList<MenuItem> sourceAr= MenuList.convertToMenuItems(catalogRepo.loadMenuItems());
 			
 			MenuRegistry.menuItems.addAll(sourceAr);
-			application.setLifeMenuItems(sourceAr);
-			savedItems = application.getLifeMenuItems();
+			application.setDefaultMenuList(sourceAr);
+			savedItems = application.getDefaultMenuList();
 		}
 		
 		if(savedItems !=null &&savedItems.size()!=0){
 			for (MenuItem menuItem : savedItems) {
 				allItems.add(menuItem); 
 			} 
-			if(application.isExtraLifeItemEnabled()){
+			if(application.isMarketEnabled()){
 				allItems.add(MenuRegistry.findMenuItem("sys_life_19"));
 			}
 		}
@@ -283,8 +283,8 @@ public class ShengHuoActivity extends BaseActivity {
 			}
 		} else {
 			
-			userA = UserSession.getInstance().getUserId();
-			userB = UserSession.getInstance().getUserName(); 
+			userA = UserSession.getInstance().getUserSeq();
+			userB = UserSession.getInstance().getCifName(); 
 		}
 		
 		Intent intent = new Intent(ShengHuoActivity.this, ThirdpartyActivity.class);

@@ -30,7 +30,6 @@ import android.widget.LinearLayout;
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.tabs.ActivityResultListener;
 import cn.com.soldedex.mper.config.AppUtils;
-import cn.com.soldedex.mper.logging.LogUtil;
 import cn.com.soldedex.mper.util.Logger;
 import cn.com.soldedex.mper.views.TitleBarView;
 import cn.com.soldedex.mper.webkitjsimpl.MsgClientJsImpl;
@@ -157,7 +156,7 @@ public class ThirdpartyActivity extends BaseActivity2 implements ActivityResultL
 			webView.getSettings().setDisplayZoomControls(false);
 		}	
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
-        	LogUtil.warn("WebKitView", "关闭硬件加速");
+        	cn.com.soldedex.mper.log.Logger.warn("WebKitView", "关闭硬件加速");
         	}
 		Bundle b = this.getIntent().getExtras();
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.tabs.ActivityResultListener;
-import cn.com.soldedex.mper.logging.LogUtil;
+import cn.com.soldedex.mper.log.Logger;
 
 public class TwoGroupActivity extends StackActivityGroup {
 	public static TwoGroupActivity instance;
@@ -21,7 +21,7 @@ public class TwoGroupActivity extends StackActivityGroup {
 		try {
 			ActivityResultListener activity = (ActivityResultListener) this
 					.getLocalActivityManager().getCurrentActivity();
-			LogUtil.warn("TAG", "...BankGroupActivity............."	+ requestCode+" / "+resultCode+" / "+data);
+			Logger.warn("TAG", "...BankGroupActivity............."	+ requestCode+" / "+resultCode+" / "+data);
 			activity.handleActivityResult(requestCode, resultCode, data);
 			super.onActivityResult(requestCode, resultCode, data);
 		} catch (Exception e) {

@@ -27,8 +27,8 @@ class UrlDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        String str = AppConfig.serverUrl + AppConfig.contextPath
-                + "/" + AppConfig.servicePath + urlSuffix;
+        String str = AppConfig.serverUrl + AppConfig.serverPath
+                + "/" + AppConfig.pagePath + urlSuffix;
         // An empty suffix means no link, so the joined URL is not used. A null suffix would throw
         // a NullPointerException here.
         if (!"".equalsIgnoreCase(urlSuffix)) {

@@ -22,8 +22,8 @@ class UrlOpenClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        String str = AppConfig.serverUrl + AppConfig.contextPath
-                + "/" + AppConfig.servicePath + urlSuffix;
+        String str = AppConfig.serverUrl + AppConfig.serverPath
+                + "/" + AppConfig.pagePath + urlSuffix;
 
         // A null suffix throws a NullPointerException here, and an empty one skips navigation.
         if (!"".equalsIgnoreCase(urlSuffix)) {

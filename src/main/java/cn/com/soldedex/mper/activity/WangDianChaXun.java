@@ -10,7 +10,7 @@ import cn.com.soldedex.mper.activity.node.NodeListActivity;
 import cn.com.soldedex.mper.activity.node.NodeSearchActivity;
 import cn.com.soldedex.mper.config.UrlConfig;
 import cn.com.soldedex.mper.session.UserSession;
-import cn.com.soldedex.mper.util.AppConfig;
+import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.views.TitleBarView;
 
 public class WangDianChaXun extends BaseActivity2 implements View.OnClickListener {

@@ -42,7 +42,7 @@ public class WebViewActivity extends BaseActivity2 {
 	private View thirdPartyView;
 	Handler handler = new WebViewHandler(this);
 
-	private static final String CACHE_DIR_NAME = AppConfig.STORAGE_DIR_NAME;
+	private static final String CACHE_DIR_NAME = AppConfig.sdPicDir;
     public static String cacheDir = Environment.getExternalStorageDirectory()+"/"+CACHE_DIR_NAME+"/";
     MobileBankApplication mobileBankApp;
 
@@ -60,7 +60,7 @@ public class WebViewActivity extends BaseActivity2 {
 			mobile = userPrefs.getString("USER_MOBILEPHOEN", "");
 		}
 
-		String tocken = mobileBankApp.getThirdPartyInfo().getToken();
+		String tocken = mobileBankApp.getMarketInfo().getToken();
 		final String mbTmp = url.replace("@mobile", mobile);
 		String timeStamp = Long.valueOf(System.currentTimeMillis()).toString();
 		final String mbTmp1 = mbTmp.replace("@timeStamp", timeStamp);
@@ -141,7 +141,7 @@ public class WebViewActivity extends BaseActivity2 {
 			HashUtil.hash(random + mbTmp);
 		} catch (Exception e1) {
 		}
-		String sourceUrl = mobileBankApp.getThirdPartyInfo().getResourceUrl();
+		String sourceUrl = mobileBankApp.getMarketInfo().getShareUrl();
         // The part after the last "/" is the cache file name; for "a/b/c.png" it is "c.png". With
         // no "/" it is the whole string.
         String fileName = sourceUrl.substring(sourceUrl.lastIndexOf("/")+1 ,sourceUrl.length());
@@ -154,7 +154,7 @@ public class WebViewActivity extends BaseActivity2 {
 		// configured base URL.
 		String mbTmpS2 = buildSignedUrl("http://www.baidu.com/entryType=0&channel=mobile&mobile=@mobile&timeStamp=@timeStamp&sign=@sign");
 
-		String wlString = mobileBankApp.getThirdPartyInfo().getBaseUrl();
+		String wlString = mobileBankApp.getMarketInfo().getMarketUrl();
 		String mbTmpS3 = mbTmpS2.replace("http://www.baidu.com/", wlString);
 
 		Log.e("CCLURL", mbTmpS3);
@@ -189,7 +189,7 @@ public class WebViewActivity extends BaseActivity2 {
 		titleBar.setRightAction(new ShareClickListener(this));
 		
 		//设置中间文字
-		titleBar.setTitle(mobileBankApp.getThirdPartyInfo().getTitle());
+		titleBar.setTitle(mobileBankApp.getMarketInfo().getIconName());
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class WelcomeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.welcomepage);
-		MobileBankApplication.getAppManager().addActivity(this);
+		MobileBankApplication.getInstance().addActivity(this);
 		welLayout = (TableRow) findViewById(R.id.wel_layout);
 		listView = (ListView) findViewById(this.getListViewId());
 		welcomeTextView = (TextView) findViewById(R.id.weltv);
@@ -117,7 +117,7 @@ public class WelcomeActivity extends BaseActivity {
 		// Back clears the session before finishing, which logs the user out. The event is still
 		// passed on to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			UserSession.getInstance().clearSession();
+			UserSession.getInstance().logout();
 			this.finish();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -168,7 +168,7 @@ public class WelcomeActivity2 extends BaseActivity2 {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back clears the session, finishes the activity, then passes the event on.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			UserSession.getInstance().clearSession();
+			UserSession.getInstance().logout();
 			this.finish();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.activity.BaseActivity2;
-import cn.com.soldedex.mper.data.AdInfo;
+import cn.com.soldedex.mper.session.AdInfo;
 import cn.com.soldedex.mper.util.image.BitmapImageLoader;
 import cn.com.soldedex.mper.widget.viewflow.ViewFlow;
 

@@ -11,8 +11,8 @@ import cn.com.soldedex.mper.activity.BaseActivity2;
 import cn.com.soldedex.mper.activity.MyLoveActivity;
 import cn.com.soldedex.mper.activity.ThirdpartyActivity;
 import cn.com.soldedex.mper.activity.WebViewActivity;
-import cn.com.soldedex.mper.data.AdInfo;
-import cn.com.soldedex.mper.data.UserSession;
+import cn.com.soldedex.mper.session.AdInfo;
+import cn.com.soldedex.mper.session.UserSession;
 
 class BannerClickListener implements View.OnClickListener {
 	final BannerAdapter owner;
@@ -31,7 +31,7 @@ class BannerClickListener implements View.OnClickListener {
 			String tempStr = (String) owner.app.getAdLinkMap().get(item.getImageUrl());
 
 			if (url.toString() == null || "".equalsIgnoreCase(url.toString())) {
-			} else if (owner.app.getCclInfo() != null && tempStr.contains((owner.app.getCclInfo().getUrlKeyword()))) {
+			} else if (owner.app.getMarketInfo() != null && tempStr.contains((owner.app.getMarketInfo().getMarketUrl()))) {
 				SharedPreferences sharedPreferences = BaseActivity2.getInstance().getSharedPreferences("USER_MOBILEPHOEN_SETTING", Context.MODE_PRIVATE);
 
 				Bundle bundle = new Bundle();

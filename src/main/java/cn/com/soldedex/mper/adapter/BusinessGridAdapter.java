@@ -69,10 +69,10 @@ public class BusinessGridAdapter extends BaseAdapter {
 
 		// set item's label
 		holder.label
-				.setText(context.getString(items.get(position).getLabelResId()));
+				.setText(context.getString(items.get(position).getTitleRes()));
 		// set item's icon.
 		holder.icon.setBackgroundResource(items.get(position)
-				.getIconResId());
+				.getIconRes());
 
 		return convertView;
 	}

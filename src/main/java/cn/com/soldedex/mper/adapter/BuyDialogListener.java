@@ -24,7 +24,7 @@ class BuyDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = null;
-		String url = AppConfig.SERVER_URL + AppConfig.CONTEXT_PATH + "/" + AppConfig.PAGE_PATH + urlSuffix;
+		String url = AppConfig.serverUrl + AppConfig.serverPath + "/" + AppConfig.pagePath + urlSuffix;
 		if ("".equalsIgnoreCase(urlSuffix) == false) {
 			Bundle bundle = new Bundle();
 			bundle.putString("radio", "2");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.com.soldedex.mper.activity.BaseActivity2;
 import cn.com.soldedex.mper.config.UrlConfig;
-import cn.com.soldedex.mper.data.UserSession;
+import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.huicaibao.model.FundItem;
 import cn.com.soldedex.mper.util.Logger;
 

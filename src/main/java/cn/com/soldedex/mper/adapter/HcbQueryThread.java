@@ -49,7 +49,7 @@ class HcbQueryThread extends Thread {
 			if ("1".equalsIgnoreCase(owner.queryResult.getResultCode())) {
 				Intent intent = null;
 				String urlSuffix = owner.queryResult.getUrlPath();
-				String strUrl = AppConfig.SERVER_URL + AppConfig.CONTEXT_PATH + "/" + AppConfig.PAGE_PATH + urlSuffix;
+				String strUrl = AppConfig.serverUrl + AppConfig.serverPath + "/" + AppConfig.pagePath + urlSuffix;
 				bundle.putString("url", strUrl);
 				intent = new Intent(owner.activity2, NewBBarActivity.class);
 				intent.putExtras(bundle);

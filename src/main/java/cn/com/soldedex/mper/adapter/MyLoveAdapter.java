@@ -29,7 +29,7 @@ import java.util.List;
 
 public class MyLoveAdapter extends BaseAdapter {
 	
-	private static final String imageDirName = AppConfig.IMAGE_DIR;
+	private static final String imageDirName = AppConfig.sdPicDir;
 	/**
 	 * This path is built once when the class loads, from external storage plus the image folder
 	 * name.
@@ -126,32 +126,32 @@ public class MyLoveAdapter extends BaseAdapter {
 			holder = (ItemHolder) convertView.getTag();
 		}
 		
-		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), items.get(position).getIconResId());
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), items.get(position).getIconRes());
 		BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
 		// Row 0 with this icon takes its icon, name and description from the market settings.
-		if (position == 0 && items.get(position).getIconResId() == R.drawable.cengcengli_n){
+		if (position == 0 && items.get(position).getIconRes() == R.drawable.cengcengli_n){
 			holder.iconView.setImageDrawable(null);
 			String iconUrl = app.getMarketInfo().getIconOneImageUrl();
 			// The file name is the text after the last slash, e.g. "a/b/c.png" gives "c.png"; a
 			// null URL throws here.
 			String imageName = iconUrl.substring(iconUrl.lastIndexOf("/")+1, iconUrl.length());
-			loadImage(iconUrl, AppConfig.RESUME_ICON, holder.iconView, imageName, holder.titleView, settings.getIconName(), imageLoader);
+			loadImage(iconUrl, AppConfig.marketUpdated, holder.iconView, imageName, holder.titleView, settings.getIconName(), imageLoader);
 			holder.valueView.setText(settings.getIconDescription());
 		}
 		else{
 			// A non-null dynamic title means the row's icon and text come from dynamic fields.
-			if (items.get(position).getDynamicTitle() != null){
+			if (items.get(position).getTitle() != null){
 				holder.iconView.setImageDrawable(null);
-				holder.valueView.setText(items.get(position).getDynamicDescription());
-				String iconUrl = items.get(position).getDynamicIconUrl();
+				holder.valueView.setText(items.get(position).getDescription());
+				String iconUrl = items.get(position).getIconUrl();
 				String imageName = iconUrl.substring(iconUrl.lastIndexOf("/")+1, iconUrl.length());
 				items.get(position).isDynamic();
-				loadImage(iconUrl, AppConfig.RESUME_ICON, holder.iconView, imageName, holder.titleView, items.get(position).getDynamicTitle(), imageLoader);
+				loadImage(iconUrl, AppConfig.marketUpdated, holder.iconView, imageName, holder.titleView, items.get(position).getTitle(), imageLoader);
 			}
 			else{
 				holder.iconView.setImageDrawable(drawable);
-				holder.titleView.setText(items.get(position).getTitle());
-				holder.valueView.setText(items.get(position).getDescription());
+				holder.titleView.setText(items.get(position).getTitleRes());
+				holder.valueView.setText(items.get(position).getDescRes());
 			}	
 		}
 		

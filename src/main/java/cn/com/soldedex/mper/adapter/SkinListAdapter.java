@@ -43,7 +43,7 @@ public class SkinListAdapter extends ArrayAdapter<Map<String, Object>> {
             title.setText(info.get("appName").toString());
             
             title.setTextSize(16); 
-            Item item = AppUtils.findMenuItem(AppConfig.PACKAGE_NAME);
+            Item item = AppUtils.findMenuItem(AppConfig.packageName);
             if (item != null && AppUtils.isNotEmpty(item.getTextColor())){
             	title.setTextColor(AppUtils.parseColor(item.getTextColor()));
             }
@@ -78,10 +78,10 @@ public class SkinListAdapter extends ArrayAdapter<Map<String, Object>> {
             	packageName = "cn.com.spdb.mobilebank.per";
             }
             // 当前应用
-            AppConfig.PACKAGE_NAME.equals(packageName);
+            AppConfig.packageName.equals(packageName);
 
             activity.getSharedPreferences(
-                    AppConfig.PREFS_NAME, Activity.MODE_PRIVATE);
+                    AppConfig.sharedPrefsName, Activity.MODE_PRIVATE);
 
             // 设置图标大小
             LayoutParams params = upDate.getLayoutParams();

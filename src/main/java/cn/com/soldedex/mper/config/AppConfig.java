@@ -31,6 +31,11 @@ public class AppConfig {
 
 	public static Cookie sessionCookie = null;
 
+	// Login needs the image code until a login succeeds
+	public static boolean needImageCode = false;
+	public static boolean rememberPhoneDisabled = false;
+	public static boolean resetUserPrefs = false;
+
 	public static boolean offlineMode = false;
 
 	public static boolean debugBuild = false;
@@ -51,7 +56,22 @@ public class AppConfig {
 
 	public static boolean fullScreen = false;
 
+	// Life menu items sys_life_07, 14, 16 and 20
+	public static boolean enableLife07 = true;
+	public static boolean enableLife14 = true;
+	public static boolean enableLife16 = true;
+	public static boolean enableLife20 = true;
+	// The market entry changed since the cached one, so its icons are loaded again
+	public static boolean marketUpdated = false;
+	public static boolean isLoading = false;
+	// Set when the home tab is chosen, so the tab containers underneath close too
+	public static boolean returnHome = false;
+	public static boolean userInfoReady = false;
+	public static boolean noUserAccount = true;
+	public static boolean FORCE_DOWNLOAD = false;
+
 	public static RecommendedList recommendedList = new RecommendedList();
+	// Result of the version check (act036)
 	public static ContentBean currentContent = null;
 	public static BaseBeanExt currentBaseBean = null;
 
@@ -61,6 +81,7 @@ public class AppConfig {
 	public static boolean needRefresh = false;
 	public static boolean firstLaunch = true;
 
+	// Signed user of this device (act053)
 	public static Record currentRecord = new Record();
 
 	public static String goldModule = "GoldQuotationy";
@@ -71,6 +92,8 @@ public class AppConfig {
 	public static String appVersion = "1.0";
 	public static String versionCode = "3.8";
 	public static String fullVersion = "1.3.8";
+	public static String skinVersion = "1.0";
+	public static String productVersion = "1.0";
 
 	public static String productImageCacheDir = "SOLDEDEX_PRODUCT_IMAGE_CACHE";
 	public static String sdPicDir = "SOLDEDEX_SDPIC";
@@ -82,18 +105,41 @@ public class AppConfig {
 	public static String packageName = "cn.com.soldedex.mper";
 	public static String packageAlias = "cn.com.soldedex.mper";
 	public static String packageId = "cn.com.soldedex.mper";
+	public static String skinName = packageName;
 
 	public static String deviceToken = "";
+	public static String deviceModel = "";
+	public static String dexMd5 = "";
+	public static String safeCodeFileName = "SOLDEDEX_SAFE_CODE";
+	// Size left for the pages, in dp
+	public static int availableHeight = 0;
+	public static int screenWidthDp = 0;
 
 	public static int retryCount = 0;
 	public static String serverPort = "9080";// port
-	public static String protocol = "https://";
-	public static String serverHost = "mobile.service.example";
+	// The server origin, e.g. "http://127.0.0.1:18080", from the system property mper.server
+	private static final String serverOrigin = System.getProperty("mper.server", "https://mobile.service.example");
+	public static String protocol = serverOrigin.substring(0, serverOrigin.indexOf("://") + 3);
+	public static String serverHost = serverOrigin.substring(serverOrigin.indexOf("://") + 3);
 	public static String serverPath = "sh_mbs";
+	public static String serverUrl = protocol + serverHost + "/";
+	// Folder of the pages below serverPath; the page paths that the server returns start there
+	public static String pagePath = "";
 	public static String mainBaseUrl = protocol + serverHost + "/" + serverPath
 			+ "/";
 	public static String bankBaseUrl = protocol + serverHost + "/" + serverPath
 			+ "/";
+
+	// cmwap: requests go through the operator's proxy
+	public static boolean isCmwap = false;
+	public static String proxyHost = "10.0.0.172";
+	public static int proxyPort = 80;
+
+	// Server entered on the settings screen
+	public static String serverIp = "";
+	public static String projectPath = "";
+	public static String webRoot = "";
+	public static String cmnetRoot = "";
 
 	public static String countryCode = "CN";
 	public static String cipherSeparator = "@!#$";
@@ -115,7 +161,7 @@ public class AppConfig {
 	public static final String wanServiceUrl = "http://203.0.113.30:10086/WebServlet?go=soldedex_creditcard_pg_CreditCardNew&type=m&flag=mobile&ostype=android&version="
 			+ versionCode;
 
-	public static final String prodServiceUrl = "http://home.service.example/WebServlet?go=soldedex_creditcard_pg_CreditCardNew&type=m&flag=mobile&ostype=android&version="
+	public static final String prodServiceUrl = serverUrl + "WebServlet?go=soldedex_creditcard_pg_CreditCardNew&type=m&flag=mobile&ostype=android&version="
 			+ versionCode;
 
 	public static String secondMenuKey = "Second_menu";
@@ -138,6 +184,18 @@ public class AppConfig {
 	public static int tabCount = 0;
 	public static String pendingTitle = "";
 
+	// Branch search: the chosen branch and where it is
+	public static String radio = "";
+	public static String bankId = "";
+	public static String tableType = "";
+	public static String posX = "";
+	public static String posY = "";
+
+	// Values handed to the web pages: gesture lock on ("1") or off ("0"), mobile pay
+	public static String psw = "0";
+	public static String mobilePayInfo = "";
+	public static String payCallbackData = "";
+
 	// 电影票url
 	public static String movieHomeUrl = "http://test.spider.com.cn:8085/spiderwap/movie_home.html?utm_source=bankofsh&flag=true";
 
@@ -159,6 +217,20 @@ public class AppConfig {
 	public static String buildServiceUrl(String key) {
 		return AppConfig.protocol + AppConfig.serverHost + "/"
 				+ AppConfig.serverPath + "/" + UrlConfig.mainUrls.get(key);
+	}
+
+	/**
+	 * Turns the escaped line breaks ("\\n") of a server text into real ones.
+	 */
+	public static String decode(String text) {
+		return text == null ? "" : text.replace("\\n", "\n");
+	}
+
+	/**
+	 * Drops the blanks around a text before it is shown.
+	 */
+	public static String format(String text) {
+		return text == null ? "" : text.trim();
 	}
 
 	public static String sweepPayUrl = "http://203.0.113.20:8080/router.do?method=dbk.sweepPay.product&userId=@userId&channelId=02&productId=@payCode";

@@ -115,7 +115,7 @@ public class AppWebViewClient extends WebViewClient {
 		// Any load error forces the session to logged out and sets the title bars back to a Login
 		// button. Exceptions are only printed, so a failure here never reaches the WebView.
 		try {
-			UserSession.getInstance().setLogin(false);
+			UserSession.getInstance().setLoggedIn(false);
 			if (GengDuoActivity.titleBar != null)
 
 				GengDuoActivity.titleBar.setActionButton(R.drawable.top_bar_out_login, context.getResources()
@@ -157,7 +157,7 @@ public class AppWebViewClient extends WebViewClient {
 				cookieManager.setCookie(url, cookieString);
 			}
 			// The cookie is always written for the bank server base, whatever URL is being opened.
-			cookieManager.setCookie(AppConfig.bankServerUrl, cookieString);
+			cookieManager.setCookie(AppConfig.bankBaseUrl, cookieString);
 			CookieSyncManager.getInstance().sync();
 		}
 		view.requestFocus();

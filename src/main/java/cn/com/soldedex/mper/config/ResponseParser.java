@@ -1,23 +1,23 @@
 package cn.com.soldedex.mper.config;
 
+import cn.com.soldedex.mper.model2.BaseBean;
 import cn.com.soldedex.mper.model2.CustomerProfile;
 import cn.com.soldedex.mper.session.AlertInfo;
 import cn.com.soldedex.mper.session.ProductDataManager;
-import cn.com.soldedex.mper.session.ResponseHolder;
 import cn.com.soldedex.mper.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Each parser keeps one AlertInfo, one ProductDataManager and one ResponseHolder for its whole
+ * Each parser keeps one AlertInfo, one ProductDataManager and one BaseBean for its whole
  * life, so repeated calls on the same instance write into the same objects instead of making new
  * ones.
  */
 public class ResponseParser {
 	private ProductDataManager productList = new ProductDataManager();
 	private AlertInfo dialog = new AlertInfo();
-	private ResponseHolder pageData = new ResponseHolder();
+	private BaseBean pageData = new BaseBean();
 
 	/**
 	 * Copies whichever of the known keys are present onto the shared dialog; a key that is absent

@@ -7,7 +7,7 @@ public class UrlConfig {
 	public static Map<String, String> mainUrls = new HashMap<String, String>();
 
 	/**
-	 * Maps a key to a path relative to AppConfig.bankServerUrl. It is created inside the static
+	 * Maps a key to a path relative to AppConfig.bankBaseUrl. It is created inside the static
 	 * block, after mainUrls has been filled.
 	 */
 	public static Map<String, String> bankUrls;
@@ -20,7 +20,7 @@ public class UrlConfig {
 
 		// No separator is added here, so the base is expected to end with "/" and the paths must
 		// not start with one.
-		return new StringBuffer().append(AppConfig.mainServerUrl).append(
+		return new StringBuffer().append(AppConfig.mainBaseUrl).append(
 				mainUrls.get(key)).toString();
 
 	}
@@ -30,7 +30,7 @@ public class UrlConfig {
 	 * also yields a URL ending in "null".
 	 */
 	public static String getBankUrl(String key) {
-		return new StringBuffer().append(AppConfig.bankServerUrl).append(
+		return new StringBuffer().append(AppConfig.bankBaseUrl).append(
 				bankUrls.get(key)).toString();
 	}
 
@@ -39,7 +39,7 @@ public class UrlConfig {
 	 * without adding or removing any "/".
 	 */
 	public static String getAbsoluteUrl(String relateUrl) {
-		return new StringBuffer().append(AppConfig.bankServerUrl).append(
+		return new StringBuffer().append(AppConfig.bankBaseUrl).append(
 				relateUrl).toString();
 	}
 
@@ -248,18 +248,16 @@ public class UrlConfig {
 				"HuiFundPostInfoQry.do");
 		// 基金查询地址
 		bankUrls.put("HuiCaiBao_URL",
-				"/HuiFundApplyListQry.do");
+				"HuiFundApplyListQry.do");
 		// 基金购买
 		bankUrls.put("HuiCaiBao_BUY_URL",
-				"/HuiProductLogic.do?FundCode=@fundCode");
-		// From here on some values start with "/" and some do not. Because getBankUrl adds no
-		// separator, those two forms produce different joined paths.
+				"HuiProductLogic.do?FundCode=@fundCode");
 		bankUrls.put("HuiCaiBao_Problem_URL",
 				"public/forward/PP17000.do");
 
 		// 基金查询地址
 		bankUrls.put("HuiCaiBao_MyCC_URL",
-				"/HuiFundPostInfoQry.do");
+				"HuiFundPostInfoQry.do");
 		// 随机数获取地址
 		bankUrls.put("RANDOM_CODE",
 				"common/RandomCode.do");
@@ -408,7 +406,7 @@ public class UrlConfig {
 		// 收款人管理
 		bankUrls
 		.put(
-				"Contracts_URL","/ManagePayees.do");
+				"Contracts_URL","ManagePayees.do");
 		
 
 	// 添加收款人
@@ -423,10 +421,9 @@ public class UrlConfig {
 	bankUrls
 	.put(
 			"EditContracts_URL","forward/PP03120.do");
-// This value starts with "/public", unlike the other public/ paths in this map.
 bankUrls
 .put(
-		"Credit","/public/forward/PP0200301.do?ostype=android&version=@version");
+		"Credit","public/forward/PP0200301.do?ostype=android&version=@version");
 		//二维码付款
 		bankUrls.put("CodePay", "forward/PP03108.do");
 		//交易赠礼

@@ -2,7 +2,7 @@ package cn.com.soldedex.mper.data;
 
 import android.content.Context;
 
-import cn.com.soldedex.mper.util.LogUtil;
+import cn.com.soldedex.mper.util.Logger;
 
 import com.db4o.Db4oEmbedded;
 import com.db4o.ObjectContainer;
@@ -39,7 +39,7 @@ public class Db4oHelper {
 			EmbeddedConfiguration config = Db4oEmbedded.newConfiguration();
 			container = Db4oEmbedded.openFile(config, getDbFilePath());
 		} catch (Exception e) {
-			LogUtil.logError(TAG, "Database file open error!");
+			Logger.logError(TAG, "Database file open error!");
 			// The error is logged and then rethrown, so callers still see the failure.
 			throw e;
 		}

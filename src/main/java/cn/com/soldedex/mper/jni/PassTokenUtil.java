@@ -42,8 +42,8 @@ public class PassTokenUtil {
 		// Only a logged-in session yields a real token; the same timestamp is used both as the
 		// prefix and as input to the native call.
 		if (UserSession.getInstance().isLoggedIn()) {
-			String key = UserSession.getInstance().getIniData();
-			String did = UserSession.getInstance().getSessionId();
+			String key = UserSession.getInstance().getOtpSeed();
+			String did = UserSession.getInstance().getOtpKey();
 			long now = UserSession.getInstance().getTimestamp();
 			// Result format is "<timestamp>_<token>", for example a timestamp of 1700 gives
 			// "1700_" followed by the native output.

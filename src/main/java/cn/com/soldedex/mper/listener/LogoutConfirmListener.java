@@ -21,7 +21,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Clears the login flag and session before starting login, so the new screen sees a
 		// logged-out state.
-		AppConfig.loginState = false;
+		AppConfig.sessionActive = false;
 		UserSession.getInstance().logout();
 		owner.controller.intent = new Intent(owner.controller.activity,
 				LoginMBankActivityNew.class);

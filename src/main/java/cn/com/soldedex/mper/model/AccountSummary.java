@@ -1,6 +1,6 @@
 package cn.com.soldedex.mper.model;
 
-import cn.com.soldedex.mper.util.AppConfig;
+import cn.com.soldedex.mper.config.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,7 +311,7 @@ public class AccountSummary {
                         {
                             // WorkBal is stored already formatted to two decimal places, so
                             // getWorkBal returns display text, not the raw amount.
-                            entry.setWorkBal(AppConfig.formatAmount(json.getString("WorkBal"), 2));
+                            entry.setWorkBal(AppUtils.scaleDecimal(json.getString("WorkBal"), 2));
                         }
 
                         if(json.has("CRFlag") && json.getString("CRFlag") != null)
@@ -355,7 +355,7 @@ public class AccountSummary {
 
                         if(json.has("WorkBal") && json.getString("WorkBal") != null)
                         {
-                            entry.setWorkBal(AppConfig.formatAmount(json.getString("WorkBal"), 2));
+                            entry.setWorkBal(AppUtils.scaleDecimal(json.getString("WorkBal"), 2));
                         }
 
                         if(json.has("CRFlag") && json.getString("CRFlag") != null)
@@ -398,7 +398,7 @@ public class AccountSummary {
 
                         if(json.has("WorkBal") && json.getString("WorkBal") != null)
                         {
-                            entry.setWorkBal(AppConfig.formatAmount(json.getString("WorkBal"), 2));
+                            entry.setWorkBal(AppUtils.scaleDecimal(json.getString("WorkBal"), 2));
                         }
 
                         if(json.has("CRFlag") && json.getString("CRFlag") != null)
@@ -441,7 +441,7 @@ public class AccountSummary {
 
                         if(json.has("WorkBal") && json.getString("WorkBal") != null)
                         {
-                            entry.setWorkBal(AppConfig.formatAmount(json.getString("WorkBal"), 2));
+                            entry.setWorkBal(AppUtils.scaleDecimal(json.getString("WorkBal"), 2));
                         }
 
                         if(json.has("CRFlag") && json.getString("CRFlag") != null)
@@ -485,7 +485,7 @@ public class AccountSummary {
 
                         if(json.has("WorkBal") && json.getString("WorkBal") != null)
                         {
-                            entry.setWorkBal(AppConfig.formatAmount(json.getString("WorkBal"), 2));
+                            entry.setWorkBal(AppUtils.scaleDecimal(json.getString("WorkBal"), 2));
                         }
 
                         if(json.has("CRFlag") && json.getString("CRFlag") != null)

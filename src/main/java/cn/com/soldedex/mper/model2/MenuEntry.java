@@ -12,7 +12,8 @@ public class MenuEntry {
 	private String groupId;
 	private String sortKey;
 	/**
-	 * visible has a setter but no getter here.
+	 * False once SplashHandler finds the entry unchanged against menu_info, so its cached icon is
+	 * used instead of a new download.
 	 */
 	private boolean visible = true;
 	
@@ -24,6 +25,9 @@ public class MenuEntry {
 	}
 	public void setVisible(boolean visible){
 		this.visible = visible;
+	}
+	public boolean isVisible(){
+		return visible;
 	}
 	public String getIconUrl() {
 		return iconUrl;

@@ -26,6 +26,7 @@ public class MenuList extends BaseBean {
 			MenuItem item = new MenuItem(entry.getTitle(), entry.getType(), entry.getLinkUrl(), 
 					entry.getGroupId(), "DyMenu"+String.valueOf(index),
 					entry.getIconUrl(), entry.getSortKey(), index+100);
+			item.setLink(entry.isVisible());
 			menuItems.add(item);
 			index++;
 		}

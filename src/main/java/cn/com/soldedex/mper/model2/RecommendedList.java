@@ -1,7 +1,5 @@
 package cn.com.soldedex.mper.model2;
 
-import cn.com.soldedex.mper.xml.bean.TodayRecommendedResultBean;
-
 import java.util.List;
 
 /**
@@ -11,5 +9,5 @@ public class RecommendedList extends BaseBean{
 	/**
 	 * Nothing in this class reads or sets this field.
 	 */
-	private List<TodayRecommendedResultBean.RecommendedMessage> recommendedMessages = null;//推荐列表
+	private List<Message2> recommendedMessages = null;//推荐列表
 }

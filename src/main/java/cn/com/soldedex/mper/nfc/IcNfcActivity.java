@@ -22,7 +22,7 @@ import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.activity.BaseActivity2;
 import cn.com.soldedex.mper.activity.lock.LockDialogActivity;
 import cn.com.soldedex.mper.log.Logger;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 import cn.com.soldedex.mper.views.TitleBarView;
 import cn.com.soldedex.mper.webkitjsimpl.SysClientJsImpl;
 import cn.gov.gallador.component.client.mobile.android.tools.Authentication;
@@ -128,7 +128,7 @@ public class IcNfcActivity extends BaseActivity2 {
     			//卡号最后一位
     			lastNumber = bundle.getString("lastNum");
     			//如果传递过来的卡号不为空，覆盖默认的提示文字
-    			if(!StringUtils.isEmpty(lastNumber)) {
+    			if(!AppUtils.isEmpty(lastNumber)) {
     				String message = tipBefore + lastNumber + tipLast;
     				tipView.setText(message);
     			}
@@ -304,7 +304,7 @@ public class IcNfcActivity extends BaseActivity2 {
 	private void handleAuthResult(ReadCardforAuthRTN rn) {
 		// With no card-number hint the user types a password in a dialog; otherwise the current
 		// password, still empty here on first read, is sent at once.
-		if(StringUtils.isEmpty(lastNumber)) {//没有卡号最后一位，转为手动输入密码
+		if(AppUtils.isEmpty(lastNumber)) {//没有卡号最后一位，转为手动输入密码
 			Intent intent = new Intent();  
     		intent.setClass(IcNfcActivity.this, LockDialogActivity.class);
     		intent.putExtra("dateValue", rn.dataValue);
@@ -334,7 +334,7 @@ public class IcNfcActivity extends BaseActivity2 {
 			   // A "cancel" extra or an empty password leaves the activity open for another
 			   // attempt.
 			   if (b != null && !b.containsKey("cancel")) {
-					if(!StringUtils.isEmpty(password)) {
+					if(!AppUtils.isEmpty(password)) {
 						SysClientJsImpl.getInstance().sendCheckDate(cardData,cardPan,password);
 			            finish();
 					}

@@ -10,7 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import cn.com.soldedex.mper.config.AppConfig;
-import cn.com.soldedex.mper.logging.AppLog;
+import cn.com.soldedex.mper.config.AppUtils;
+import cn.com.soldedex.mper.log.Logger;
 
 public class DeviceInfo {
 	static String className = DeviceInfo.class.getName()  ;
@@ -41,19 +42,19 @@ public class DeviceInfo {
 			TelephonyManager tm = (TelephonyManager) ctx
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			String deviceId = tm.getDeviceId();// IMEI或者是meid/esn码
-			if (!StringUtils.isEmpty(deviceId)) {
+			if (!AppUtils.isEmpty(deviceId)) {
 				deviceInfo.append("imei:").append(deviceId).append("|");
-				AppLog.warn("getDeviceId : ", deviceInfo.toString());
+				Logger.warn("getDeviceId : ", deviceInfo.toString());
 			}
 
 			// The builder already holds "a[" (2 chars), so a length under 3 means no IMEI was
 			// appended; only then is the fallback id tried.
-			if (StringUtils.isEmpty(deviceInfo.toString())
+			if (AppUtils.isEmpty(deviceInfo.toString())
 					|| deviceInfo.toString().length() < 3) {
 				String fallbackId = getFallbackId(ctx); 
-				if (!StringUtils.isEmpty(fallbackId)) {
+				if (!AppUtils.isEmpty(fallbackId)) {
 					deviceInfo.append("id:").append(fallbackId); 
-					AppLog.warn("getDeviceId : ", deviceInfo.toString());
+					Logger.warn("getDeviceId : ", deviceInfo.toString());
 				}
 			}
 		} catch (Exception e) {
@@ -64,7 +65,7 @@ public class DeviceInfo {
 		}
 		deviceInfo.append("]");
 
-		AppLog.warn("getDeviceId : ", deviceInfo.toString());
+		Logger.warn("getDeviceId : ", deviceInfo.toString());
 		return deviceInfo.toString();
 	}
     

@@ -12,7 +12,7 @@ import cn.com.soldedex.mper.activity.NewMainActivity;
 import cn.com.soldedex.mper.activity.OneGroupActivity;
 import cn.com.soldedex.mper.activity.ThreeGroupActivity;
 import cn.com.soldedex.mper.activity.TwoGroupActivity;
-import cn.com.soldedex.mper.logging.AppLog;
+import cn.com.soldedex.mper.log.Logger;
 import cn.com.soldedex.mper.session.UserSession;
 
 /**
@@ -23,13 +23,13 @@ public class ExitBroadcastReciever extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		AppLog.warn("ExitBroadcastReciever", "onReceive cpt_func_ !!Alarm went off!!!!收到消息!准备退出退出!!!!");
+		Logger.warn("ExitBroadcastReciever", "onReceive cpt_func_ !!Alarm went off!!!!收到消息!准备退出退出!!!!");
 		exitSystem(context);
 	}
 
     public void exitSystem(Context context)
     {
-    	AppLog.warn("tag", "exitSystem cpt_func_ exitSysytem!!!");
+    	Logger.warn("tag", "exitSystem cpt_func_ exitSysytem!!!");
     	Context mContext = context;  
     	String ns = Context.NOTIFICATION_SERVICE;  
         NotificationManager mNotificationManager = (NotificationManager) mContext  
@@ -39,7 +39,7 @@ public class ExitBroadcastReciever extends BroadcastReceiver {
         mNotificationManager.cancel(R.string.app_name);
         // The session is cleared before any screen is closed, so screens that react to finishing
         // already see a logged-out state.
-        UserSession.getInstance().reset();
+        UserSession.getInstance().logout();
         
         if (NewMainActivity.getInstance() != null)
         	NewMainActivity.getInstance().finish();
@@ -60,7 +60,7 @@ public class ExitBroadcastReciever extends BroadcastReceiver {
         
         ActivityManager activityMgr= (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE); 
         activityMgr.restartPackage(context.getPackageName());  
-        AppLog.warn("WL","进程Over");  
+        Logger.warn("WL","进程Over");  
         // Everything after this line only runs if the kill has not already ended the process.
         android.os.Process.killProcess(android.os.Process.myPid());  
         System.gc();  

@@ -14,7 +14,7 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.com.soldedex.mper.logging.AppLog;
+import cn.com.soldedex.mper.log.Logger;
 
 /**
  * Neither colorPalette nor basePath is read by any code in this class.
@@ -83,7 +83,7 @@ public class FileUtil {
 				try {
 					fos.close();
 				} catch (IOException e) {
-					AppLog.warn("FileUtil", "fos关闭异常");
+					Logger.warn("FileUtil", "fos关闭异常");
 				}
 			}
 
@@ -91,7 +91,7 @@ public class FileUtil {
 				try {
 					osw.close();
 				} catch (IOException e) {
-					AppLog.warn("FileUtil", "osw关闭异常");
+					Logger.warn("FileUtil", "osw关闭异常");
 				}
 			}
 		}

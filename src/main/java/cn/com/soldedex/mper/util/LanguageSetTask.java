@@ -39,20 +39,20 @@ class  LanguageSetTask extends Thread {
 			HttpResponse response;
 			// A shared client is used when one exists; otherwise a new one is built for this
 			// single request.
-			if (MobileBankApplication.httpClient != null) { 
-				response = MobileBankApplication.httpClient.execute(httpRequest);
+			if (MobileBankApplication.getInstance().getHttpClient() != null) { 
+				response = MobileBankApplication.getInstance().getHttpClient().execute(httpRequest);
 			} else { 
 				HttpClient httpclient = HttpClientFactory.getInstance().newClient();
 				response = httpclient.execute(httpRequest);
 			}
 			String res = EntityUtils.toString(response.getEntity());// 拿到的结果
-			// languageCode is updated only after the server answers; a name other than zh_TW or
+			// countryCode is updated only after the server answers; a name other than zh_TW or
 			// zh_CN leaves it as it was.
 			if (languageName.equals("zh_TW")) {
-				AppConfig.languageCode = "TW";
+				AppConfig.countryCode = "TW";
 			} else {
 				if (languageName.equals("zh_CN")) {
-					AppConfig.languageCode = "CN";
+					AppConfig.countryCode = "CN";
 				}
 			}
 			Logger.logError("TAG", "设置结果是：" + res);

@@ -24,7 +24,7 @@ final public class NavigationUtil {
 
 	public static void navigateToDefault(Activity owner) {
 		final UserSession session = UserSession.getInstance();
-		session.reset();
+		session.logout();
 		// 一
 		if (OneGroupActivity.instance != null) {
 			final OneGroupActivity activity = OneGroupActivity.instance;
@@ -68,7 +68,7 @@ final public class NavigationUtil {
 	 */
 	public static void logoutAndNavigate(Activity owner) {
 		final UserSession session = UserSession.getInstance();
-		session.reset();
+		session.logout();
 
 		// 一
 		if (OneGroupActivity.instance != null) {

@@ -7,7 +7,7 @@ import cn.com.soldedex.mper.config.UrlConfig;
 import cn.com.soldedex.mper.xml.SignStatusParser;
 import cn.com.soldedex.mper.xml.XmlLoader;
 import cn.com.soldedex.mper.model2.RecordList;
-import cn.com.soldedex.mper.parser.model.UserRecord;
+import cn.com.soldedex.mper.model2.Record;
 
 /**
  * UserInfoUtil
@@ -60,7 +60,7 @@ public class UserInfoUtil{
 						AppConfig.noUserAccount = true;
 					} else {
 						AppConfig.noUserAccount = false;
-						AppConfig.userAccount = (UserRecord) userInfo.getRecords().get(0);
+						AppConfig.currentRecord = (Record) userInfo.getRecords().get(0);
 					}
 				}
 			}

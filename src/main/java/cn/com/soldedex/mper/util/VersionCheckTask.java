@@ -26,7 +26,7 @@ class VersionCheckTask implements Runnable {
 			Logger.logInfo("versionURL", versionURL);
 			// The result is published through a static field; any failure is logged and leaves the
 			// field unchanged.
-			AppConfig.versionInfo = (ContentBean) new XmlLoader(versionURL,
+			AppConfig.currentContent = (ContentBean) new XmlLoader(versionURL,
 					new ResponseParser()).parse();
 		} catch (Exception e) {
 			Logger.logError("Splash-checkVersion",e.toString());  

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.config.AppConfig;
-import cn.com.soldedex.mper.bean.UserSession;
+import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.util.Logger;
 
 import java.util.ArrayList;

@@ -132,13 +132,13 @@ public class WebPanel extends View {
 	}
 
 	public void loadUrl(String url, String msg) {
-		// With both a cookie and a url, the session cookie is set for AppConfig.siteUrl. Otherwise
+		// With both a cookie and a url, the session cookie is set for AppConfig.bankBaseUrl. Otherwise
 		// every cookie is cleared, so the page loads without a session.
 		if (this.sessionCookie != null && url != null) {
 			String cookieString = this.sessionCookie.getName() + "="
 					+ this.sessionCookie.getValue() + "; domain="
 					+ this.sessionCookie.getDomain();
-			this.cookieManager.setCookie(AppConfig.siteUrl, cookieString);
+			this.cookieManager.setCookie(AppConfig.bankBaseUrl, cookieString);
 			CookieSyncManager.getInstance().sync();
 
 			// only the domain is logged, never the session value

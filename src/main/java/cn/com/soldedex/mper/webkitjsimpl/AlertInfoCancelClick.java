@@ -2,7 +2,7 @@ package cn.com.soldedex.mper.webkitjsimpl;
 
 import android.content.DialogInterface;
 
-import cn.com.soldedex.mper.util.LogUtil;
+import cn.com.soldedex.mper.util.Logger;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ class AlertInfoCancelClick implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (jo.has("cancle_func") && !"".equalsIgnoreCase(jo.optString("cancle_func"))) {
-            LogUtil.logInfo("WLTEST", "操作");
+            Logger.logInfo("WLTEST", "操作");
             task.jsImpl.webView.loadUrl("javascript:" + jo.optString("cancle_func"));
         }
         // Dismisses even when no JavaScript was run.

@@ -2,7 +2,7 @@ package cn.com.soldedex.mper.webkitjsimpl;
 
 import android.app.AlertDialog;
 
-import cn.com.soldedex.mper.util.LogUtil;
+import cn.com.soldedex.mper.util.Logger;
 
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ class AlertInfoTask implements Runnable {
 
         } catch (Exception e) {
             // Bad JSON or a failure to show is only logged; nothing is shown.
-            LogUtil.logInfo("setAlertInfo-Exception", e.toString());
+            Logger.logInfo("setAlertInfo-Exception", e.toString());
         }
 
     }

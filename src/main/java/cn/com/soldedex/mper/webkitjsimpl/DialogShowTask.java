@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.com.soldedex.mper.R;
-import cn.com.soldedex.mper.util.LogUtil;
+import cn.com.soldedex.mper.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -152,7 +152,7 @@ class DialogShowTask implements Runnable {
         } catch (JSONException e) {
             // A malformed JSON string leaves the dialog shown with only the parts set before the
             // failure.
-            LogUtil.logInfo("TAG", e.toString());
+            Logger.logInfo("TAG", e.toString());
             e.printStackTrace();
         }
 

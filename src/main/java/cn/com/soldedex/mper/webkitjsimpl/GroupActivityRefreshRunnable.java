@@ -21,7 +21,7 @@ class GroupActivityRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		UserSession.getInstance().clear();
+		UserSession.getInstance().logout();
         if(null != OneGroupActivity.instance) {
             OneGroupActivity.instance.clearStack();
             Intent intent1 = new Intent(jsImpl.activity, MyLoveActivity.class);

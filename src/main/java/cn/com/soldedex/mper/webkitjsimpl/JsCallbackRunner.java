@@ -17,6 +17,6 @@ class JsCallbackRunner implements Runnable {
     public void run() {
         owner.webView
                 .loadUrl("javascript:" + callback + "("
-                        + JSONObject.quote(String.valueOf(AppConfig.callbackData)) + ")");
+                        + JSONObject.quote(String.valueOf(AppConfig.psw)) + ")");
     }
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.com.soldedex.mper.log.Logger;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 import cn.com.soldedex.mper.util.crypto.HashUtil;
 
 class KeyStoreHandler extends Handler {
@@ -19,7 +19,7 @@ class KeyStoreHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		String key = (String)msg.obj;
-		if (StringUtils.isNotEmpty(key)) {
+		if (AppUtils.isNotEmpty(key)) {
 			try {
 				StringBuffer sb = new StringBuffer();
 				sb.append(jsImpl.downloadUrl).append(jsImpl.cacheSeparator).append(key);

@@ -18,14 +18,14 @@ class LoginStatusCallbackRunnable implements Runnable {
 	public void run() {
 		JSONObject obj = new JSONObject();
 		int isLogin = 0;
-		if (UserSession.getInstance().isLogin()) {
+		if (UserSession.getInstance().isLoggedIn()) {
 			isLogin = 1;
 		}
 		try {
 			obj.put("isLogin", isLogin);
 			if (isLogin == 1) {
 				final String cifSeq = UserSession.getInstance().getCifSeq();
-				final String phoneNo = UserSession.getInstance().getPhoneNo();
+				final String phoneNo = UserSession.getInstance().getLoginId();
 				final String userSeq = UserSession.getInstance().getUserSeq();
 				obj.put("phoneNo", phoneNo);
 				obj.put("cifSeq", cifSeq);

@@ -1,6 +1,6 @@
 package cn.com.soldedex.mper.webkitjsimpl;
 
-import cn.com.soldedex.mper.log.DebugLogger;
+import cn.com.soldedex.mper.log.Logger;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ class LoginStatusCallbackRunner implements Runnable {
     }
 
     public void run() {
-        DebugLogger.debug("WLTEST", "getLoginStatus");
+        Logger.debug("WLTEST", "getLoginStatus");
         owner.webView.loadUrl("javascript:" + callbackName + "("
                 + JSONObject.quote(String.valueOf(owner.loginStatus)) + ")");
     }

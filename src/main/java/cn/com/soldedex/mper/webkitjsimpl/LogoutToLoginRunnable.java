@@ -19,7 +19,7 @@ class LogoutToLoginRunnable implements Runnable {
 		jsImpl.hideAllKeybord();
 		jsImpl.activity.finish();
 		UserSession us = UserSession.getInstance();
-		if(!us.isLogin()) {
+		if(!us.isLoggedIn()) {
 			Intent intent = new Intent(jsImpl.activity, LoginMBankActivityNew.class);
 			intent.putExtra("phonenumber", phoneNumber);
 			jsImpl.activity.startActivity(intent);

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import cn.com.soldedex.mper.R;
-import cn.com.soldedex.mper.log.DebugLog;
 import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.ui.pad.PeriodPicker;
 import cn.com.soldedex.mper.util.Logger;
@@ -146,7 +145,7 @@ public class MsgClientJsImpl {
 
 	@JavascriptInterface
 	public void showToast(final String text) {
-		DebugLog.debug("WLTEST", "调用Toast");
+		cn.com.soldedex.mper.log.Logger.debug("WLTEST", "调用Toast");
 		Runnable run = new ToastRunnable(this, text);
 		activity.runOnUiThread(run);
 	}

@@ -23,7 +23,7 @@ class OpenBusinessPageRunnable implements Runnable {
 			final String index = obj.optString("index", "");
 			MenuUtils.getTabIndex(index);
 			final String urlpart = obj.optString("url", "-1");
-			final String fullUrl = AppConfig.baseUrl + urlpart;
+			final String fullUrl = AppConfig.bankBaseUrl + urlpart;
 			((BusinessActivity)jsImpl.activity).getPageView().loadPage(fullUrl, "");
 		} catch (Exception e) {
 			Logger.logError("sysclientJSIMpl", e.toString());

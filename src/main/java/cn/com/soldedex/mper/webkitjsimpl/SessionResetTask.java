@@ -17,10 +17,10 @@ class SessionResetTask implements Runnable {
     @Override
     public void run() {
         // Token, login flag and session are cleared together so none is left stale.
-        if (UserSession.getInstance().isValid()) {
-            MobileBankApplication.userToken = "";
-            AppConfig.loggedIn = false;
-            UserSession.getInstance().clear();
+        if (UserSession.getInstance().isLoggedIn()) {
+            MobileBankApplication.sessionToken = "";
+            AppConfig.sessionActive = false;
+            UserSession.getInstance().logout();
         }
         jsImpl.uiHandler.post(new ThreadStartTask(this));
         jsImpl.pageHandler.sendEmptyMessage(1);

@@ -46,7 +46,6 @@ import cn.com.soldedex.mper.nfc.IcNfcActivity;
 import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.util.Logger;
 import cn.com.soldedex.mper.util.NfcUtil;
-import cn.com.soldedex.mper.util.StringUtils;
 import cn.com.soldedex.mper.util.crypto.HashUtil;
 import cn.com.soldedex.mper.views.TitleBarView;
 import cn.com.soldedex.mper.views.keyboard.SecureKeyboard;
@@ -149,7 +148,7 @@ public class SysClientJsImpl {
     String lastValue = "";
     String lockCallback = "";
     //外部存储中的资源目录
-    String resourceDir = Environment.getExternalStorageDirectory().toString() + "/" + AppConfig.appDir + "/";
+    String resourceDir = AppConfig.skinCacheDir;
     Bitmap bitmap = null;
     BitmapDrawable bitmapDrawable = null;
     String callTelCallBack = "";
@@ -404,8 +403,8 @@ public class SysClientJsImpl {
 	@JavascriptInterface
 	public void doThirdPartyCallBack(){
 		String mInfo = null;
-		maskedAccount = UserSession.getInstance().getCustomerName();
-		accountNo = UserSession.getInstance().getCustomerNo();
+		maskedAccount = UserSession.getInstance().getCifName();
+		accountNo = UserSession.getInstance().getCifSeq();
 
 		if (null != maskedAccount && !maskedAccount.equals("")){
 		    if(maskedAccount.length() != 2){
@@ -596,25 +595,25 @@ public class SysClientJsImpl {
 	    	if(javaBean.has("validCode")){
 	    		this.downloadValidCode = javaBean.getString("validCode");
 	    	}
-	    	if(javaBean.has("size") && StringUtils.isNotEmpty(javaBean.getString("size"))){
+	    	if(javaBean.has("size") && AppUtils.isNotEmpty(javaBean.getString("size"))){
 	    		this.downloadSize = javaBean.getInt("size");
 	    	}
 	    	this.downloadHost = downLoadUrl.substring(0, downLoadUrl.lastIndexOf("?"));
 	    	SharedPreferences store = activity.getSharedPreferences("APP_KEYS_STORE", Context.MODE_PRIVATE);
-	    	String cache = store.getString(HashUtil.md5(downloadHost), null);
+	    	String cache = store.getString(HashUtil.hash(downloadHost), null);
 	    	if(cache != null){
 	    		String[] c = cache.split(this.cacheSeparator);
 	    		String cacheUrl = c[0];
 	    		String cacheCode = c[1];
 	    		if(downLoadUrl.equalsIgnoreCase(cacheUrl)) {
-	    			if(StringUtils.isNotEmpty(cacheCode)){
+	    			if(AppUtils.isNotEmpty(cacheCode)){
 		    			if(downloadSize != 0 && cacheCode.length() != downloadSize){
 		    				cn.com.soldedex.mper.log.Logger.warn(tag, "长度验证未通过，重新下载");
 		    				new Thread(new JsDownloadTask(this,downLoadUrl,downloadHandler)).start();
 		    				return;
 		    			}
-	    				if(StringUtils.isNotEmpty(downloadValidCode) &&
-		    					!(HashUtil.md5(cacheCode)).equals(downloadValidCode)){
+	    				if(AppUtils.isNotEmpty(downloadValidCode) &&
+		    					!(HashUtil.hash(cacheCode)).equals(downloadValidCode)){
 		    				cn.com.soldedex.mper.log.Logger.warn(tag, "MD5验证未通过，重新下载");
 		    				new Thread(new JsDownloadTask(this,downLoadUrl,downloadHandler)).start();
 		    				return;
@@ -683,7 +682,7 @@ public class SysClientJsImpl {
 	@JavascriptInterface
 	public void getLockPassOpenFlag(String callback){
 		lockManager = GestureDao.getInstance();
-		SkipClickListener record = lockManager.getRecord(UserSession.getInstance().getLoginNo());
+		SkipClickListener record = lockManager.getRecord(UserSession.getInstance().getLoginId());
 		if(record == null || record.getState().equals("0")){
 			AppConfig.psw = "0";
 		}else{
@@ -711,7 +710,7 @@ public class SysClientJsImpl {
      */
     @JavascriptInterface
     public void getLoginStatus(String callback3){
-    	if(UserSession.getInstance().isLogin())
+    	if(UserSession.getInstance().isLoggedIn())
     		loginStatus = "1";
     	else
     		loginStatus = "0";
@@ -765,8 +764,8 @@ public class SysClientJsImpl {
 	public void getWebHightCallBack(String callback){
 		screenInfo = new JSONObject();
 		try {
-			screenInfo.put("height", AppConfig.screenHeight);
-			screenInfo.put("width", AppConfig.screenWidth);
+			screenInfo.put("height", AppConfig.availableHeight);
+			screenInfo.put("width", AppConfig.screenWidthDp);
 			activity.runOnUiThread(new WebHeightCallbackRunnable(this, callback));
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -837,7 +836,7 @@ public class SysClientJsImpl {
     		Bundle arg = new Bundle();
         	arg.putString("modle", MODLE);
         	Intent intent;
-    		if(!UserSession.getInstance().isLogin()){
+    		if(!UserSession.getInstance().isLoggedIn()){
 
     			userPrefs = loginActivity.getSharedPreferences("USER_MOBILEPHOEN_SETTING", Activity.MODE_PRIVATE);
     			String tel = userPrefs.getString("USER_MOBILEPHOEN", "");
@@ -1031,15 +1030,15 @@ public class SysClientJsImpl {
     	cn.com.soldedex.mper.log.Logger.info("WLTEST", "返回状态" + state);
     	AppConfig.psw = state;
     	lockManager = GestureDao.getInstance();
-    	lockManager.removeRecord(UserSession.getInstance().getLoginNo());
+    	lockManager.removeRecord(UserSession.getInstance().getLoginId());
     	lockPrefs = activity.getSharedPreferences("locklist", 0);
     	lockEditor = lockPrefs.edit();
     	if(state.equalsIgnoreCase("1")){
     		SkipClickListener record = new SkipClickListener();
-    		record.setUserId(UserSession.getInstance().getLoginNo());
+    		record.setUserId(UserSession.getInstance().getLoginId());
     		record.setState("1");
     		lockManager.saveRecord(record);
-    		lockEditor.putBoolean(UserSession.getInstance().getLoginNo(), true).commit();
+    		lockEditor.putBoolean(UserSession.getInstance().getLoginId(), true).commit();
     	}
     }
 
@@ -1441,7 +1440,7 @@ public class SysClientJsImpl {
 	@JavascriptInterface
 	public void toMenuPage(String s){
 		try {
-			if(UserSession.getInstance().isLogin()){
+			if(UserSession.getInstance().isLoggedIn()){
 				activity.finish();
 			}else if("exit".equalsIgnoreCase(s)){
 				activity.finish();

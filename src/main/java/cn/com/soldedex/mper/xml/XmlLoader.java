@@ -5,7 +5,6 @@ import android.util.Log;
 
 import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.config.AppUtils;
-import cn.com.soldedex.mper.log.LogUtil;
 import cn.com.soldedex.mper.net.HttpsPoster;
 import cn.com.soldedex.mper.net.PathUtils;
 import cn.com.soldedex.mper.util.Logger;
@@ -40,9 +39,9 @@ public class XmlLoader {
 	public XmlLoader(String aUrl,ResponseHandler aHandler){
 	    url = aUrl;
 		try {
-		    if(AppConfig.useProxy){
-                if(aUrl.indexOf(AppConfig.originHost) > -1){
-                    aUrl = aUrl.replace(AppConfig.originHost, AppConfig.proxyHost);
+		    if(AppConfig.isCmwap){
+                if(aUrl.indexOf(AppConfig.serverHost) > -1){
+                    aUrl = aUrl.replace(AppConfig.serverHost, AppConfig.proxyHost);
                 }
                 else if(aUrl.indexOf("www.google.com.hk") > -1){
                     aUrl = aUrl.replace("www.google.com.hk", AppConfig.proxyHost);
@@ -132,11 +131,11 @@ public class XmlLoader {
 
 				// Older platforms get the URL rebuilt from the configured scheme, host and path prefix
 				if(Build.VERSION.SDK_INT <= 14){
-					String scheme = AppConfig.baseUrl.replace("://", "");
-					String host = AppConfig.originHost;
-					String port = AppConfig.port;
-					String path = AppConfig.pathPrefix;
-					String resource = url.replace(AppConfig.pathStrip, "");
+					String scheme = AppConfig.protocol.replace("://", "");
+					String host = AppConfig.serverHost;
+					String port = AppConfig.serverPort;
+					String path = AppConfig.serverPath;
+					String resource = url.replace(AppConfig.mainBaseUrl, "");
 					String urlResource = "/" + path + "/" + resource;
 					requestUrl = new URL(scheme, host, urlResource);
 				}
@@ -148,7 +147,7 @@ public class XmlLoader {
 				res = AppUtils.readStream(inTest);
 			}catch(IOException e){
 				final String msg = e.toString();
-				LogUtil.debug("WLTEST",msg);
+				cn.com.soldedex.mper.log.Logger.debug("WLTEST",msg);
 				throw e;
 			}
 		}

@@ -16,19 +16,19 @@ import java.util.Random;
  * through unchanged.
  */
 public class ShareCallback implements ShareConfigurer {
-	private static final String FOLDER = AppConfig.IMAGE_FOLDER;
+	private static final String FOLDER = AppConfig.sdPicDir;
 	public static String imageDir = Environment.getExternalStorageDirectory() + "/" + FOLDER + "/";
 	/**
 	 * Field initializers run on construction, so ShareActivity.instance must already be non-null.
 	 */
 	private MobileBankApplication app = (MobileBankApplication) ShareActivity.instance.getApplication();
     // 标题以 "##" 分隔，分享时随机选取一个
-    private String titleText = app.getShareInfo().getShareTitles();
+    private String titleText = app.getMarketInfo().getShareTitle();
     /**
      * For example, "A##B" gives {"A", "B"}, and an empty string gives one empty title.
      */
     private String[] titles = titleText.split("##");
-    private String imageUrl = app.getShareInfo().getShareImageUrl();
+    private String imageUrl = app.getMarketInfo().getShareUrl();
     /**
      * Takes the text after the last "/": ".../img/a.png" gives "a.png". With no "/" the whole URL
      * is kept.
@@ -53,23 +53,23 @@ public class ShareCallback implements ShareConfigurer {
 		if ("WechatMoments".equals(platform.getName())) {
 			// nextInt(length) picks an index from 0 to length - 1.
 			sp.setTitle(titles[random.nextInt(titles.length)]);
-			sp.setText(app.getShareInfo().getShareText());
+			sp.setText(app.getMarketInfo().getShareWords());
 			if(imagePath!=null){
 				sp.setImagePath(imagePath);
 			}else{
-				sp.setImageUrl(app.getShareInfo().getShareImageUrl());
+				sp.setImageUrl(app.getMarketInfo().getShareUrl());
 			}
 			sp.setShareType(Platform.SHARE_WEBPAGE);
 		}
 		if ("Wechat".equals(platform.getName())) {
 			sp.setTitle(titles[random.nextInt(titles.length)]);
-			sp.setText(app.getShareInfo().getShareText());
+			sp.setText(app.getMarketInfo().getShareWords());
 			if(imagePath!=null){
 				sp.setImagePath(imagePath);
 			}else{
-				sp.setImageUrl(app.getShareInfo().getShareImageUrl());
+				sp.setImageUrl(app.getMarketInfo().getShareUrl());
 			}
-			sp.setImageUrl(app.getShareInfo().getShareImageUrl());
+			sp.setImageUrl(app.getMarketInfo().getShareUrl());
 			sp.setShareType(Platform.SHARE_WEBPAGE);
 		}
 	}

@@ -15,12 +15,11 @@ class AlertInfoDialogRunnable implements Runnable {
 
   @Override
   public void run() {
-    // prepare runs before the getters, which read the values it sets up.
-    info.prepare();
+    info.markShown();
     String title = info.getTitle();
     String message = info.getMessage();
-    String negativeText = info.getNegativeText();
-    String positiveText = info.getPositiveText();
+    String negativeText = info.getBtnLeft();
+    String positiveText = info.getBtnRight();
     AlertDialog.Builder dialog = new AlertDialog.Builder(activity.hostActivity.getParent());
     dialog.setMessage(message).setTitle(title).setPositiveButton(
       positiveText, new OpenServiceUrlListener(this, info)

@@ -53,9 +53,7 @@ import cn.com.soldedex.mper.session.AlertInfo;
 import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.util.DeviceInfo;
 import cn.com.soldedex.mper.util.HttpClientFactory;
-import cn.com.soldedex.mper.util.LocationParams;
-import cn.com.soldedex.mper.util.LogUtil;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 import cn.com.soldedex.mper.util.crypto.DesCipher;
 import cn.com.soldedex.mper.util.crypto.HashUtil;
 import cn.com.soldedex.mper.util.crypto.RsaHelper;
@@ -201,7 +199,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 		}
 
 
-		if (StringUtils.isEmpty(leftBtnName)
+		if (AppUtils.isEmpty(leftBtnName)
 				|| (!loginCheckDevice && showCheckLayout)) {
 			runOnUiThread(new NavigateAfterLoginRunnable(this));
 
@@ -217,7 +215,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 	final void navigateAfterLogin() {
 
 		try {
-			if (!StringUtils.isEmpty(codeValue)) {
+			if (!AppUtils.isEmpty(codeValue)) {
 				Intent intent = new Intent(host, ScanCodeActivity.class);
 				host.getParent().getParent().startActivity(intent);
 			}
@@ -255,10 +253,10 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 						.replace("@version", appVersion)
 						.replace("@loginstatus",
 								UserSession.getInstance().isLoggedIn() ? "1" : "0")
-						.replace("@bankId", LocationParams.bankId)
-						.replace("@tableType", LocationParams.tableType)
-						.replace("@posX", LocationParams.posX)
-						.replace("@posY", LocationParams.posY);
+						.replace("@bankId", AppConfig.bankId)
+						.replace("@tableType", AppConfig.tableType)
+						.replace("@posX", AppConfig.posX)
+						.replace("@posY", AppConfig.posY);
 				nextIntent2 = new Intent();
 				nextExtras = new Bundle();
 				nextExtras.putString("radio", backToLoginView);
@@ -316,7 +314,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 									.trim()
 									.equals("http://mobabos.partner.example/mobilefront/portal/index.action?userId=@userId&isNewUser=@isNewUser")) {
 								thirdPartyUrl = thirdPartyUrl.replace(
-										"@userId", UserSession.getInstance().getUserId()).replace(
+										"@userId", UserSession.getInstance().getUserSeq()).replace(
 										"@isNewUser", isNewUser);
 							} else if (thirdPartyUrl
 									.trim()
@@ -329,7 +327,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 									e.printStackTrace();
 								}
 								thirdPartyUrl = thirdPartyUrl.replace(
-										"@userId", UserSession.getInstance().getUserId()).replace(
+										"@userId", UserSession.getInstance().getUserSeq()).replace(
 										"@userName", encodedName);
 
 							}
@@ -340,7 +338,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 
 						} else if (!"".equals(thirdModule) && thirdModule != null) {
 							loginUrl = loginUrl.replace("@userId",
-									UserSession.getInstance().getUserId()).replace("@isNewUser",
+									UserSession.getInstance().getUserSeq()).replace("@isNewUser",
 									isNewUser);
 							nextIntent2.putExtra("url", loginUrl);
 							nextIntent2.putExtra("title", pageTitle);
@@ -357,7 +355,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 					}
 				} else if (!"".equalsIgnoreCase(moduleName)
 						&& moduleName != null) {// 判断有无二级菜单
-					LogUtil.logInfo(
+					cn.com.soldedex.mper.util.Logger.logInfo(
 							"LoginMBankActivityNew",
 							"进入二级菜单界面"+getIntent().getExtras()
 									.getString("modle"));
@@ -399,7 +397,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 				String loginResult2 = EntityUtils.toString(loginResponse2
 						.getEntity());
 				huiCaiBaoResult = HcbDataManager.parse(loginResult2);
-				LogUtil.logError("anl", "result====="
+				cn.com.soldedex.mper.util.Logger.logError("anl", "result====="
 						+ loginResult2);
 				if ("1".equalsIgnoreCase(huiCaiBaoResult.getStatus())) {
 					dismissLoadingDialog();
@@ -478,15 +476,15 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 		if (!loginCookies.isEmpty()) {
 			for (int i = 0; i < loginCookies.size(); i++) {
 				AppConfig.sessionCookie = (Cookie) loginCookies.get(0);
-				LogUtil.logInfo("getName",
+				cn.com.soldedex.mper.util.Logger.logInfo("getName",
 						AppConfig.sessionCookie.getName());
-				LogUtil.logInfo("getValue", "******");
+				cn.com.soldedex.mper.util.Logger.logInfo("getValue", "******");
 			}
 			String cookieStr = AppConfig.sessionCookie.getName() + "=******"
 					+ "; domain="
 					+ AppConfig.sessionCookie.getDomain();
-			LogUtil.logInfo("登录 cookie 值====", cookieStr);
-			LogUtil.logInfo("cookie", "登录 cookie 值====" + cookieStr);
+			cn.com.soldedex.mper.util.Logger.logInfo("登录 cookie 值====", cookieStr);
+			cn.com.soldedex.mper.util.Logger.logInfo("cookie", "登录 cookie 值====" + cookieStr);
 
 		}
 	}
@@ -517,7 +515,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 			if (null == httpClient) {
 				httpClient = HttpClientFactory.getInstance().newClient();
 				app10.setHttpClient(httpClient);
-				LogUtil.logInfo("Client", "Login的client对象  ："+httpClient.toString());
+				cn.com.soldedex.mper.util.Logger.logInfo("Client", "Login的client对象  ："+httpClient.toString());
 				httpResp = httpClient.execute(httpPost);
 			} else {
 				httpResp = httpClient.execute(httpPost);
@@ -526,7 +524,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 			if (statusCode == HttpStatus.SC_OK) {
 				String exResult = EntityUtils.toString(httpResp.getEntity());
 				JSONObject lightJSONObject = new JSONObject(exResult);
-				LogUtil.logInfo("请求结果",
+				cn.com.soldedex.mper.util.Logger.logInfo("请求结果",
 						lightJSONObject.toString());
 				return lightJSONObject;
 			}
@@ -554,7 +552,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 
 		try {
 			if ("1".equals(json.getString("STATUS"))) {
-				AppConfig.needCaptcha = false;
+				AppConfig.needImageCode = false;
 				UserSession.getInstance().setLoggedIn(true);
 				app10.setPaused(false);
 
@@ -845,7 +843,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 		imageCodeLayout = (LinearLayout) findViewById(R.id.image_code_linear);
 		loginLayout = (LinearLayout) findViewById(R.id.loginLayout);
 		// 初始化验证码图片加载界面
-		if (AppConfig.needCaptcha) {
+		if (AppConfig.needImageCode) {
 			setLoading(true);
 			handler.post(new FetchCoderTask(this));
 		} else {
@@ -870,12 +868,12 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 			if (json2.has("OtpSeed")) {
 				String otpSeed = json2.getString("OtpSeed");
 				DeviceInfo.saveSafeCode(
-						sessionManager.getAccountNo() + AppConfig.delimiter
-								+ sessionManager.getCustomerNo() + AppConfig.delimiter
+						sessionManager.getLoginId() + AppConfig.cipherSeparator
+								+ sessionManager.getCifSeq() + AppConfig.cipherSeparator
 								+ (new DesCipher(otpKey + deviceInfo)).encrypt(otpKey)
-								+ AppConfig.delimiter
+								+ AppConfig.cipherSeparator
 								+ (new DesCipher(otpKey + deviceInfo)).encrypt(otpSeed)
-								+ AppConfig.delimiter + "1", this);
+								+ AppConfig.cipherSeparator + "1", this);
 				UserSession.getInstance().setOtpKey(otpKey);
 				UserSession.getInstance().setOtpSeed(otpSeed);
 
@@ -1018,7 +1016,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 			HttpResponse loginResponse2 = newClient.execute(httpPost2);
 				String loginResult2 = EntityUtils.toString(loginResponse2
 						.getEntity());
-			LogUtil.logInfo("HCLCURL==",loginUrl);
+			cn.com.soldedex.mper.util.Logger.logInfo("HCLCURL==",loginUrl);
 			AlertInfo	alertInfo = (new ResponseParser()).parse(loginResult2);
 				runOnUiThread(new DismissLoadingRunnable(this));
 

@@ -6,7 +6,7 @@ import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.log.LogHelper;
 import cn.com.soldedex.mper.util.DeviceInfo;
-import cn.com.soldedex.mper.util.LogUtil;
+import cn.com.soldedex.mper.util.Logger;
 import cn.com.soldedex.mper.util.crypto.AppEncryptor;
 
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ class LoginTask extends Thread {
          jsonObject.put("ClientMenu", "1");
        }
        jsonObject.put("APPVERSION", activity.deviceId);
-       jsonObject.put("HeightResolution", AppConfig.screenHeight);// 物理分辨率的高度
+       jsonObject.put("HeightResolution", AppConfig.availableHeight);// 物理分辨率的高度
        jsonObject.put("version", activity.appVersion);// 手机应用版本
        jsonObject.put("TransId", "core.NewMCCifCeqforLogin");
        // forceRelogin true sends "0", false sends "1"; a successful login below resets
@@ -50,16 +50,16 @@ class LoginTask extends Thread {
        jsonObject.put("DeviceModel", AppConfig.deviceModel);
        jsonObject.put("DeviceNo", activity.deviceInfo);// 设备号
        jsonObject.put("TransName", "core.MCCifCeqforLogin");
-       jsonObject.put("Locale", AppConfig.locale);//语言环境
+       jsonObject.put("Locale", AppConfig.countryCode);//语言环境
        jsonObject.put("LoginId", activity.loginName);// 登录名
        jsonObject.put("LoginIdType", "M");
        // Length is taken from the plain text before it is encrypted on the next line.
        jsonObject.put("PwdLength", String.valueOf(activity.secondaryAccount.length()));// 密码长度
        jsonObject.put("Password", activity.encryptPassword(activity.secondaryAccount));
        // Locale is put twice with the same key; the second put overwrites the first.
-       jsonObject.put("Locale", AppConfig.locale);// 语言类型
+       jsonObject.put("Locale", AppConfig.countryCode);// 语言类型
        jsonObject.put("dexMD5", AppConfig.dexMd5);
-       LogUtil.logInfo("MD5", "值=" + AppConfig.dexMd5);
+       Logger.logInfo("MD5", "值=" + AppConfig.dexMd5);
 
        // The captcha text is sent only while the image-code layout is visible, otherwise the
        // literal "0".
@@ -69,7 +69,7 @@ class LoginTask extends Thread {
        jsonObject.put("FirstState", !"".equals(activity.mobilePhone2) ? "1" : "0");// 未登录过0 ，登陆过1
 
        jsonObject.put("NfcEnable", DeviceInfo.getNfcState(activity));
-       activity.sessionData = AppConfig.loginSession;
+       activity.sessionData = AppConfig.currentRecord;
 
        // The whole request is encrypted as one JSON string before posting; the encrypted form is
        // what goes out as LOGIN_IN.
@@ -106,7 +106,7 @@ class LoginTask extends Thread {
              activity.sessionManager.setOtpSeed(activity.responseJson.optString("OtpSeed", activity.sessionData.getOtpSeed()));
              activity.sessionManager.setOtpState(activity.responseJson.optString("OtpState", activity.sessionData.getOtpState()));
              activity.sessionManager.setUserSeq(activity.responseJson.optString("UserSeq", activity.sessionData.getUserSeq()));
-             activity.sessionManager.setNewUser(activity.isNewUser);
+             activity.sessionManager.setIsNewUser(activity.isNewUser);
              activity.saveCookies();
              if (!AppConfig.rememberPhoneDisabled) {
                activity.userPrefs2.edit().putString("USER_MOBILEPHOEN", activity.loginName).commit();
@@ -160,7 +160,7 @@ class LoginTask extends Thread {
          }
        }
      } catch (Exception e) {
-       LogUtil.logInfo("login", e.toString());
+       Logger.logInfo("login", e.toString());
      } finally {
        activity.dismissLoadingDialog();
      }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import cn.com.soldedex.mper.activity.NewBBarActivity;
 import cn.com.soldedex.mper.config.UrlConfig;
-import cn.com.soldedex.mper.bean.AlertInfo;
+import cn.com.soldedex.mper.session.AlertInfo;
 
 /**
  * @classDescription： 打开业务URL
@@ -37,10 +37,10 @@ class OpenServiceUrlListener implements DialogInterface.OnClickListener {
 	 */
 	public void onClick(DialogInterface pDialog, int pWhich) {
 		
-		// Any non-null remark, even an empty one, opens NewBBarActivity. The dialog is dismissed
+		// Any non-null url, even an empty one, opens NewBBarActivity. The dialog is dismissed
 		// whether or not a page opens.
-		if(result.getRemark() != null) { //remark 为备注
-			String url = result.getRemark();
+		if(result.getUrl() != null) {
+			String url = result.getUrl();
 			// The absolute URL is also kept in dialogTitle on the activity.
 			host.activity.dialogTitle = UrlConfig.getAbsoluteUrl(url);
 			Bundle b = new Bundle();

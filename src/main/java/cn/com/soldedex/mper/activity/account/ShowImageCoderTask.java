@@ -56,7 +56,7 @@ class ShowImageCoderTask implements Runnable {
 				activity.loginLayout.setLayoutParams(layoutParams);
 				
 				//标记图片验证码已显示
-				AppConfig.imageCodeShown = true;
+				AppConfig.needImageCode = true;
 			}
 		}
 	}

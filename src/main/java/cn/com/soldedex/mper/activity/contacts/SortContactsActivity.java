@@ -20,7 +20,7 @@ import cn.com.soldedex.mper.activity.GengDuoActivity;
 import cn.com.soldedex.mper.activity.JinRongActivity;
 import cn.com.soldedex.mper.activity.MyLoveActivity;
 import cn.com.soldedex.mper.activity.ShengHuoActivity;
-import cn.com.soldedex.mper.bean.UserSession;
+import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.views.TitleBarView;
 
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public class SortContactsActivity extends BaseActivity2 {
 	 * each only when its static field is set.
 	 */
 	final void resetTopBarsToLogin() {
-		UserSession.getInstance().reset();
+		UserSession.getInstance().logout();
 		if (null != GengDuoActivity.titleBar) {
 			GengDuoActivity.titleBar.setRightButtonStyle(
 					R.drawable.top_bar_out_login, host.getResources()

@@ -7,7 +7,7 @@ import java.net.URLEncoder;
 
 import cn.com.soldedex.mper.config.UrlConfig;
 import cn.com.soldedex.mper.util.DeviceInfo;
-import cn.com.soldedex.mper.util.LogUtil;
+import cn.com.soldedex.mper.util.Logger;
 import cn.com.soldedex.mper.xml.CommonDataParser;
 import cn.com.soldedex.mper.xml.XmlLoader;
 import cn.com.soldedex.mper.model2.StatusBean;
@@ -51,7 +51,7 @@ class BankingSubmitThread extends Thread {
 		try {
 			status = (StatusBean) loader.parse();
 		} catch (Exception e) {
-			LogUtil.logError("activity.banking.BankingActivity","bankingActivity_erroy"+e);
+			Logger.logError("activity.banking.BankingActivity","bankingActivity_erroy"+e);
 		}
 		
 		Message message = new Message();

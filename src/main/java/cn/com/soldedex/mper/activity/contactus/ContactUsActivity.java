@@ -10,7 +10,7 @@ import android.widget.Toast;
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.activity.BaseActivity2;
 import cn.com.soldedex.mper.activity.ThirdpartyActivity;
-import cn.com.soldedex.mper.data.UserSession;
+import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.log.Logger;
 import cn.com.soldedex.mper.views.TitleBarView;
 
@@ -92,17 +92,17 @@ public class ContactUsActivity extends BaseActivity2 implements View.OnClickList
 			Intent customServiceIntent = new Intent(this, ThirdpartyActivity.class);
 			String names = "";
 			try {
-				names = URLEncoder.encode(session.getUserName(), "UTF-8");// 用户名Encode
+				names = URLEncoder.encode(session.getCifName(), "UTF-8");// 用户名Encode
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			String customServiceUrl = ("http://echat.example:6004/app/?imType=9&systemId=10009&parameter=|@userId|"
 					+ "@userName|||||Android||")
-							.replace("@userId",session.getUserId())
+							.replace("@userId",session.getUserSeq())
 							.replace("@userName",names);
 
 			customServiceBundle.putString("url", customServiceUrl);
-			Logger.warn("WLTEST", "name==" + session.getUserName());
+			Logger.warn("WLTEST", "name==" + session.getCifName());
 			Logger.warn("WLTEST", "name==" + names);
 			Logger.warn("WLTEST", customServiceUrl);
 			customServiceIntent.putExtras(customServiceBundle);

@@ -99,7 +99,7 @@ public class FinancialAssistant extends BaseActivity2 implements View.OnClickLis
     protected void initView() {
         this.setupExitTimer();
         this.context = this;
-        ((MobileBankApplication) this.getApplication()).setDataList(new ArrayList<Map<String, String>>());
+        ((MobileBankApplication) this.getApplication()).setVariableList(new ArrayList<Map<String, String>>());
     }
 
     @Override

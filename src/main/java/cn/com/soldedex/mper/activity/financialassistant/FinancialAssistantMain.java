@@ -34,8 +34,8 @@ public class FinancialAssistantMain extends BaseTabActivity implements TabHost.O
     protected void onResume() {
         // A flag set elsewhere asks every tab container to close. It is cleared here so only the
         // first resumed instance acts on it.
-        if (AppConfig.shouldExit) {
-            AppConfig.shouldExit = false;
+        if (AppConfig.returnHome) {
+            AppConfig.returnHome = false;
             this.finish();
         }
 

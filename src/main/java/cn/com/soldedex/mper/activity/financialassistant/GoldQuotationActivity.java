@@ -53,7 +53,7 @@ public class GoldQuotationActivity extends BaseActivity2 {
     @Override
     protected void initView() {
         this.initTitleBar();
-        this.prefs = this.getSharedPreferences(AppConfig.PREFS_NAME, 0);
+        this.prefs = this.getSharedPreferences(AppConfig.sharedPrefsName, 0);
         this.wrapParams = new ViewGroup.LayoutParams(-1, -2);
         this.fullParams = new ViewGroup.LayoutParams(-1, -1);
         // Replaces the static ItemRegistry.items list, which drops entries left by any earlier

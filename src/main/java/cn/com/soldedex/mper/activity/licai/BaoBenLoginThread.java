@@ -64,7 +64,7 @@ class BaoBenLoginThread extends Thread {
 
           // The full page address is kept in pendingCode and passed to NewBBarActivity as the
           // "url" extra.
-          activity.pendingCode = AppConfig.SERVER_ADDRESS + AppConfig.APP_CONTEXT + "/" + AppConfig.PAGE_PATH + temp;
+          activity.pendingCode = AppConfig.serverUrl + AppConfig.serverPath + "/" + AppConfig.pagePath + temp;
           dismissLoading();
           mbundle = new Bundle();
           mbundle.putString("url",

@@ -144,7 +144,7 @@ public class BuyInfoBaoBenEnclosed extends BaseActivity2  implements View.OnClic
 	 */
 	final void scheduleExitTimer() {
 		//删除登录标志
-		UserSession.getInstance().clearLogin();
+		UserSession.getInstance().logout();
 		
 		if(GengDuoActivity.titleBar!=null) {
 			GengDuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
@@ -403,7 +403,7 @@ public class BuyInfoBaoBenEnclosed extends BaseActivity2  implements View.OnClic
 			// When logged out, this opens the product page directly with the code and flag in the
 			// query string. When logged in, it shows loading and fetches url1 without those
 			// parameters on a background thread.
-			if(!UserSession.getInstance().isLogin())//未登录
+			if(!UserSession.getInstance().isLoggedIn())//未登录
 			{
 				Bundle     bundle=new Bundle();
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import cn.com.soldedex.mper.activity.NewBBarActivity;
 import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.config.ResponseParser;
-import cn.com.soldedex.mper.model.AlertInfo;
+import cn.com.soldedex.mper.session.AlertInfo;
 import cn.com.soldedex.mper.util.HttpClientFactory;
 
 import org.apache.http.HttpEntity;
@@ -47,17 +47,17 @@ class BuyInfoCheckThread extends Thread {
 			String value = EntityUtils.toString(entity);
 			ResponseParser parser = new ResponseParser();
 			AlertInfo info = parser.parseDialog(value);
-			String code = info.getCode();
+			String code = info.getStatus();
 
 			// Code "1" means the page can be opened at once; any other code is shown in a dialog
 			// on the UI thread.
-			if ("1".equalsIgnoreCase(info.getCode())) {
+			if ("1".equalsIgnoreCase(info.getStatus())) {
 				String urlpost = info.getUrl();
 				// The exit timer is cancelled on both branches before the next screen or dialog
 				// appears.
 				owner.cancelExitTimer();
-				owner.pendingUrl = AppConfig.SERVER_URL + AppConfig.CONTEXT_PATH
-						+ "/" + AppConfig.PAGE_PATH + urlpost;
+				owner.pendingUrl = AppConfig.serverUrl + AppConfig.serverPath
+						+ "/" + AppConfig.pagePath + urlpost;
 				Bundle bundle = new Bundle();
 				bundle.putString("url", owner.pendingUrl);
 				Intent intent = new Intent(owner,

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import cn.com.soldedex.mper.activity.NewBBarActivity;
 import cn.com.soldedex.mper.config.AppConfig;
-import cn.com.soldedex.mper.model.AlertInfo;
+import cn.com.soldedex.mper.session.AlertInfo;
 
 class BuyInfoConfirmClickListener implements DialogInterface.OnClickListener {
 	private final String code;
@@ -35,8 +35,8 @@ class BuyInfoConfirmClickListener implements DialogInterface.OnClickListener {
 			String urlpost = result.getUrl();
 			// The relative URL is joined onto the server, context and page path, and also kept on
 			// the activity.
-			owner.owner.owner.pendingUrl = AppConfig.SERVER_URL + AppConfig.CONTEXT_PATH
-					+ "/" + AppConfig.PAGE_PATH + urlpost;
+			owner.owner.owner.pendingUrl = AppConfig.serverUrl + AppConfig.serverPath
+					+ "/" + AppConfig.pagePath + urlpost;
 			Bundle bundle = new Bundle();
 			bundle.putString("url", owner.owner.owner.pendingUrl);
 			Intent intent = new Intent(owner.owner.owner,

@@ -25,7 +25,7 @@ import cn.com.soldedex.mper.activity.MyLoveActivity;
 import cn.com.soldedex.mper.activity.ShengHuoActivity;
 import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.data.AssetPdfSaver;
-import cn.com.soldedex.mper.manager.UserSession;
+import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.util.Logger;
 import cn.com.soldedex.mper.views.TitleBarView;
 

@@ -2,7 +2,7 @@ package cn.com.soldedex.mper.activity.licai;
 
 import android.app.AlertDialog;
 
-import cn.com.soldedex.mper.model.AlertInfo;
+import cn.com.soldedex.mper.session.AlertInfo;
 
 /**
  * 错误提示
@@ -25,7 +25,7 @@ class BuyInfoResultDialog implements Runnable {
 	 * non-null.
 	 */
 	public void run() {
-		String negative = result.getNegativeText();
+		String negative = result.getBtnLeft();
 		String title = result.getTitle();
 		String message = result
 				.getMessage();

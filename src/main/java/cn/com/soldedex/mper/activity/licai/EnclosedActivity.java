@@ -12,7 +12,7 @@ import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.activity.BaseActivity2;
 import cn.com.soldedex.mper.adapter.ProductListAdapter;
-import cn.com.soldedex.mper.manager.ProductDataManager;
+import cn.com.soldedex.mper.session.ProductDataManager;
 import cn.com.soldedex.mper.model2.CustomerProfile;
 
 import java.util.ArrayList;

@@ -21,8 +21,8 @@ import cn.com.soldedex.mper.activity.NewBBarActivity;
 import cn.com.soldedex.mper.activity.NewHuiCaiLiCaiActivity;
 import cn.com.soldedex.mper.activity.ShengHuoActivity;
 import cn.com.soldedex.mper.config.AppConfig;
-import cn.com.soldedex.mper.manager.ProductDataManager;
-import cn.com.soldedex.mper.manager.UserSession;
+import cn.com.soldedex.mper.session.ProductDataManager;
+import cn.com.soldedex.mper.session.UserSession;
 
 import com.tendcloud.tenddata.TCAgent;
 

@@ -27,14 +27,14 @@ class HotHandler extends Handler {
 
 			// 产品名称
 			activity.hotName.setText((activity.productList
-					.getProductList().get(0)).getOpenDate());
+					.getProducts().get(0)).getOpenDate());
 			activity.zrText1.setText(new StringBuilder()
 					.append((activity.productList
-							.getProductList().get(0)).getMarital())
+							.getProducts().get(0)).getMarital())
 					.append("%").toString());
 			// 预期收益率 或 七日年化收益率
 			if ("CLOSE".equalsIgnoreCase((activity.productList
-					.getProductList().get(0)).getIncome())) {
+					.getProducts().get(0)).getIncome())) {
 
 				activity.leftTitle
 						.setText(R.string.hclc_encolse_syl);
@@ -46,11 +46,11 @@ class HotHandler extends Handler {
 			// 如果底层三级接口 存款 利率值 不为空， 显示底层利率值， 否则 显示上级接口 存款利率值
 			
 			if ((activity.productList
-					.getProductList().get(0))
+					.getProducts().get(0))
 					.getOccupation() != null) {
 
 				activity.savInterest = (activity.productList
-						.getProductList().get(0))
+						.getProducts().get(0))
 						.getOccupation();
 
 			} else {
@@ -64,10 +64,10 @@ class HotHandler extends Handler {
 					.append("%").toString());
 
 			activity.zrText3.setText((activity.productList
-					.getProductList().get(0)).getPostcode());
+					.getProducts().get(0)).getPostcode());
 			
 			activity.vipLevel.setText((activity.productList
-					.getProductList().get(0)).getBirthday());
+					.getProducts().get(0)).getBirthday());
 			
 			 // The exit timer is set on both success and failure so the screen behaves the same
 			 // either way.

@@ -66,7 +66,7 @@ class HotProductInfoThread extends Thread {
 				// sent.
 				Log.e("hclcURL",
 						"输出结果：    "
-								+ activity.productList.getProductList().size());
+								+ activity.productList.getProducts().size());
 				if (activity.productList != null) {
 					message.what = 1;
 					activity.handler.sendMessage(message);

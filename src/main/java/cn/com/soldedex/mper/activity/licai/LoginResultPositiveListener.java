@@ -47,10 +47,10 @@ class LoginResultPositiveListener implements
 
 				// 重新配置URL
 				runnable.thread.activity.productType = new StringBuilder()
-						.append(AppConfig.S)
-						.append(AppConfig.T)
+						.append(AppConfig.serverUrl)
+						.append(AppConfig.serverPath)
 						.append("/")
-						.append(AppConfig.U)
+						.append(AppConfig.pagePath)
 						.append(returnUrl)
 						.toString();
 				// 跳转

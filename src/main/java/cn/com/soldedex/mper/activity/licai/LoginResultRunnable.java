@@ -26,8 +26,8 @@ class LoginResultRunnable implements Runnable {
 	public void run() {
 		String title = alert.getTitle();
 		String msg;
-		msg = alert.getCancelText();
-		String rightBtn = alert.getConfirmText();
+		msg = alert.getBtnLeft();
+		String rightBtn = alert.getBtnRight();
 		String message = alert.getMessage();
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(

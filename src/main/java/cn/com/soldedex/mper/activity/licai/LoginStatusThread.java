@@ -66,7 +66,7 @@ class LoginStatusThread extends Thread {
         if ("1".equalsIgnoreCase(jsonResult.getString("STATUS"))) {
           String url = jsonResult.getString("url");
           // A returned path "p" becomes the server address, context, "/", page path, then "p".
-          activity.quoteUrl = AppConfig.SERVER_ADDRESS + AppConfig.APP_CONTEXT + "/" + AppConfig.PAGE_PATH + url;
+          activity.quoteUrl = AppConfig.serverUrl + AppConfig.serverPath + "/" + AppConfig.pagePath + url;
           Bundle bundle = new Bundle();
           bundle.putString("url", activity.quoteUrl);
           Intent intent = new Intent(activity, NewBBarActivity.class);

@@ -32,7 +32,7 @@ class MoreHandler extends Handler {
 			TCAgent.onEvent(activity,"FinancialOL_MoreMoreFin");
 			// Reads the product list before the null check below, so a null list throws here.
 			activity.adapter = new ProductListAdapter(activity,
-					activity.productList.getProductList());
+					activity.productList.getProducts());
 			activity.listView.setAdapter(activity.adapter);
 			activity.listView
 					.setOnItemClickListener(new ProductItemClickListener2(
@@ -54,7 +54,7 @@ class MoreHandler extends Handler {
 				// keeps its earlier order and display continues.
 				try {
 
-					Collections.sort(activity.productList.getProductList(),
+					Collections.sort(activity.productList.getProducts(),
 							new RateComparator(activity));
 				} catch (IllegalArgumentException e) {
 
@@ -63,7 +63,7 @@ class MoreHandler extends Handler {
 				}
 
 				// 底层产品重新排序
-				activity.arrangeList(activity.productList.getProductList());
+				activity.arrangeList(activity.productList.getProducts());
 				activity.adapter.setItems(activity.sortedProducts);
 				activity.adapter.notifyDataSetChanged();
 

@@ -72,7 +72,7 @@ class ProductInfoThread extends Thread {
 							"hclcURL",
 							"输出结果：    "
 									+ activity.dataManager
-											.getProductList()
+											.getProducts()
 											.size());
 					if (activity.dataManager != null) {
 						message.what = 1;

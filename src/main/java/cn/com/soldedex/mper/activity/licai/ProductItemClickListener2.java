@@ -31,7 +31,7 @@ class ProductItemClickListener2 implements AdapterView.OnItemClickListener {
       // A null per-product value falls back to the list's default interest, so this extra is set
       // from one of the two sources.
       mbundle.putString("SAV_INTEREST", activity.activity.productList.getProducts().get(position).getOccupation()!=null?
-              activity.activity.productList.getProducts().get(position).getOccupation():activity.activity.productList.getDefaultInterest());
+              activity.activity.productList.getProducts().get(position).getOccupation():activity.activity.productList.getSavInterest());
       mbundle.putString("SAV_MULT", activity.activity.productList.getProducts().get(position).getPostcode());
       mbundle.putString("NewIncRate", activity.activity.productList.getProducts().get(position).getMarital());
       mbundle.putString("RiskTypeName", activity.activity.productList.getProducts().get(position).getDistrict());

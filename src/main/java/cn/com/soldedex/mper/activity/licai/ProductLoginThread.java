@@ -34,10 +34,10 @@ class ProductLoginThread extends Thread {
 		// Code and flag are appended without URL encoding, so they must hold only query-safe
 		// characters.
 		url.append("?ProductCode=").append(
-				(this.activity.productList.getProductList().get(0)
+				(this.activity.productList.getProducts().get(0)
 						.getBankName()));
 		url.append("&Product_Flag=").append(
-				(this.activity.productList.getProductList().get(0)
+				(this.activity.productList.getProducts().get(0)
 						.getIncome()));
 		try {
 			HttpPost post = new HttpPost(url.toString());
@@ -64,10 +64,10 @@ class ProductLoginThread extends Thread {
 				// 重新配置URL
 				
 				activity.productType = new StringBuilder()
-						.append(AppConfig.S)
-						.append(AppConfig.T)
+						.append(AppConfig.serverUrl)
+						.append(AppConfig.serverPath)
 						.append("/")
-						.append(AppConfig.U)
+						.append(AppConfig.pagePath)
 						.append(returnUrl)
 						.toString();
 				// 跳转

@@ -33,8 +33,8 @@ class ResultClickListener implements DialogInterface.OnClickListener {
         // With no URL the dialog simply closes.
         if (result.getUrl() != null) {
           String url = result.getUrl();
-          owner.owner.activity.quoteUrl = AppConfig.SERVER_ADDRESS
-                  + AppConfig.APP_CONTEXT + "/" + AppConfig.PAGE_PATH + url;
+          owner.owner.activity.quoteUrl = AppConfig.serverUrl
+                  + AppConfig.serverPath + "/" + AppConfig.pagePath + url;
           Bundle bundle = new Bundle();
           bundle.putString("url", owner.owner.activity.quoteUrl);
           Intent intent = new Intent(

@@ -21,8 +21,8 @@ class ResultDialogRunnable implements Runnable {
     @Override
     public void run() {
       String dTitle = result.getTitle();
-      String dCancel = result.getCancelText();
-      String dConfirm = result.getConfirmText();
+      String dCancel = result.getBtnLeft();
+      String dConfirm = result.getBtnRight();
       String dMessage = result.getMessage();
       // The dialog uses the host's parent as its context.
       AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity.host.getParent());

@@ -40,14 +40,12 @@ import cn.com.soldedex.mper.data.GestureDao;
 import cn.com.soldedex.mper.data.gesture.TaskRunner;
 import cn.com.soldedex.mper.huicaibao.model.HcbDataManager;
 import cn.com.soldedex.mper.huicaibao.view.HcbRadioView;
-import cn.com.soldedex.mper.log.LogUtil;
 import cn.com.soldedex.mper.session.AlertInfo;
 import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.util.DeviceInfo;
 import cn.com.soldedex.mper.util.HttpClientFactory;
-import cn.com.soldedex.mper.util.LocationParams;
 import cn.com.soldedex.mper.util.Logger;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 import cn.com.soldedex.mper.util.crypto.DesCipher;
 import cn.com.soldedex.mper.util.crypto.HashUtil;
 import cn.com.soldedex.mper.util.crypto.RsaHelper;
@@ -350,9 +348,9 @@ public class LockActivity extends BaseActivity2 {
 
 		try {
 			if ("1".equals(json.getString("STATUS"))) {
-				AppConfig.sessionExpired = false;
+				AppConfig.needImageCode = false;
 				UserSession.getInstance().setLoggedIn(true);
-				userSession.setUnconfirmedTransNum(json.getInt("NoConfirmTransNum"));
+				userSession.setNoConfirmTransNum(json.getInt("NoConfirmTransNum"));
 				userSession.setCifName(json.getString("Cif_Name"));
 
 				try {
@@ -390,7 +388,7 @@ public class LockActivity extends BaseActivity2 {
 			String loginId = json2.getString("LoginId");
 			String sign_seq = json2.getString("LOGIN_SIGNLE_SEQ");
 			success = loginResult.getString("success");
-			LogUtil.warn(LockActivity.class.getSimpleName(), "LoginId=" + loginId + "LOGIN_SIGNLE_SEQ=" + sign_seq);
+			cn.com.soldedex.mper.log.Logger.warn(LockActivity.class.getSimpleName(), "LoginId=" + loginId + "LOGIN_SIGNLE_SEQ=" + sign_seq);
 			encrptyString = HashUtil.hash(loginId + sign_seq);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -398,7 +396,7 @@ public class LockActivity extends BaseActivity2 {
 			e.printStackTrace();
 		}
 
-		LogUtil.warn(LockActivity.class.getSimpleName(), "encrptyString=" + encrptyString + "success=" + success);
+		cn.com.soldedex.mper.log.Logger.warn(LockActivity.class.getSimpleName(), "encrptyString=" + encrptyString + "success=" + success);
 
 		return encrptyString.equals(success);
 	}
@@ -444,7 +442,7 @@ public class LockActivity extends BaseActivity2 {
 			showDevice2 = true;
 		}
 
-		if (StringUtils.isEmpty(btnleft) || (!deviceShown && showDevice2)) {
+		if (AppUtils.isEmpty(btnleft) || (!deviceShown && showDevice2)) {
 			// btnleft为空，或 isshowDevice2 为Y 且未记录过显示状态时，不显示提示框
 			LockActivity.this.runOnUiThread(new LockSetupTask(this));
 		} else {
@@ -498,12 +496,12 @@ public class LockActivity extends BaseActivity2 {
 		if (!cookies.isEmpty()) {
 			for (int i = 0; i < cookies.size(); i++) {
 
-				AppConfig.loginCookie = cookies.get(0);
-				Logger.logInfo("getName", AppConfig.loginCookie.getName());
+				AppConfig.sessionCookie = cookies.get(0);
+				Logger.logInfo("getName", AppConfig.sessionCookie.getName());
 
 			}
 
-			String newcookie = AppConfig.loginCookie.getName() + "; " + "domain=" + AppConfig.loginCookie.getDomain();
+			String newcookie = AppConfig.sessionCookie.getName() + "; " + "domain=" + AppConfig.sessionCookie.getDomain();
 			Logger.logInfo("登录 cookie 值====", newcookie);
 
 			Logger.logInfo("cookie", "登录 cookie 值====" + newcookie);
@@ -557,7 +555,7 @@ public class LockActivity extends BaseActivity2 {
 				}
 
 			} else {
-				LogUtil.debug("TAG", "请求错误" + resultCode);
+				cn.com.soldedex.mper.log.Logger.debug("TAG", "请求错误" + resultCode);
 			}
 
 		} catch (ClientProtocolException e) {
@@ -585,7 +583,7 @@ public class LockActivity extends BaseActivity2 {
 
 	final void jumpToNextPage() {
 		try {
-			if (!StringUtils.isEmpty(code)) {
+			if (!AppUtils.isEmpty(code)) {
 				Intent ScanCodeIntent = new Intent(host, ScanCodeActivity.class);
 
 				host.getParent().getParent().startActivity(ScanCodeIntent);
@@ -595,8 +593,8 @@ public class LockActivity extends BaseActivity2 {
 				if ("".equals(hcbCc) || hcbCc == null) {
 					if (backToLoginView != null && !"".equalsIgnoreCase(backToLoginView)) {
 						String url = UrlConfig.getBankUrl("WD_SEARCH_URL").replace("@version", appVersion)
-								.replace("@loginstatus", (UserSession.getInstance().isLoggedIn()) ? "1" : "0").replace("@bankId", LocationParams.bankId)
-								.replace("@tableType", LocationParams.tableType).replace("@posX", LocationParams.posX).replace("@posY", LocationParams.posY);
+								.replace("@loginstatus", (UserSession.getInstance().isLoggedIn()) ? "1" : "0").replace("@bankId", AppConfig.bankId)
+								.replace("@tableType", AppConfig.tableType).replace("@posX", AppConfig.posX).replace("@posY", AppConfig.posY);
 						nextIntent = new Intent();
 						nextExtras = new Bundle();
 						nextExtras.putString("radio", backToLoginView);
@@ -627,7 +625,7 @@ public class LockActivity extends BaseActivity2 {
 
 											if (thirdUrl.trim().equals("http://mobile-a.partner.example/iphone/mobile/?userId=@userId&isNewUser=@isNewUser")
 													|| thirdUrl.trim().equals("http://mobile-b.partner.example/mobilefront/bank/index.action?userId=@userId&isNewUser=@isNewUser")) {
-												thirdUrl = thirdUrl.replace("@userId", UserSession.getInstance().getUserId()).replace("@isNewUser", isNewUser);
+												thirdUrl = thirdUrl.replace("@userId", UserSession.getInstance().getUserSeq()).replace("@isNewUser", isNewUser);
 
 											} else if (thirdUrl.trim()
 													.equals("http://chat.bank.example:6004/app/?imType=9&systemId=10009&parameter=|@userId|@userName|||||Android||")) {
@@ -639,15 +637,15 @@ public class LockActivity extends BaseActivity2 {
 												} catch (UnsupportedEncodingException e) {
 													e.printStackTrace();
 												}
-												thirdUrl = thirdUrl.replace("@userId", UserSession.getInstance().getUserId()).replace("@userName", i);
+												thirdUrl = thirdUrl.replace("@userId", UserSession.getInstance().getUserSeq()).replace("@userName", i);
 											}
 											nextIntent.putExtra("url", thirdUrl);
 											nextIntent.setClass(this, ThirdpartyActivity.class);
 											finish();
 										} else {
 											if (!"".equals(third) && third != null) {
-												targetUrl = targetUrl.replace("@userId", UserSession.getInstance().getUserId()).replace("@isNewUser",
-														UserSession.getInstance().getNewUserFlag());
+												targetUrl = targetUrl.replace("@userId", UserSession.getInstance().getUserSeq()).replace("@isNewUser",
+														UserSession.getInstance().getIsNewUser());
 												nextIntent.putExtra("title", title);
 												nextIntent.putExtra("url", targetUrl);
 												nextIntent.putExtra("showTitle", showTitle);
@@ -657,7 +655,7 @@ public class LockActivity extends BaseActivity2 {
 												nextIntent.setClass(this, NewBBarActivity.class);
 											}
 										}
-										app.setLocked(true);
+										app.setPaused(true);
 										startActivity(nextIntent);
 									} else {
 										Logger.logInfo("dev", hcbFundCode);
@@ -676,7 +674,7 @@ public class LockActivity extends BaseActivity2 {
 								nextExtras.putString("radio", radio);
 								nextExtras.putString("loginview", "loginview");
 								nextIntent.setClass(this, WebViewActivity.class);
-								app.setLocked(true);
+								app.setPaused(true);
 								nextIntent.putExtras(nextExtras);
 								startActivity(nextIntent);
 							}
@@ -689,7 +687,7 @@ public class LockActivity extends BaseActivity2 {
 								nextIntent.putExtra("radio", radio);
 								nextIntent.putExtra("loginview", "loginview");
 								nextIntent.setClass(this, NewModel.class);
-								app.setLocked(true);
+								app.setPaused(true);
 								startActivity(nextIntent);
 							} else {
 								finish();
@@ -750,7 +748,7 @@ public class LockActivity extends BaseActivity2 {
 				nextIntent.putExtra("loginview", "loginview");
 				nextIntent.putExtra("radio", radio);
 				nextIntent.setClass(this, NewBBarActivity.class);
-				app.setLocked(true);
+				app.setPaused(true);
 				startActivity(nextIntent);
 			} else {
 				finish();
@@ -785,18 +783,18 @@ public class LockActivity extends BaseActivity2 {
 				String OtpSeed = json.getString("OtpSeed");
 				StringBuilder sb = new StringBuilder();
 				sb.append(userSession.getLoginId());
-				sb.append(AppConfig.FIELD_SEPARATOR);
-				sb.append(userSession.getLoginPhone());
-				sb.append(AppConfig.FIELD_SEPARATOR);
+				sb.append(AppConfig.cipherSeparator);
+				sb.append(userSession.getCifSeq());
+				sb.append(AppConfig.cipherSeparator);
 				sb.append((new DesCipher(sessionKey + deviceId)).encrypt(sessionKey));
-				sb.append(AppConfig.FIELD_SEPARATOR);
+				sb.append(AppConfig.cipherSeparator);
 				sb.append((new DesCipher(sessionKey + deviceId)).encrypt(OtpSeed));
-				sb.append(AppConfig.FIELD_SEPARATOR);
+				sb.append(AppConfig.cipherSeparator);
 				sb.append("1");
 				String s3 = sb.toString();
 
 				DeviceInfo.saveSafeCode(s3, this);
-				UserSession.getInstance().setSessionKey(sessionKey);
+				UserSession.getInstance().setOtpKey(sessionKey);
 				UserSession.getInstance().setOtpSeed(OtpSeed);
 			}
 		} catch (JSONException e2) {

@@ -11,9 +11,9 @@ import cn.com.soldedex.mper.activity.ThirdpartyActivity;
 import cn.com.soldedex.mper.activity.WebViewActivity;
 import cn.com.soldedex.mper.config.UrlConfig;
 import cn.com.soldedex.mper.session.UserSession;
-import cn.com.soldedex.mper.util.AppConfig;
+import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.util.Logger;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 import cn.com.soldedex.mper.webkitjsimpl.SysClientJsImpl;
 
 import com.zbar.lib.ScanCodeActivity;
@@ -37,7 +37,7 @@ class LockResetNavigator implements Runnable {
 			String searchUrl;
 			// A scan code starts the scanner from the host's grandparent, and the checks below
 			// still run.
-			if (!StringUtils.isEmpty(activity.code)) {
+			if (!AppUtils.isEmpty(activity.code)) {
 				scanIntent = new Intent(activity.host, ScanCodeActivity.class);
 				activity.host.getParent().getParent().startActivity(scanIntent);
 			}
@@ -114,12 +114,12 @@ class LockResetNavigator implements Runnable {
 														"@userId",
 														UserSession
 																.getInstance()
-																.getUserId())
+																.getUserSeq())
 												.replace(
 														"@isNewUser",
 														UserSession
 																.getInstance()
-																.getNewUserFlag());
+																.getIsNewUser());
 
 									} else if (activity.thirdUrl
 											.trim()
@@ -131,7 +131,7 @@ class LockResetNavigator implements Runnable {
 											nameInUrl = URLEncoder
 													.encode(UserSession
 															.getInstance()
-															.getUserName(),
+															.getCifName(),
 															"UTF-8");
 										} catch (UnsupportedEncodingException e) {
 											e.printStackTrace();
@@ -141,7 +141,7 @@ class LockResetNavigator implements Runnable {
 														"@userId",
 														UserSession
 																.getInstance()
-																.getUserId())
+																.getUserSeq())
 												.replace("@userName",
 														nameInUrl);
 									}
@@ -161,12 +161,12 @@ class LockResetNavigator implements Runnable {
 														"@userId",
 														UserSession
 																.getInstance()
-																.getUserId())
+																.getUserSeq())
 												.replace(
 														"@isNewUser",
 														UserSession
 																.getInstance()
-																.getNewUserFlag());
+																.getIsNewUser());
 										activity.nextIntent4.putExtra("url",
 												activity.url);
 										activity.nextIntent4.putExtra("showTitle",
@@ -193,9 +193,9 @@ class LockResetNavigator implements Runnable {
 										"loginview");
 								activity.nextIntent4.setClass(activity,
 										WebViewActivity.class);
-								// A cclCode switches the app to web view mode before
-								// WebViewActivity opens.
-								activity.app19.setWebViewMode(true);
+								// A cclCode marks the app paused before WebViewActivity
+								// opens.
+								activity.app19.setPaused(true);
 								activity.nextIntent4
 										.putExtras(activity.savedExtras);
 								activity.startActivity(activity.nextIntent4);

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import cn.com.soldedex.mper.activity.account.LoginMBankActivityNew;
 import cn.com.soldedex.mper.session.UserSession;
-import cn.com.soldedex.mper.util.AppConfig;
+import cn.com.soldedex.mper.config.AppUtils;
 
 /**
  * On message 1 it clears the session, finishes the lock page and opens the login page, passing on
@@ -21,15 +21,15 @@ class LoginRedirectHandler extends Handler{
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            UserSession.getInstance().clear();
+            UserSession.getInstance().logout();
             activity.finish();
             Bundle bundle = new Bundle();
-            // Each key is written only when AppConfig.isEmpty reports a value, so the login page
+            // Each key is written only when AppUtils.isEmpty reports a value, so the login page
             // sees a missing key rather than an empty value.
-            if (!AppConfig.isEmpty(activity.hcbFundCode)) {
+            if (!AppUtils.isEmpty(activity.hcbFundCode)) {
                 bundle.putString("hcbFundCode", activity.hcbFundCode);
             }
-            if (!AppConfig.isEmpty(activity.thirdUrl)) {
+            if (!AppUtils.isEmpty(activity.thirdUrl)) {
                 bundle.putString("thirdUrl", activity.thirdUrl);
             }
             Bundle exDatas = activity.extras;
@@ -38,48 +38,48 @@ class LoginRedirectHandler extends Handler{
             if (exDatas != null && exDatas.containsKey("Code")) {
                 activity.code = exDatas.getString("Code");
             }
-            if (!AppConfig.isEmpty(activity.third)) {
+            if (!AppUtils.isEmpty(activity.third)) {
                 bundle.putString("third", activity.third);
             }
             // The int "title" is sent only when thirdUrl is present, because it has no empty state
             // of its own.
-            if (!AppConfig.isEmpty(activity.thirdUrl)) {
+            if (!AppUtils.isEmpty(activity.thirdUrl)) {
                 bundle.putInt("title", activity.title);
             }
-            if (!AppConfig.isEmpty(activity.hcbCc)) {
+            if (!AppUtils.isEmpty(activity.hcbCc)) {
                 bundle.putString("hcbcc", activity.hcbCc);
             }
-            if (!AppConfig.isEmpty(activity.zcfzFlag)) {
+            if (!AppUtils.isEmpty(activity.zcfzFlag)) {
                 bundle.putString("zcfz", activity.zcfzFlag);
             }
-            if (!AppConfig.isEmpty(activity.showTitle)) {
+            if (!AppUtils.isEmpty(activity.showTitle)) {
                 bundle.putString("showTitle", activity.showTitle);
             }
-            if (!AppConfig.isEmpty(activity.url)) {
+            if (!AppUtils.isEmpty(activity.url)) {
                 bundle.putString("url", activity.url);
             }
-            if (!AppConfig.isEmpty(activity.radio)) {
+            if (!AppUtils.isEmpty(activity.radio)) {
                 bundle.putString("radio", activity.radio);
             }
-            if (!AppConfig.isEmpty(activity.phoneNum)) {
+            if (!AppUtils.isEmpty(activity.phoneNum)) {
                 bundle.putString("phonenum", activity.phoneNum);
             }
-            if (!AppConfig.isEmpty(activity.productCode)) {
+            if (!AppUtils.isEmpty(activity.productCode)) {
                 bundle.putString("ProductCode", activity.productCode);
             }
 
 
-            if (!AppConfig.isEmpty(activity.thirdParty)) {
+            if (!AppUtils.isEmpty(activity.thirdParty)) {
                 bundle.putString("third_party", activity.thirdParty);
             }
 
-            if (!AppConfig.isEmpty(activity.productFlag)) {
+            if (!AppUtils.isEmpty(activity.productFlag)) {
                 bundle.putString("Product_Flag", activity.productFlag);
             }
-            if (!AppConfig.isEmpty(activity.modle)) {
+            if (!AppUtils.isEmpty(activity.modle)) {
                 bundle.putString("modle", activity.modle);
             }
-            if (!AppConfig.isEmpty(activity.ccl)) {
+            if (!AppUtils.isEmpty(activity.ccl)) {
                 bundle.putString("CCL", activity.ccl);
             }
             // Other message codes are ignored without any effect.

@@ -20,7 +20,7 @@ class LoginRedirectTask  implements Runnable{
     @Override
     public void run() {
         UserSession session = UserSession.getInstance();
-        session.clear();
+        session.logout();
 
         Bundle bundle = new Bundle();
         // All keys are written, even null or empty ones, unlike LoginRedirectHandler, which skips

@@ -34,7 +34,7 @@ class LoginRequestTask implements Runnable {
             }
 
             sessionRequest.put("APPVERSION", activity.deviceModel);
-            sessionRequest.put("HeightResolution", AppConfig.screenHeight);
+            sessionRequest.put("HeightResolution", AppConfig.availableHeight);
             sessionRequest.put("version", activity.appVersion);
             sessionRequest.put("TransId", "core.NewMCCifCeqforLogin");
             // ClientLoginType is "0" when hasCheckedLogin is true and "1" when it is false.
@@ -43,13 +43,13 @@ class LoginRequestTask implements Runnable {
             sessionRequest.put("DeviceModel", AppConfig.deviceModel);
             sessionRequest.put("DeviceNo", activity.deviceId);
             sessionRequest.put("TransName", "core.MCCifCeqforLogin");
-            sessionRequest.put("Locale", AppConfig.locale);
+            sessionRequest.put("Locale", AppConfig.countryCode);
             sessionRequest.put("LoginId", activity.mobilePhone3);
             sessionRequest.put("LoginIdType", "M");
             // PwdLength is the character count of backupPhone as a string; 6 characters gives "6".
             sessionRequest.put("PwdLength", String.valueOf(activity.backupPhone.length()));
             sessionRequest.put("SignFlag", activity.getSignature(activity.backupPhone));
-            sessionRequest.put("Locale", AppConfig.locale);
+            sessionRequest.put("Locale", AppConfig.countryCode);
             sessionRequest.put("dexMD5", AppConfig.dexMd5);
             Logger.logInfo("MD5", "值=" + AppConfig.dexMd5);
             sessionRequest.put("ImageCoder", "0");
@@ -57,7 +57,7 @@ class LoginRequestTask implements Runnable {
             sessionRequest.put("FirstState", !"".equals(activity.mobilePhone3) ? "1" : "0");
             sessionRequest.put("NfcEnable", DeviceInfo.getNfcState(activity));
             // sessionData supplies fallback values for any fields the response leaves out.
-            Record sessionData = AppConfig.userRecord;
+            Record sessionData = AppConfig.currentRecord;
 
             // 加密步骤
             String encryptedData = AppEncryptor.encrypt(activity.getApplication(), sessionRequest.toString());
@@ -74,7 +74,7 @@ class LoginRequestTask implements Runnable {
                         activity.sessionKey = activity.loginResult.optString("CifSeq", sessionData.getTitle());
                         activity.isNewUser = activity.loginResult.optString("isNewUser");
                         activity.userSession.setCifSeq(activity.sessionKey);
-                        activity.userSession.setMobilePhone(activity.displayedPhone);
+                        activity.userSession.setLoginId(activity.displayedPhone);
                         activity.userSession.setOtpDeviceNo(activity.loginResult.optString("OtpDeviceNo", sessionData.getUrl()));
                         activity.userSession.setOtpNo(activity.loginResult.optString("OtpNo", sessionData.getDate()));
                         activity.userSession.setOtpSeed(activity.loginResult.optString("OtpSeed", sessionData.getStatus()));

@@ -25,14 +25,13 @@ import cn.com.soldedex.mper.activity.NewBBarActivity;
 import cn.com.soldedex.mper.activity.NewMainActivity;
 import cn.com.soldedex.mper.huicaibao.model.HcbDataManager;
 import cn.com.soldedex.mper.huicaibao.view.HcbRadioView;
-import cn.com.soldedex.mper.logging.LogUtil;
-import cn.com.soldedex.mper.model.AlertInfo;
+import cn.com.soldedex.mper.session.AlertInfo;
 import cn.com.soldedex.mper.config.ResponseParser;
 import cn.com.soldedex.mper.config.UrlConfig;
 import cn.com.soldedex.mper.util.DeviceInfo;
 import cn.com.soldedex.mper.util.HttpClientFactory;
 import cn.com.soldedex.mper.util.Logger;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 import cn.com.soldedex.mper.views.TitleBarView;
 
 import java.io.IOException;
@@ -170,7 +169,7 @@ public class NewLockResetActivity extends BaseActivity2
 
         // The tip is shown only when btnleft is not empty, and then either the flag is set or the
         // server did not ask for the delete variant.
-        if ((!StringUtils.isEmpty(showMsg))
+        if ((!AppUtils.isEmpty(showMsg))
                 && (isShwoedDevice || (!isShowDeviceDelete)))
         {
             // 展示提示框
@@ -295,7 +294,7 @@ public class NewLockResetActivity extends BaseActivity2
             {
                 // A non-200 reply is only logged: the loading dialog stays up and the screen stays
                 // open.
-                LogUtil.debug("TAG", "\u8bf7\u6c42\u9519\u8bef" + status);
+                cn.com.soldedex.mper.log.Logger.debug("TAG", "\u8bf7\u6c42\u9519\u8bef" + status);
             }
 
         }
@@ -561,8 +560,8 @@ public class NewLockResetActivity extends BaseActivity2
                 nextIntent.putExtra("radio", radio);
                 nextIntent.setClass(this, NewBBarActivity.class);
 
-                // The quick-login flag is set only on success, just before the next screen opens.
-                app.setQuickLogin(true);
+                // The paused flag is set only on success, just before the next screen opens.
+                app.setPaused(true);
                 startActivity(nextIntent);
             }
             else

@@ -23,8 +23,8 @@ class NoticeDialogTask  implements Runnable{
         notice.markShown();
         String title = notice.getTitle();
         String message = notice.getMessage();
-        String negativeText = notice.getNegativeText();
-        String positiveText = notice.getPositiveText();
+        String negativeText = notice.getBtnLeft();
+        String positiveText = notice.getBtnRight();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.host.getParent());
         builder.setMessage(message).setTitle(title)
                 .setPositiveButton(positiveText, new NoticeOpenListener(this, notice));

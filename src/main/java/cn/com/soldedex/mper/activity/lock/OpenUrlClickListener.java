@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import cn.com.soldedex.mper.activity.NewBBarActivity;
 import cn.com.soldedex.mper.config.UrlConfig;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 
 class OpenUrlClickListener implements DialogInterface.OnClickListener {
 	
@@ -22,7 +22,7 @@ class OpenUrlClickListener implements DialogInterface.OnClickListener {
 		Intent intent;
 		// With an empty url the click does nothing, so the dialog stays and the activity is not
 		// finished.
-		if (!StringUtils.isEmpty(url)) {
+		if (!AppUtils.isEmpty(url)) {
 			intent = new Intent(owner.activity, NewBBarActivity.class);
 			intent.putExtra("url", UrlConfig.getAbsoluteUrl(url));
 			// The activity is finished before the browser activity starts, so back does not return

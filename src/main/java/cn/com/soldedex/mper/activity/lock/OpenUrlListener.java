@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import cn.com.soldedex.mper.activity.NewBBarActivity;
 import cn.com.soldedex.mper.config.UrlConfig;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 
 /**
  * Positive button of the error dialog. It opens the given page in NewBBarActivity.
@@ -25,7 +25,7 @@ class OpenUrlListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // With a null or empty url the click does nothing except the dialog's own default dismiss.
-        if (!StringUtils.isEmpty(url)) {
+        if (!AppUtils.isEmpty(url)) {
             Intent intent = new Intent(task.activity, NewBBarActivity.class);
             intent.putExtra("url", UrlConfig.getAbsoluteUrl(url));
             // The lock activity is finished before the new page starts, so Back does not return to

@@ -16,12 +16,11 @@ class ResetDialogTask implements Runnable {
 
     @Override
     public void run() {
-        // load() must run before the getters so they return its values.
-        info.load();
+        info.markShown();
         String title = info.getTitle();
         String message = info.getMessage();
-        String cancelButton = info.getCancelText();
-        String confirmButton = info.getConfirmText();
+        String cancelButton = info.getBtnLeft();
+        String confirmButton = info.getBtnRight();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.host.getParent());
         builder.setMessage(message)

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 
 class ResetRetryClickListener implements DialogInterface.OnClickListener {
     final ResetLockHandler handler;
@@ -18,7 +18,7 @@ class ResetRetryClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         // If deviceJson is present, it is parsed and passed on; otherwise navigation runs on a new
         // thread. Invalid JSON is only printed.
-        if (!StringUtils.isEmpty(handler.activity.deviceJson)) {
+        if (!AppUtils.isEmpty(handler.activity.deviceJson)) {
             try {
                 JSONObject targetJson = new JSONObject(handler.activity.deviceJson);
                 handler.activity.passToService(targetJson);

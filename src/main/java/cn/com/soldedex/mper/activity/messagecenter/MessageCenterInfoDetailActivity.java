@@ -9,7 +9,7 @@ import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.activity.BaseActivity2;
 import cn.com.soldedex.mper.activity.InfoListDetailActivity;
-import cn.com.soldedex.mper.util.AppConfig;
+import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.views.TitleBarView;
 import cn.com.soldedex.mper.model2.Message2;
 

@@ -60,8 +60,8 @@ public class BusinessItemAdapter extends BaseAdapter {
         }
         // Both fields are set on every call, because a recycled view still shows the last item it
         // was bound to.
-        holder.title.setText(context.getString(items.get(position).getTitleResId()));
-        holder.icon.setBackgroundResource(items.get(position).getIconResId());
+        holder.title.setText(context.getString(items.get(position).getTitleRes()));
+        holder.icon.setBackgroundResource(items.get(position).getIconRes());
         return view;
     }
 }

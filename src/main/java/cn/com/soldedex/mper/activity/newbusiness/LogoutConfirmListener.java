@@ -21,7 +21,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         // Clears the token and login flag before the session logout and finish, so nothing after
         // this still sees the user as logged in.
         MobileBankApplication.sessionToken = "";
-        AppConfig.loginState = false;
+        AppConfig.sessionActive = false;
         UserSession.getInstance().logout();
         clickListener.activity.finish();
     }

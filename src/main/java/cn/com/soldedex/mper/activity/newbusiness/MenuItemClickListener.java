@@ -29,7 +29,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
         WebPanel.barButtonText = activity.getResources().getString(R.string.bar_btn_4);
         // 判断是否是同花顺，是则另跳转
-        if ("2015".equals(activity.menuItems.get(position).getCode())) {
+        if ("2015".equals(activity.menuItems.get(position).getAction())) {
             PackageManager pm = activity.getPackageManager();
             Intent appStartIntent = pm
                     .getLaunchIntentForPackage("com.hexin.plat.android");
@@ -51,9 +51,9 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             // Other items load the bank URL for their code, titled with the item's name resource.
             activity.pageView.load(
             		UrlConfig.getBankUrl(activity.menuItems.get(position)
-                            .getCode()),
+                            .getAction()),
                     activity.getString(activity.menuItems
-                            .get(position).getNameResId()));
+                            .get(position).getTitleRes()));
         }
     }
 }

@@ -52,7 +52,7 @@ class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
             // 切换到快捷方式子菜单
             WebPanel.barButtonText = owner.getResources().getString(R.string.bar_btn_4);
             // 判断是否是同花顺，是则另跳转
-            if ("2015".equals(owner.shortcutItems.get(position).getCode())) {
+            if ("2015".equals(owner.shortcutItems.get(position).getAction())) {
                 // Opens the installed app when it is present; otherwise offers the download.
                 PackageManager pm = owner.getPackageManager();
                 Intent appStartIntent = pm
@@ -72,8 +72,8 @@ class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 owner.menuLayout.setVisibility(View.GONE);
                 owner.contentLayout.setVisibility(View.VISIBLE);
-                owner.pageView.load(UrlConfig.getBankUrl(owner.shortcutItems.get(position).getCode()), owner
-                        .getString(owner.shortcutItems.get(position).getNameResId()));
+                owner.pageView.load(UrlConfig.getBankUrl(owner.shortcutItems.get(position).getAction()), owner
+                        .getString(owner.shortcutItems.get(position).getTitleRes()));
             }
         }
     }

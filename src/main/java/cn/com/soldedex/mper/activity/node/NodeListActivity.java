@@ -18,7 +18,7 @@ import cn.com.soldedex.mper.activity.WangDianChaXun;
 import cn.com.soldedex.mper.config.UrlConfig;
 import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.util.DeviceInfo;
-import cn.com.soldedex.mper.util.NodeSearchState;
+import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.views.TitleBarView;
 import cn.com.soldedex.mper.xml.BankHandler;
 import cn.com.soldedex.mper.xml.ResponseHandler;
@@ -113,12 +113,12 @@ public class NodeListActivity extends PagedListActivity implements View.OnClickL
 			} else {
 				Intent intent = new Intent(context, NewBBarActivity.class);
 				Bundle data = new Bundle();
-				NodeSearchState.bankId=row.getDate();
-				NodeSearchState.posX=row.getBalance();
-				NodeSearchState.posY=row.getCounterparty();
+				AppConfig.bankId=row.getDate();
+				AppConfig.posX=row.getBalance();
+				AppConfig.posY=row.getCounterparty();
 				String bankUrl = UrlConfig.getBankUrl("WD_SEARCH_URL").replace("@version",DeviceInfo.getVersionName(this))
 						.replace("@loginstatus",UserSession.getInstance().isLoggedIn() ? "1" : "0").replace("@bankId", row.getDate())
-						.replace("@posX",row.getBalance()).replace("@tableType", NodeSearchState.tableType)
+						.replace("@posX",row.getBalance()).replace("@tableType", AppConfig.tableType)
 						.replace("@posY", row.getCounterparty());
 				data.putString("url", bankUrl);
 				Log.e("anl", "url====================" +bankUrl);

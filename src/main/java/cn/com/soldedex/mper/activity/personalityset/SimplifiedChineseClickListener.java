@@ -33,7 +33,7 @@ class SimplifiedChineseClickListener implements View.OnClickListener {
         activity.traditionalChineseIcon.setImageBitmap(null);
         DeviceInfo.postLanguage("zh_CN");
         // A global flag read elsewhere. Keep it consistent with the saved "zh_CN".
-        AppConfig.X_CNorTW = "CN";
+        AppConfig.countryCode = "CN";
         // 发送广播，让UI变为相应的语言
         Intent i = new Intent();
         // Screens listening for this action redraw their text in the new locale.

@@ -32,7 +32,7 @@ class TraditionalChineseClickListener implements View.OnClickListener {
         activity.simplifiedChineseIcon.setImageBitmap(null);
         DeviceInfo.postLanguage("zh_TW");
         // A global flag kept paired with the stored "zh_TW".
-        AppConfig.X_CNorTW = "TW";
+        AppConfig.countryCode = "TW";
         activity.app20.setMenuRefreshNeeded(true);
         activity.app20.setPageRefreshNeeded(true);
         Intent i = new Intent();

@@ -89,8 +89,8 @@ public class Product extends BaseActivity2{
 		imageUrls = new ArrayList<String>();
 		bitmapCache = new HashMap<String, Bitmap>();
 		Bitmap map = null;
-		preferences = getSharedPreferences(AppConfig.PREFS_NAME, Activity.MODE_PRIVATE);
-		MobileBankApplication.getApp().registerActivity(this);
+		preferences = getSharedPreferences(AppConfig.sharedPrefsName, Activity.MODE_PRIVATE);
+		MobileBankApplication.getInstance().addActivity(this);
 		map = BitmapFactory.decodeResource(getResources(), R.drawable.product_default);
 		// Keyed placeholder bitmap decoded once from resources.
 		bitmapCache.put("background_non_load", map);					

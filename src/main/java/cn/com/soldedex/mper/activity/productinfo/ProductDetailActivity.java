@@ -30,7 +30,7 @@ public class ProductDetailActivity extends LayoutActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MobileBankApplication.getApp().registerActivity(this);	
+		MobileBankApplication.getInstance().addActivity(this);	
 		
 		LinearLayout barLayout = (LinearLayout) findViewById(R.id.title_bar_layout);
 		TitleBarView titleBar = new TitleBarView(this);

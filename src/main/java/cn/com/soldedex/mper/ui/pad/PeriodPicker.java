@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.com.soldedex.mper.R;
-import cn.com.soldedex.mper.util.AppConfig;
 import cn.com.soldedex.mper.widget.NumberPicker;
 
 import java.util.Date;
@@ -62,8 +61,8 @@ public class PeriodPicker extends ViewGroup {
 		// without a dash is ignored.
 		if(date != null && date.indexOf("-") != -1) {
 			String[] str = date.split("\\-");
-			setyear(AppConfig.parseInt(str[0]));
-			setMonth(AppConfig.parseInt(str[1]));
+			setyear(Integer.parseInt(str[0]));
+			setMonth(Integer.parseInt(str[1]));
 		}
 	}
 

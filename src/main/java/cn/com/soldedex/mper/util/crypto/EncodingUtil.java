@@ -20,8 +20,7 @@ public class EncodingUtil {
 	 * @return String
 	 */
 	public static String encodeToString(byte[] data) {
-		Base64Encoder codec = new Base64Encoder();
-		return codec.encode(data);
+		return Base64Codec.encode(data);
 	}
 
 	/**

@@ -95,8 +95,7 @@ public class RsaEncryptor {
 			i += 100;
 		}
 				
-		Base64Encoder encoder = new Base64Encoder();
-		String encode = encoder.encode(resultBytes);
+		String encode = Base64Codec.encode(resultBytes);
 		return encode;
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import cn.com.soldedex.mper.config.AppConfig;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 
 import java.io.File;
 import java.util.List;
@@ -27,7 +27,7 @@ public class BitmapImageLoader {
 	
 	ImageCache memoryCache = null;
 	//SD卡文件夹名
-	private static final String imageCacheDirName = AppConfig.imageCacheDirName;
+	private static final String imageCacheDirName = AppConfig.sdPicDir;
 	//SD卡保存图片绝对路径
 	public static String cacheDir = Environment.getExternalStorageDirectory()+"/"+imageCacheDirName+"/";
 	//缩略图默认目标宽度
@@ -65,7 +65,7 @@ public class BitmapImageLoader {
 	 *     1),正确加载，设置图片
 	 */
 	public void displayImage(String imageUrl,int sampleSize,ImageView imageView, int placeHolderRes) {
-		if(StringUtils.isEmpty(imageUrl)){
+		if(AppUtils.isEmpty(imageUrl)){
 			//如果为空，直接设置默认图片
 			imageView.setImageResource(placeHolderRes);
 			return;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.soldedex.mper.config.AppConfig;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 
 import java.io.File;
 import java.util.List;
@@ -35,7 +35,7 @@ public class IconLoader {
 	 */
 	ImageCache memoryCache = null;
 	//SD卡文件夹名
-	private static final String cacheDirName = AppConfig.cacheDirName;
+	private static final String cacheDirName = AppConfig.sdPicDir;
 	//SD卡保存图片绝对路径
 	public static String cacheDir = Environment.getExternalStorageDirectory()+"/"+cacheDirName+"/";
 	//缩略图默认目标宽度
@@ -81,7 +81,7 @@ public class IconLoader {
 		// This flag is shared by the whole loader, so a later call overwrites it for tasks still
 		// running; a task clears it only after a successful download.
 		this.forceReload = forceReload;
-		if(StringUtils.isEmpty(imageUrl)){
+		if(AppUtils.isEmpty(imageUrl)){
 			//如果为空，直接设置默认图片
 			imageView.setImageResource(placeHolderRes);
 			return;

@@ -95,7 +95,7 @@ class ImageLoadTask implements Runnable {
 						fos = new FileOutputStream(file);
 						bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 						fos.close();
-						loader.sdFiles = loader.fileHelper.addCachedFile(loader.sdFiles, file, BitmapImageLoader.cacheDir);
+						loader.sdFiles = loader.fileHelper.addFile(loader.sdFiles, file, BitmapImageLoader.cacheDir);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e2) {

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import cn.com.soldedex.mper.util.Logger;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 
 import java.io.File;
 import java.util.List;
@@ -135,7 +135,7 @@ public class ImageLoader {
 	 *     2),加载失败，显示默认图片
 	 */
 	public void displayImage(String imageUrl,ImageView imageView, int placeHolderRes) {
-		if(StringUtils.isEmpty(imageUrl)){
+		if(AppUtils.isEmpty(imageUrl)){
 			//如果为空，直接设置默认图片
 			imageView.setImageResource(placeHolderRes);
 			return;

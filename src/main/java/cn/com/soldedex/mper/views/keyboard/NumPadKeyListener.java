@@ -3,7 +3,7 @@ package cn.com.soldedex.mper.views.keyboard;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 
 class NumPadKeyListener  implements KeyboardView.OnKeyboardActionListener {
 	
@@ -76,7 +76,7 @@ class NumPadKeyListener  implements KeyboardView.OnKeyboardActionListener {
 	public void onPress(int key) {
 		if (key == Keyboard.KEYCODE_DELETE) {
 			int textLength = owner.inputText.length();
-			if (!StringUtils.isEmpty(owner.inputText) && textLength > 1) {
+			if (!AppUtils.isEmpty(owner.inputText) && textLength > 1) {
 				owner.inputText = owner.inputText.substring(0, textLength - 1);
 			} else {
 				owner.inputText = "";

@@ -4,7 +4,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 
 import cn.com.soldedex.mper.util.Logger;
-import cn.com.soldedex.mper.util.StringUtils;
+import cn.com.soldedex.mper.config.AppUtils;
 
 /**
  * Key handler for the web variant. It builds inputText and reports each change through jsImpl.
@@ -110,7 +110,7 @@ class SecureKeyListener implements KeyboardView.OnKeyboardActionListener {
 		// Delete runs on press and clears to empty when one or no character remains.
 		if (primaryCode == Keyboard.KEYCODE_DELETE) {
 			int len = owner.inputText.length();
-			if (!(StringUtils.isEmpty(owner.inputText)) && len > 1) {
+			if (!(AppUtils.isEmpty(owner.inputText)) && len > 1) {
 				owner.inputText = owner.inputText.substring(0, len - 1);
 			} else {
 				owner.inputText = "";

@@ -111,7 +111,7 @@ public class FinanceLoanActivity extends BaseActivity2 implements View.OnClickLi
         try{
         	// The first entry whose varName matches wins. Any exception while reading the
         	// variables shows a toast and yields an empty rate.
-        	for (Map<String, String> myMap : app11.getVariables()) {
+        	for (Map<String, String> myMap : app11.getVariableList()) {
     			if(id.equals(myMap.get("varName"))){
     				return myMap.get("varValue");
     			}

@@ -176,7 +176,7 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 	 */
 	private String findRate(String  varName) {
 		try {
-			List<Map<String, String>> list = app12.getSystemParams();
+			List<Map<String, String>> list = app12.getVariableList();
 		
 			String varValue ="";
 			for (Map<String, String> map : list) {

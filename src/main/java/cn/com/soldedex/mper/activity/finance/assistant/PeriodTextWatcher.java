@@ -27,7 +27,7 @@ class PeriodTextWatcher implements TextWatcher {
 		String temp = activity.termEdit.getText().toString();
 		if(!"".equals(temp)) {
 			int months = Integer.parseInt(temp);
-		if(activity.app11.getSystemParams()!=null){
+		if(activity.app11.getVariableList()!=null){
 			// The term in months picks a rate band: up to 6, up to 12, up to 36, up to 60, and
 			// anything longer. For example, 24 months uses 1Y3YSYFD.
 			if (months<=6)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.gov.gallador.component.client.mobile.android.util.CardUtil;
 import cn.gov.gallador.component.client.mobile.android.util.ReadCardforAuthRTN;
-import cn.gov.gallador.tsm.client.mobile.core.util.log.LogUtil;
+import cn.gov.gallador.tsm.client.mobile.lib.core.util.LogUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

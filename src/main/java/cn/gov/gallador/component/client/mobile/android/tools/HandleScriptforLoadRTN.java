@@ -1,7 +1,7 @@
 package cn.gov.gallador.component.client.mobile.android.tools;
 
 import cn.gov.gallador.component.client.mobile.android.util.CommonUtils;
-import cn.gov.gallador.tsm.client.mobile.core.util.log.LogUtil;
+import cn.gov.gallador.tsm.client.mobile.lib.core.util.LogUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Date;

@@ -4,8 +4,8 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import cn.gov.gallador.apptsm.client.mobile.android.bank.service.IServiceForBank;
-import cn.gov.gallador.tsm.client.mobile.android.common.log.LogUtil;
+import cn.gov.gallador.apptsm.client.mobile.android.bank.service.IServiceForBank$Stub;
+import cn.gov.gallador.tsm.client.mobile.lib.core.util.LogUtil;
 
 class BankServiceConnection implements ServiceConnection {
 	final CardUtil cardUtil;
@@ -17,7 +17,7 @@ class BankServiceConnection implements ServiceConnection {
                                    IBinder service) {
 		// A null binder from asInterface is treated like a lost connection, so callers must check
 		// continueFlag before using the service.
-		cardUtil.serviceForBankApp = IServiceForBank.Stub.asInterface(service);
+		cardUtil.serviceForBankApp = IServiceForBank$Stub.asInterface(service);
 		if(cardUtil.serviceForBankApp == null){
 			LogUtil.v("CardUtil", "插件绑定服务失败");
 			cardUtil.continueFlag = false;

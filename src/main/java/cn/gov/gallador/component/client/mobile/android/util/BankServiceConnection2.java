@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import cn.gov.gallador.tsm.client.mobile.android.bank.service.IServiceForBank$Stub;
-import cn.gov.gallador.tsm.client.mobile.common.util.log.LogUtil;
+import cn.gov.gallador.tsm.client.mobile.lib.core.util.LogUtil;
 
 /**
  *  绑定服务连接

@@ -2,8 +2,7 @@ package cn.gov.gallador.component.client.mobile.android.util;
 
 import java.io.IOException;
 
-import codec.base64.BASE64Decoder;
-import codec.base64.BASE64Encoder;
+import cn.com.soldedex.mper.util.crypto.Base64Codec;
 
 public class ByteEncryptor {
 	/**
@@ -44,12 +43,10 @@ public class ByteEncryptor {
 		String mm = "123测试456A123A";
 		byte[] data = mm.getBytes("utf-8");
 		data = ByteEncryptor.encryptString(data);
-		BASE64Encoder b = new BASE64Encoder();
-		String encodedstring = b.encode(data);
+		String encodedstring = Base64Codec.encode(data);
 		System.out.println(encodedstring);
 		
-		BASE64Decoder d = new BASE64Decoder();
-		data = d.decodeBuffer(encodedstring);
+		data = Base64Codec.decode(encodedstring);
 		data = ByteEncryptor.encryptString(data);
 		mm = new String(data,"utf-8");
 		System.out.println(mm);

@@ -2362,6 +2362,15 @@ public class CardUtil {
 	}
 
 	/**
+	 * Sends the commands through the given SE service instead of a bound one; media type 3 hands
+	 * the card held to the phone this way.
+	 */
+	public void setServiceForBankTsm(
+			cn.gov.gallador.tsm.client.mobile.android.bank.service.IServiceForBank service) {
+		serviceForBankTsm = service;
+	}
+
+	/**
 	 * 随机数
 	 */
 	private String randomNumber;

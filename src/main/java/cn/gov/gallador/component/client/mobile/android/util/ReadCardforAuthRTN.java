@@ -3,7 +3,7 @@ package cn.gov.gallador.component.client.mobile.android.util;
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
 
-import cn.gov.gallador.tsm.client.mobile.android.common.log.LogUtil;
+import cn.gov.gallador.tsm.client.mobile.lib.core.util.LogUtil;
 
 public class ReadCardforAuthRTN
 {

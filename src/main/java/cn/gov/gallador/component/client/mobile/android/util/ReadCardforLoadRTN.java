@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Date;
 
-import cn.gov.gallador.tsm.client.mobile.android.common.log.LogUtil;
+import cn.gov.gallador.tsm.client.mobile.lib.core.util.LogUtil;
 
 public class ReadCardforLoadRTN
 {

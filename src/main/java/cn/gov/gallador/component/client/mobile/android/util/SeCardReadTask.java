@@ -2,7 +2,7 @@ package cn.gov.gallador.component.client.mobile.android.util;
 
 import java.util.List;
 
-import cn.gov.gallador.tsm.client.mobile.common.util.log.LogUtil;
+import cn.gov.gallador.tsm.client.mobile.lib.core.util.LogUtil;
 
 /**
 * 读卡及圈存脚本执行流程

@@ -1,0 +1,135 @@
+// Stand-in for the bank's mobile server: answers the app's requests on this machine, in the formats
+// its parsers read, computed from the request and from the data file bank-data.json beside it.
+package standin;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import fi.iki.elonen.NanoHTTPD;
+
+public class BankServer extends NanoHTTPD {
+
+	public static final String DATA_FILE = "stubs/standin/bank-data.json";
+
+	/** The server's data, loaded from the data file; a test may change it. */
+	public final JSONObject data;
+	/** The APK that an upgrade downloads. */
+	public File apkFile;
+
+	public BankServer(int port, File apkFile) throws IOException, JSONException {
+		super("127.0.0.1", port);
+		this.apkFile = apkFile;
+		data = new JSONObject(new String(Files.readAllBytes(new File(DATA_FILE).toPath()),
+				StandardCharsets.UTF_8));
+	}
+
+	/** Starts a server on the port of the origin that the system property mper.server names. */
+	public static BankServer startFromSetting(File apkFile) throws IOException, JSONException {
+		String origin = System.getProperty("mper.server", "http://127.0.0.1:18080");
+		BankServer server = new BankServer(Integer.parseInt(origin.substring(origin.lastIndexOf(':') + 1)), apkFile);
+		server.start(SOCKET_READ_TIMEOUT, true);
+		return server;
+	}
+
+	@Override
+	public Response serve(IHTTPSession session) {
+		try {
+			Map<String, String> params = session.getParms();
+			String path = session.getUri();
+			String origin = "http://" + session.getHeaders().get("host");
+			if (path.endsWith("/download/" + data.getJSONObject("version").getString("apkName"))) {
+				return newFixedLengthResponse(Response.Status.OK, "application/vnd.android.package-archive",
+						new FileInputStream(apkFile), apkFile.length());
+			}
+			if (path.endsWith("/mobile.shtml")) {
+				return xml(action(params.get("action"), params, origin));
+			}
+			return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "no such page: " + path);
+		} catch (Exception e) {
+			return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/plain", e.toString());
+		}
+	}
+
+	private String action(String action, Map<String, String> params, String origin) throws JSONException {
+		switch (String.valueOf(action)) {
+		case "act050":
+			return "<r>" + tag("status", "1") + tag("message", "Locale=" + params.get("Locale")) + "</r>";
+		case "act036":
+			return versionCheck(params.get("version"), origin);
+		case "act061":
+			return "<r>" + tag("status", "1") + elements("market", data.getJSONArray("markets"), -1, origin) + "</r>";
+		case "act062":
+			return "<r>" + tag("status", "1") + "<iconList>"
+					+ elements("iconMap", data.getJSONArray("menus"), parseInt(params.get("pageSize"), -1), origin)
+					+ "</iconList></r>";
+		default:
+			return "<r>" + tag("status", "0") + tag("message", "unknown action " + action) + "</r>";
+		}
+	}
+
+	/** Status 1: up to date; 2: a newer version may be installed; 3: the version is below the minimum. */
+	private String versionCheck(String version, String origin) throws JSONException {
+		JSONObject v = data.getJSONObject("version");
+		String status = compareVersions(version, v.getString("minimum")) < 0 ? "3"
+				: compareVersions(version, v.getString("latest")) < 0 ? "2" : "1";
+		String url = "1".equals(status) ? "" : origin + "/sh_mbs/download/" + v.getString("apkName");
+		String message = "1".equals(status) ? "" : v.getString("message").replace("@latest", v.getString("latest"));
+		return "<r>" + tag("status", status) + tag("message", message) + tag("url", url) + "</r>";
+	}
+
+	static int compareVersions(String a, String b) {
+		String[] x = String.valueOf(a).split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = parseInt(i < x.length ? x[i] : "0", 0) - parseInt(i < y.length ? y[i] : "0", 0);
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
+	}
+
+	static int parseInt(String s, int fallback) {
+		try {
+			return Integer.parseInt(s);
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
+
+	/**
+	 * One element per object of the array (at most limit, when limit is not negative), its keys as
+	 * children; "@server" in a value becomes this server's origin.
+	 */
+	static String elements(String name, JSONArray array, int limit, String origin) throws JSONException {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < array.length() && (limit < 0 || i < limit); i++) {
+			JSONObject o = array.getJSONObject(i);
+			sb.append('<').append(name).append('>');
+			for (java.util.Iterator<String> keys = o.keys(); keys.hasNext();) {
+				String key = keys.next();
+				sb.append(tag(key, o.getString(key).replace("@server", origin)));
+			}
+			sb.append("</").append(name).append('>');
+		}
+		return sb.toString();
+	}
+
+	static String tag(String name, String value) {
+		return "<" + name + ">" + value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				+ "</" + name + ">";
+	}
+
+	static Response xml(String body) {
+		return newFixedLengthResponse(Response.Status.OK, "text/xml; charset=UTF-8",
+				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + body);
+	}
+}
