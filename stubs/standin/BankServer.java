@@ -23,12 +23,15 @@ public class BankServer extends NanoHTTPD {
 	public final JSONObject data;
 	/** The APK that an upgrade downloads. */
 	public File apkFile;
+	/** Random code, login, gesture setting and captcha image. */
+	public final LoginService login;
 
 	public BankServer(int port, File apkFile) throws IOException, JSONException {
 		super("127.0.0.1", port);
 		this.apkFile = apkFile;
 		data = new JSONObject(new String(Files.readAllBytes(new File(DATA_FILE).toPath()),
 				StandardCharsets.UTF_8));
+		login = new LoginService(data);
 	}
 
 	/** Starts a server on the port of the origin that the system property mper.server names. */
@@ -49,8 +52,25 @@ public class BankServer extends NanoHTTPD {
 				return newFixedLengthResponse(Response.Status.OK, "application/vnd.android.package-archive",
 						new FileInputStream(apkFile), apkFile.length());
 			}
+			Response loginResponse = login.serve(session, path);
+			if (loginResponse != null) {
+				return loginResponse;
+			}
 			if (path.endsWith("/mobile.shtml")) {
+				if ("act039".equals(params.get("action"))) {
+					return LoginService.json(Quotes.rates(data));
+				}
 				return xml(action(params.get("action"), params, origin));
+			}
+			Response wealthResponse = Wealth.serve(this, session, path);
+			if (wealthResponse != null) {
+				return wealthResponse;
+			}
+			if (path.endsWith("/PayeeList.do")) {
+				return newFixedLengthResponse(Response.Status.OK, "application/json; charset=UTF-8", MoreServices.payees(data));
+			}
+			if (path.endsWith("/public/forward/PP00010.do") || path.endsWith("/public/forward/PP00020.do")) {
+				return newFixedLengthResponse(Response.Status.OK, "text/html; charset=UTF-8", MoreServices.selfServicePage(path, params));
 			}
 			return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "no such page: " + path);
 		} catch (Exception e) {
@@ -70,6 +90,30 @@ public class BankServer extends NanoHTTPD {
 			return "<r>" + tag("status", "1") + "<iconList>"
 					+ elements("iconMap", data.getJSONArray("menus"), parseInt(params.get("pageSize"), -1), origin)
 					+ "</iconList></r>";
+		case "act015":
+			return Places.nearBranches(data, params, origin);
+		case "act017":
+			// the card application (BANKING_CREATE_CARD_URL) shares its action with the branch search
+			return params.containsKey("custName") ? MoreServices.cardApplication(data, params)
+					: Places.searchBranches(data, params, origin);
+		case "act013":
+			return Places.nearMerchants(data, params, origin);
+		case "act014":
+			return Places.searchMerchants(data, params, origin);
+		case "act020":
+			return Places.areas(data, params);
+		case "act010":
+			return Notices.messages(data, null, params, origin);
+		case "act009":
+			return Notices.messages(data, "3", params, origin);
+		case "act007":
+			return Notices.messages(data, "1", params, origin);
+		case "act104":
+			return Notices.products(data, params, origin);
+		case "act040":
+			return Quotes.forex(data);
+		case "act042":
+			return Quotes.gold(data);
 		default:
 			return "<r>" + tag("status", "0") + tag("message", "unknown action " + action) + "</r>";
 		}

@@ -1,8 +1,10 @@
-// Stand-in for ShareSDK's sharing platform: the sharing service is not rebuilt, so share() never shares and reports an error to the action listener.
+// Stand-in for ShareSDK's sharing platform: the sharing service is not rebuilt, so share() logs what it was handed, never shares, and reports an error to the action listener.
 package cn.sharesdk.framework;
 
 import android.content.Context;
 import android.util.Log;
+
+import java.util.HashMap;
 
 public class Platform {
 	public static final int SHARE_WEBPAGE = 1;
@@ -11,40 +13,51 @@ public class Platform {
 	private final String name;
 	private PlatformActionListener listener;
 
+	/**
+	 * What is handed to a platform, by name ("text", "title", "imagePath", "imageUrl", "url",
+	 * "shareType" and whatever else the sharer puts in).
+	 */
 	public static class ShareParams {
-		private String text;
-		private String title;
-		private String imagePath;
-		private String imageUrl;
-		private String url;
-		private int shareType;
+		private final HashMap<String, Object> params = new HashMap<String, Object>();
+
+		public ShareParams() {
+		}
+
+		public ShareParams(HashMap<String, Object> params) {
+			this.params.putAll(params);
+		}
 
 		public String getText() {
-			return text;
+			return (String) params.get("text");
 		}
 
 		public void setText(String text) {
-			this.text = text;
+			params.put("text", text);
 		}
 
 		public void setTitle(String title) {
-			this.title = title;
+			params.put("title", title);
 		}
 
 		public void setImagePath(String imagePath) {
-			this.imagePath = imagePath;
+			params.put("imagePath", imagePath);
 		}
 
 		public void setImageUrl(String imageUrl) {
-			this.imageUrl = imageUrl;
+			params.put("imageUrl", imageUrl);
 		}
 
 		public void setUrl(String url) {
-			this.url = url;
+			params.put("url", url);
 		}
 
 		public void setShareType(int shareType) {
-			this.shareType = shareType;
+			params.put("shareType", shareType);
+		}
+
+		@Override
+		public String toString() {
+			return params.toString();
 		}
 	}
 
@@ -66,6 +79,7 @@ public class Platform {
 	}
 
 	public void share(ShareParams params) {
+		Log.i("ShareSDK", name + " was handed " + params);
 		UnsupportedOperationException error = new UnsupportedOperationException(
 				"Sharing to " + name + " is not available: no ShareSDK service here");
 		if (listener != null) {

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat OpenSDK's request base class: a request from WeChat (none arrive here).
+// Stand-in for the WeChat OpenSDK's request base class: a request from WeChat.
 package com.tencent.mm.sdk.openapi;
 
 public abstract class BaseReq {

@@ -30,7 +30,7 @@ class DynamicMenuThread extends Thread {
 			this.handler.owner.dynamicMenu = (MenuList) loader.parse();
 
 			if (this.handler.owner.dynamicMenu != null) {// 判断返回数据
-				if ("1".equals(this.handler.owner.dynamicMenu.getResultCode())) {// 返回码成功
+				if ("1".equals(this.handler.owner.dynamicMenu.getCode())) {// 返回码成功
 					if (this.handler.owner.dynamicMenu.getMenus() != null) {
 						handler.owner.splashHandler.sendEmptyMessage(10);// 获取菜单成功
 					} else {

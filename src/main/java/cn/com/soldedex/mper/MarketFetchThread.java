@@ -8,7 +8,7 @@ import cn.com.soldedex.mper.xml.MarketHandler;
 import cn.com.soldedex.mper.xml.XmlLoader;
 
 /**
- * Fetches market data off the UI thread. A result code of "1" with a list sends 7, any other
+ * Fetches market data off the UI thread. A result code of "1" with entries sends 7, any other
  * answer sends 8, and an exception sends 11 so that the cached data is used.
  */
 class MarketFetchThread extends Thread {
@@ -31,8 +31,8 @@ class MarketFetchThread extends Thread {
 			this.handler.owner.marketConfig = (MarketInfoList) loader.parse();
 			// 判断接口返回的数据
 			if (this.handler.owner.marketConfig != null) {
-				if ("1".equals(this.handler.owner.marketConfig.getResultCode())) {// 返回码成功
-					if (this.handler.owner.marketConfig.getMarketInfos() != null) {
+				if ("1".equals(this.handler.owner.marketConfig.getCode())) {// 返回码成功
+					if (!this.handler.owner.marketConfig.getMarketInfos().isEmpty()) {
 						this.handler.owner.splashHandler.sendEmptyMessage(7);
 					} else {
 						this.handler.owner.splashHandler.sendEmptyMessage(8);

@@ -92,6 +92,10 @@ public class MobileBankApplication extends Application {
 		this.screenWidth = screenWidth;
 	}
 
+	public boolean hasNewVersion() {
+		return hasNewVersion;
+	}
+
 	public void setHasNewVersion(boolean hasNewVersion) {
 		this.hasNewVersion = hasNewVersion;
 	}

@@ -64,10 +64,10 @@ class SplashHandler extends Handler {
 
 		case 3: {
 			/* 判断是否要升级 */
-			String upgrade = AppConfig.currentContent.getUpgradeType();
-			String updateMess = AppConfig.currentContent.getUpgradeMessage();// 升级信息
+			String upgrade = AppConfig.currentContent.getCode();
+			String updateMess = AppConfig.currentContent.getMessage();// 升级信息
 
-			this.owner.updateUrl = AppConfig.currentContent.getDownloadUrl();
+			this.owner.updateUrl = AppConfig.currentContent.getExtraInfo();
 			if (this.owner.dialogBuilder == null) {
 				this.owner.dialogBuilder = new AlertDialog.Builder(
 						this.owner);
@@ -147,7 +147,7 @@ class SplashHandler extends Handler {
 			break;
 		case 7: {
 			String jsonString = this.owner.marketPrefs.getString("Content", null);
-			// Assumes the server list has at least one entry. An empty list throws here.
+			// MarketFetchThread sends 7 only when the list has an entry.
 			MarketInfo oldMarketInfo = this.owner.marketConfig.getMarketInfos()
 					.get(0);
 			if (jsonString != null) {

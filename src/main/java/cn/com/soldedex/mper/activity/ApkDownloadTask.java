@@ -28,7 +28,7 @@ class ApkDownloadTask extends AsyncTask {
             httpurlconnection.setConnectTimeout(5000);
             // sizes and progress are counted in kilobytes
             activity.pendingCount = httpurlconnection.getContentLength() / 1000;
-            activity.progressDialog.setMaxProgress(activity.pendingCount);
+            activity.progressDialog.setMax(activity.pendingCount);
             if (httpurlconnection.getResponseCode() == 200) {
                 InputStream inputstream = httpurlconnection.getInputStream();
                 if (inputstream != null) {
@@ -53,7 +53,7 @@ class ApkDownloadTask extends AsyncTask {
             }
             Message message = new Message();
             message.what = 4;
-            activity.handler3.sendMessage(message);
+            activity.handler.sendMessage(message);
             Logger.logInfo("GengDuoActivity", "下载完成");
         } catch (Exception e) { }
         return activity.apkFile;
@@ -62,7 +62,7 @@ class ApkDownloadTask extends AsyncTask {
     protected void updateProgress(Integer... integers) {
         super.onProgressUpdate(integers);
         activity.cancelExitTimer();
-        activity.progressDialog.setProgressValue(integers[0].intValue());
+        activity.progressDialog.setProgress(integers[0].intValue());
     }
 
     protected Object doInBackground(Object... params) {

@@ -24,28 +24,28 @@ import android.os.Message;
                 break;
 
             case 3: // '\003'
-                if (activity.assetInfo.getQueryDate() != null) {
-                    String s = activity.shownAssetNote.getText().toString().replace("\u4E8E\u665A", "\u4E8E" + activity.assetInfo.getQueryDate() + "\u665A");
+                if (activity.assetInfo.getAssetsQryDate() != null) {
+                    String s = activity.shownAssetNote.getText().toString().replace("\u4E8E\u665A", "\u4E8E" + activity.assetInfo.getAssetsQryDate() + "\u665A");
                     activity.shownAssetNote.setText(s);
                 }
-                String s1 = activity.assetInfo.getErrorMessage();
+                String s1 = activity.assetInfo.getMsg();
                 if (s1 != null && !"".equals(s1))
-                   AssetliabilityActivity.showErrorDialogFor(activity, s1, null);
+                   activity.showErrorDialog(s1, null);
                 activity.cancelExitTimer();
                 break;
 
             case 2: // '\002'
-                if (activity.assetInfo.getReportDate() != null) {
-                    String s2 = activity.shownAssetNote.getText().toString().replace("\u665A", activity.assetInfo.getReportDate() + "\u665A");
+                if (activity.assetInfo.getRstDate() != null) {
+                    String s2 = activity.shownAssetNote.getText().toString().replace("\u665A", activity.assetInfo.getRstDate() + "\u665A");
                     activity.shownAssetNote.setText(s2);
                 }
                 // Fills the bar chart, the sum, pie chart 0, investments and deposits, pie chart
                 // 1, and then liabilities, in that order.
                 activity.drawBarChart();
                 activity.fillAssetSum();
-                AssetliabilityActivity.drawPieChartFor(activity, 0);
+                activity.drawPieChart(0);
                 activity.fillInvestAndDeposit();
-                AssetliabilityActivity.drawPieChartFor(activity, 1);
+                activity.drawPieChart(1);
                 activity.fillLiabilityDetail();
                 activity.cancelExitTimer();
                 break;

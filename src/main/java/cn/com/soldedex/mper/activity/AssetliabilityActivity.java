@@ -47,7 +47,7 @@ import org.achartengine.renderer.DefaultRenderer;
 import org.achartengine.renderer.SimpleSeriesRenderer;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
-public class AssetliabilityActivity extends BaseActivity implements
+public class AssetliabilityActivity extends BaseActivity2 implements
 		View.OnClickListener {
 
 	private TextView assetSumTitleView, assetStructTitleView,
@@ -139,17 +139,17 @@ public class AssetliabilityActivity extends BaseActivity implements
 	 * structLegendLayout; any other type draws the liability structure into liabilityDeepLayout
 	 * with its legend in liabilityChartLayout.
 	 */
-	private void drawPieChart(int type) {
+	void drawPieChart(int type) {
 		if (assetInfo != null) {
 			List<AssetEntry> pieChartValues = null;
 			LinearLayout pieChartLayout = null;
 			GraphicalView structPieView = null;
 			if (type == 0) {
-				pieChartValues = assetInfo.getAssetStructList();
+				pieChartValues = assetInfo.getZcList();
 				pieChartLayout = structChartLayout;
 				structPieView = structPieChartView;
 			} else {
-				pieChartValues = assetInfo.getLiabilityStructList();
+				pieChartValues = assetInfo.getFzList();
 				pieChartLayout = liabilityDeepLayout;
 				structPieView = liabilityPieChartView;
 			}
@@ -166,18 +166,18 @@ public class AssetliabilityActivity extends BaseActivity implements
 					colors[i] = pieColors[i];
 					if (pieChartValues.get(i) != null) {
 						AssetEntry portfolio = pieChartValues.get(i);
-						if (portfolio.getValue() != null) {
+						if (portfolio.getWorkBal() != null) {
 							// Zero, negative or missing values stay at 0.0 and are later skipped
 							// as slices, but they still count in the loop and in marketMax.
-							if (Double.valueOf(portfolio.getValue()) > 0) {
-								values[i] = Double.valueOf(portfolio.getValue());
+							if (Double.valueOf(portfolio.getWorkBal()) > 0) {
+								values[i] = Double.valueOf(portfolio.getWorkBal());
 							}
 						} else {
 							values[i] = 0.0;
 						}
 
-						if (portfolio.getName() != null) {
-							scale[i] = portfolio.getName();
+						if (portfolio.getAssetsIdName() != null) {
+							scale[i] = portfolio.getAssetsIdName();
 						} else {
 							scale[i] = "";
 						}
@@ -280,7 +280,7 @@ public class AssetliabilityActivity extends BaseActivity implements
 	/**
 	 * 信息提示
 	 */
-	private void showErrorDialog(String message,
+	void showErrorDialog(String message,
 			DialogInterface.OnClickListener listener) {
 		// The loading dialog is dismissed first so the message is not hidden behind it.
 		cancelExitTimer();
@@ -289,11 +289,11 @@ public class AssetliabilityActivity extends BaseActivity implements
 
 	private void scheduleExitTimer() {
 		// Show modal dialog with animation.
-		loadingContainer = new FrameLayout(activity.getParent());
+		loadingContainer = new FrameLayout(host.getParent());
 		loadingContainer.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		loadingContainer.setBackgroundResource(R.anim.loading_animation);
-		loadingDialog = new Dialog(activity.getParent(), R.style.loading_dialog);
+		loadingDialog = new Dialog(host.getParent(), R.style.loading_dialog);
 		loadingDialog.setCancelable(true);
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.setContentView(this.loadingContainer);
@@ -317,8 +317,8 @@ public class AssetliabilityActivity extends BaseActivity implements
 		List<double[]> values = new ArrayList<double[]>();
 		// The larger of the first two bar values sets the y axis top through computeAxisMax.
 		double showAssetPandresValue = 0.0;
-		if (assetInfo != null && assetInfo.getAssetBarList() != null) {
-			List<NameBalance> assetList = assetInfo.getAssetBarList();
+		if (assetInfo != null && assetInfo.getDbList() != null) {
+			List<NameBalance> assetList = assetInfo.getDbList();
 			int len = assetList.size();
 			double IncomAllFiqute = 0.0;
 			double yearInterestAllFiqute = 0.0;
@@ -331,11 +331,11 @@ public class AssetliabilityActivity extends BaseActivity implements
 					} else {
 						names[i] = "";
 					}
-					if (portfolio.getValue() != null) {
+					if (portfolio.getBals() != null) {
 						// DecimalFormat rounds half-even to three decimals here, so bar heights
 						// can differ slightly from the raw value.
 						DecimalFormat bd = new DecimalFormat("0.000");
-						double incomeView = Double.parseDouble(portfolio.getValue());
+						double incomeView = Double.parseDouble(portfolio.getBals());
 						double incomeViewCut = Double.parseDouble(bd
 								.format(incomeView));
 						values.add(new double[] { incomeViewCut });
@@ -344,21 +344,21 @@ public class AssetliabilityActivity extends BaseActivity implements
 						values.add(new double[] { Double.valueOf("0.0") });
 					}
 					if (i == 0) {
-						if (portfolio.getValue() != null) {
+						if (portfolio.getBals() != null) {
 							// Only the first entry is passed through scaleDecimal before it feeds
 							// the axis maximum; the second is parsed raw.
 							IncomAllFiqute = Double
 									.parseDouble(AppUtils.scaleDecimal(
-											portfolio.getValue(), 2));
+											portfolio.getBals(), 2));
 						} else {
 							IncomAllFiqute = 0.0;
 						}
 					}
 					if (i == 1) {
-						if (portfolio.getValue() != null) {
+						if (portfolio.getBals() != null) {
 							yearInterestAllFiqute = 
 									Double
-									.parseDouble(portfolio.getValue());
+									.parseDouble(portfolio.getBals());
 						} else {
 							yearInterestAllFiqute = 0.0;
 						}
@@ -472,43 +472,43 @@ public class AssetliabilityActivity extends BaseActivity implements
 	 */
 	final void fillAssetSum() {
 		if (assetInfo != null) {
-			if (assetInfo.getAssetLastMoney() != null &&!"".equals(assetInfo.getAssetLastMoney())) {
-				assetInfo.setAssetLastMoney(AppUtils.scaleDecimal(assetInfo.getAssetLastMoney(),
+			if (assetInfo.getAssetsBal() != null &&!"".equals(assetInfo.getAssetsBal())) {
+				assetInfo.setAssetsBal(AppUtils.scaleDecimal(assetInfo.getAssetsBal(),
 						2));
-				assetLastMoneyText.setText(assetInfo.getAssetLastMoney());
+				assetLastMoneyText.setText(assetInfo.getAssetsBal());
 			}
 
-			if (assetInfo.getAssetMonthMoney() != null &&!"".equals(assetInfo.getAssetMonthMoney())) {
-				assetInfo.setAssetMonthMoney(AppUtils.scaleDecimal(assetInfo.getAssetMonthMoney(),
+			if (assetInfo.getPerDayBalOfMonth() != null &&!"".equals(assetInfo.getPerDayBalOfMonth())) {
+				assetInfo.setPerDayBalOfMonth(AppUtils.scaleDecimal(assetInfo.getPerDayBalOfMonth(),
 						2));
-				assetMonthMoneyText.setText(assetInfo.getAssetMonthMoney());
+				assetMonthMoneyText.setText(assetInfo.getPerDayBalOfMonth());
 			}
 
-			if (assetInfo.getAssetYearMoney() != null &&!"".equals(assetInfo.getAssetYearMoney())) {
-				assetInfo.setAssetYearMoney(AppUtils.scaleDecimal(assetInfo.getAssetYearMoney(),
+			if (assetInfo.getPerDayBalOfYear() != null &&!"".equals(assetInfo.getPerDayBalOfYear())) {
+				assetInfo.setPerDayBalOfYear(AppUtils.scaleDecimal(assetInfo.getPerDayBalOfYear(),
 						2));
-				assetYearMoneyText.setText(assetInfo.getAssetYearMoney());
+				assetYearMoneyText.setText(assetInfo.getPerDayBalOfYear());
 			}
 
-			if (assetInfo.getLiabilitySum() != null &&!"".equals(assetInfo.getLiabilitySum())) {
+			if (assetInfo.getLiabilitiesBal() != null &&!"".equals(assetInfo.getLiabilitiesBal())) {
 				assetInfo
-						.setLiabilitySum(AppUtils.scaleDecimal(assetInfo.getLiabilitySum(),
+						.setLiabilitiesBal(AppUtils.scaleDecimal(assetInfo.getLiabilitiesBal(),
 								2));
-				assetFuZaiSumText.setText(assetInfo.getLiabilitySum());
+				assetFuZaiSumText.setText(assetInfo.getLiabilitiesBal());
 			}
 
-			if (assetInfo.getLoanBalance() != null &&!"".equals(assetInfo.getLoanBalance())) {
-				Logger.logError("WLLOAN", assetInfo.getLoanBalance());
-				assetInfo.setLoanBalance(AppUtils.scaleDecimal(assetInfo.getLoanBalance(), 2));
-				Logger.logError("WLLOAN", assetInfo.getLoanBalance());
-				assetDKLastText.setText(assetInfo.getLoanBalance());
+			if (assetInfo.getLoanBal() != null &&!"".equals(assetInfo.getLoanBal())) {
+				Logger.logError("WLLOAN", assetInfo.getLoanBal());
+				assetInfo.setLoanBal(AppUtils.scaleDecimal(assetInfo.getLoanBal(), 2));
+				Logger.logError("WLLOAN", assetInfo.getLoanBal());
+				assetDKLastText.setText(assetInfo.getLoanBal());
 			}
 
-			if (assetInfo.getCreditCardBalance() != null &&!"".equals(assetInfo.getCreditCardBalance())) {
-				Logger.logError("WLLOAN", assetInfo.getCreditCardBalance());
-				assetInfo.setCreditCardBalance(AppUtils.scaleDecimal(assetInfo.getCreditCardBalance(), 2));
-				Logger.logError("WLLOAN", assetInfo.getCreditCardBalance());
-				assetXYKText.setText(assetInfo.getCreditCardBalance());
+			if (assetInfo.getCreditCardBal() != null &&!"".equals(assetInfo.getCreditCardBal())) {
+				Logger.logError("WLLOAN", assetInfo.getCreditCardBal());
+				assetInfo.setCreditCardBal(AppUtils.scaleDecimal(assetInfo.getCreditCardBal(), 2));
+				Logger.logError("WLLOAN", assetInfo.getCreditCardBal());
+				assetXYKText.setText(assetInfo.getCreditCardBal());
 			}
 		}
 	}
@@ -520,50 +520,50 @@ public class AssetliabilityActivity extends BaseActivity implements
 			lineThree.setVisibility(View.VISIBLE);
 			investTitleView.setVisibility(View.VISIBLE);
 			lineFour.setVisibility(View.VISIBLE);
-			if (assetInfo.getSumMoney() != null &&!"".equals(assetInfo.getSumMoney())) {
-				assetInfo.setSumMoney(AppUtils.scaleDecimal(assetInfo.getSumMoney(),
+			if (assetInfo.getDepBal() != null &&!"".equals(assetInfo.getDepBal())) {
+				assetInfo.setDepBal(AppUtils.scaleDecimal(assetInfo.getDepBal(),
 						2));
-				sumMoneyText.setText(assetInfo.getSumMoney());
+				sumMoneyText.setText(assetInfo.getDepBal());
 			}
 
 			// These amounts may already have been formatted by fillAssetSum, so scaleDecimal
 			// receives its own output here.
-			if (assetInfo.getAssetMonthMoney() != null &&!"".equals(assetInfo.getAssetMonthMoney())) {
-				assetInfo.setAssetMonthMoney(AppUtils.scaleDecimal(assetInfo.getAssetMonthMoney(),
+			if (assetInfo.getPerDayBalOfMonth() != null &&!"".equals(assetInfo.getPerDayBalOfMonth())) {
+				assetInfo.setPerDayBalOfMonth(AppUtils.scaleDecimal(assetInfo.getPerDayBalOfMonth(),
 						2));
-				perDayYearText.setText(assetInfo.getAssetMonthMoney());
+				perDayYearText.setText(assetInfo.getPerDayBalOfMonth());
 			}
 
-			if (assetInfo.getAssetYearMoney() != null &&!"".equals(assetInfo.getAssetYearMoney())) {
-				assetInfo.setAssetYearMoney(AppUtils.scaleDecimal(assetInfo.getAssetYearMoney(),
+			if (assetInfo.getPerDayBalOfYear() != null &&!"".equals(assetInfo.getPerDayBalOfYear())) {
+				assetInfo.setPerDayBalOfYear(AppUtils.scaleDecimal(assetInfo.getPerDayBalOfYear(),
 						2));
-				perDayMoneyText.setText(assetInfo.getAssetYearMoney());
+				perDayMoneyText.setText(assetInfo.getPerDayBalOfYear());
 			}
 			// Leave out deposits whose value is zero
-			if (assetInfo.getDepositList() != null && assetInfo.getDepositList()
+			if (assetInfo.getTzckList() != null && assetInfo.getTzckList()
 					.size() > 0) {
 				filteredItems.clear();
-				for (int i = 0; i < assetInfo.getDepositList().size(); i++) {
+				for (int i = 0; i < assetInfo.getTzckList().size(); i++) {
 					// Each value must parse as a number; a null or non-numeric value throws from
 					// parseDouble.
 					if (Double
-							.parseDouble(assetInfo.getDepositList().get(i)
-									.getValue()) == 0) {
+							.parseDouble(assetInfo.getTzckList().get(i)
+									.getWorkBal()) == 0) {
 					} else {
-						filteredItems.add(assetInfo.getDepositList().get(i));
+						filteredItems.add(assetInfo.getTzckList().get(i));
 					}
 				}
-				assetInfo.setDepositList(filteredItems);
+				assetInfo.setTzckList(filteredItems);
 
 			}
-			if (assetInfo.getDepositList() != null && assetInfo.getDepositList()
+			if (assetInfo.getTzckList() != null && assetInfo.getTzckList()
 					.size() > 0) {
 				// A new adapter is always created in initListener, so the clear only matters when
 				// this runs again.
 				if (depositAdapter != null) {
-					depositAdapter.clearItems();
+					depositAdapter.clear();
 				}
-				depositAdapter.addItems(assetInfo.getDepositList());
+				depositAdapter.addItems(assetInfo.getTzckList());
 				depositListView.setAdapter(depositAdapter);
 				ListViewUtils.setListViewHeight(depositListView);
 			} else {
@@ -572,34 +572,34 @@ public class AssetliabilityActivity extends BaseActivity implements
 				lineThree.setVisibility(View.GONE);
 			}
 			// Leave out investments whose value is zero
-			if (assetInfo.getInvestList() != null && assetInfo.getInvestList()
+			if (assetInfo.getTztzList() != null && assetInfo.getTztzList()
 					.size() > 0) {
 				filteredItems.clear();
-				for (int i = 0; i < assetInfo.getInvestList().size(); i++) {
+				for (int i = 0; i < assetInfo.getTztzList().size(); i++) {
 					if (Double
-							.parseDouble(assetInfo.getInvestList().get(i)
-									.getValue()) == 0) {
+							.parseDouble(assetInfo.getTztzList().get(i)
+									.getWorkBal()) == 0) {
 					} else {
-						filteredItems.add(assetInfo.getInvestList().get(i));
+						filteredItems.add(assetInfo.getTztzList().get(i));
 					}
 				}
-				assetInfo.setInvestList(filteredItems);
+				assetInfo.setTztzList(filteredItems);
 
 			}
-			if (assetInfo.getInvestList() != null && assetInfo.getInvestList()
+			if (assetInfo.getTztzList() != null && assetInfo.getTztzList()
 					.size() > 0) {
 				if (investAdapter != null) {
-					investAdapter.clearItems();
+					investAdapter.clear();
 				}
-				investAdapter.addItems(assetInfo.getInvestList());
+				investAdapter.addItems(assetInfo.getTztzList());
 				investListView.setAdapter(investAdapter);
 				ListViewUtils.setListViewHeight(investListView);
 			} else {
 				AssetEntry portfolio = new AssetEntry("理财",
 						"0.00");
 				defaultItems.add(portfolio);
-				assetInfo.setInvestList(defaultItems);
-				investAdapter.addItems(assetInfo.getInvestList());
+				assetInfo.setTztzList(defaultItems);
+				investAdapter.addItems(assetInfo.getTztzList());
 				investListView.setAdapter(investAdapter);
 				ListViewUtils.setListViewHeight(investListView);
 			}
@@ -618,8 +618,8 @@ public class AssetliabilityActivity extends BaseActivity implements
 					"0.00");
 			defaultItems.clear();
 			defaultItems.add(portfolio);
-			assetInfo.setDepositList(defaultItems);	
-			depositAdapter.addItems(assetInfo.getDepositList());
+			assetInfo.setTzckList(defaultItems);	
+			depositAdapter.addItems(assetInfo.getTzckList());
 			depositListView.setAdapter(depositAdapter);
 			ListViewUtils.setListViewHeight(depositListView);
 
@@ -627,8 +627,8 @@ public class AssetliabilityActivity extends BaseActivity implements
 					"0.00");
 			defaultItems.clear();
 			defaultItems.add(portfolio1);
-			assetInfo.setInvestList(defaultItems);
-			investAdapter.addItems(assetInfo.getInvestList());
+			assetInfo.setTztzList(defaultItems);
+			investAdapter.addItems(assetInfo.getTztzList());
 			investListView.setAdapter(investAdapter);
 			ListViewUtils.setListViewHeight(investListView);
 		}
@@ -636,29 +636,29 @@ public class AssetliabilityActivity extends BaseActivity implements
 
 	final void fillLiabilityDetail() {
 		if (assetInfo != null) {
-			if (assetInfo.getLiabilitySum() != null &&!"".equals(assetInfo.getLiabilitySum())) {
+			if (assetInfo.getLiabilitiesBal() != null &&!"".equals(assetInfo.getLiabilitiesBal())) {
 				assetInfo
-						.setLiabilitySum(AppUtils.scaleDecimal(assetInfo.getLiabilitySum(),
+						.setLiabilitiesBal(AppUtils.scaleDecimal(assetInfo.getLiabilitiesBal(),
 								2));
-				liabilityMoneyText.setText(assetInfo.getLiabilitySum());
+				liabilityMoneyText.setText(assetInfo.getLiabilitiesBal());
 			}
 
-			if (assetInfo.getCreditCardBalance() != null &&!"".equals(assetInfo.getCreditCardBalance()))
+			if (assetInfo.getCreditCardBal() != null &&!"".equals(assetInfo.getCreditCardBal()))
 					 {
 				// A negative credit card balance is shown as 0.
-				if (Double.parseDouble(assetInfo.getCreditCardBalance()) < 0) {
-					assetInfo.setCreditCardBalance("0");
+				if (Double.parseDouble(assetInfo.getCreditCardBal()) < 0) {
+					assetInfo.setCreditCardBal("0");
 				}
-				xykMoneyText.setText(assetInfo.getCreditCardBalance());
+				xykMoneyText.setText(assetInfo.getCreditCardBal());
 			}
 
-			if (assetInfo.getLoanBalance() != null &&!"".equals(assetInfo.getLoanBalance()))
+			if (assetInfo.getLoanBal() != null &&!"".equals(assetInfo.getLoanBal()))
 					 {
-				dkMoneyText.setText(assetInfo.getLoanBalance());
+				dkMoneyText.setText(assetInfo.getLoanBal());
 			}
 			// The section is hidden only when both balances are present and empty; a null balance
 			// keeps it visible.
-			if (assetInfo.getCreditCardBalance() != null && "".equals(assetInfo.getCreditCardBalance()) && assetInfo.getLoanBalance() != null && "".equals(assetInfo.getLoanBalance())) {
+			if (assetInfo.getCreditCardBal() != null && "".equals(assetInfo.getCreditCardBal()) && assetInfo.getLoanBal() != null && "".equals(assetInfo.getLoanBal())) {
 				liabilityDeepLayout.setVisibility(View.GONE);
 				liabilityTitle.setVisibility(View.GONE);
 			}  
@@ -830,10 +830,10 @@ public class AssetliabilityActivity extends BaseActivity implements
 
 	public void setupExitTimer() {
 		final TitleBarView titleBarView = new TitleBarView(this);
-		titleBarLayout.addView(titleBarView.getView(),LinearLayout.LayoutParams.MATCH_PARENT,
+		titleBarLayout.addView(titleBarView.prepareView(),LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		titleBarView.setLabels("", getResources().getString(R.string.reback));
+		titleBarView.setLeftButtonText("", getResources().getString(R.string.reback));
 		titleBarView.setLeftButtonAction(new AssetBackClickListener(this));
 
 		titleBarView.setTitle(getResources().getString(R.string.sys_financial_03));

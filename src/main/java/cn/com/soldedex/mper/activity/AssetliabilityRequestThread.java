@@ -74,13 +74,17 @@ class AssetliabilityRequestThread extends Thread {
             }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
+            activity.uiHandler.sendEmptyMessage(0);
         } catch (ProtocolException e) {
             e.printStackTrace();
+            activity.uiHandler.sendEmptyMessage(0);
 
         } catch (IOException e) {
             e.printStackTrace();
+            activity.uiHandler.sendEmptyMessage(0);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.uiHandler.sendEmptyMessage(0);
         }
 
     }

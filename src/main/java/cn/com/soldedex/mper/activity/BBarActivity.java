@@ -135,7 +135,7 @@ public class BBarActivity extends BaseActivity{
     	super.onPause();
     	try{
     		if(navigationPanel!=null)
-    			navigationPanel.pause();
+    			navigationPanel.dismissDialog();
     	}catch(Exception e){
     		
     	}

@@ -15,7 +15,7 @@ class BankChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int pos) {
-        owner.webClient.bankBridge.setOpenBankCallBack(pos);
+        owner.webClient.sysClient.setOpenBankCallBack(pos);
         owner.choiceDialog.dismiss();
     }
 }

@@ -436,7 +436,7 @@ public abstract class BaseActivity2 extends Activity implements ActionCallback {
 
     // 判断网络是否可用
     public boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(ConnectivityManager.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm.getActiveNetworkInfo() != null) {
             return true;
         } else {

@@ -11,7 +11,12 @@ class CheckUpdateThread extends Thread {
     }
 
     public void run() {
-        DeviceInfo.checkVersionAsync(listener.activity);
-        listener.activity.handler3.sendEmptyMessage(2);
+        try {
+            // the update dialog (msg 2) reads the result of this check, so it waits for it
+            DeviceInfo.checkVersionAsync(listener.activity).join();
+        } catch (InterruptedException e) {
+            return;
+        }
+        listener.activity.handler.sendEmptyMessage(2);
     }
 }

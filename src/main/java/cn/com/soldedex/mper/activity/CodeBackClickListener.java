@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.config.UrlConfig;
 
 class CodeBackClickListener implements View.OnClickListener {
@@ -16,21 +15,9 @@ class CodeBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.finish();// 页面后退
+        // 页面后退: finish also takes this page off its tab's stack
+        host.finish();
 
-        // 点击后退跳转到来时页面
-        int index = host.getTabGroup().getCheckedRadioButtonId();
-        
-        // 首页
-        if(index == R.id.rdoMainOne){
-            // 删除自身
-            OneGroupActivity.instance.activityStack.remove(OneGroupActivity.instance.activityStack.size() - 1);
-        }
-
-        if(index == R.id.rdoMainTwo){
-            // 删除自身
-            TwoGroupActivity.instance.activityStack.remove(TwoGroupActivity.instance.activityStack.size() - 1);
-        }
         // 跳转到来时页面
         Bundle bundle = new Bundle();
         bundle.putString("url", UrlConfig.getBankUrl("CODE_GOBACK_URL"));

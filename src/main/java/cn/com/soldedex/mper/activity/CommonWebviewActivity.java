@@ -29,14 +29,14 @@ public class CommonWebviewActivity extends Activity{
 		setContentView(R.layout.webmap);
 		contentLayout = (LinearLayout) findViewById(R.id.contentlayout);
 		webViewPanel = new WebPanel(this,this,new WebView(this));
-		contentLayout.addView(webViewPanel.getView());
-		webViewPanel.setCloseButton(getResources().getString(R.string.login_btn_cancel), new CloseClickListener3(this));
+		contentLayout.addView(webViewPanel.createView());
+		webViewPanel.setLeftButton(getResources().getString(R.string.login_btn_cancel), new CloseClickListener3(this));
 		//获取url数据
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		String url = bundle.getString("webUrl");
 		String title = bundle.getString("title");
-		webViewPanel.downloadHomePage(url, title);		// 加载the Home Page
+		webViewPanel.loadUrl(url, title);		// 加载the Home Page
 	}
 	
 	@Override
@@ -56,6 +56,6 @@ public class CommonWebviewActivity extends Activity{
 	public void onPause(){
 		super.onPause();
 		if(webViewPanel!=null)
-			webViewPanel.pause();
+			webViewPanel.dismissDialog();
 	}
 }

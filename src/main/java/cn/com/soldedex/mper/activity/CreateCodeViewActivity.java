@@ -142,11 +142,11 @@ public class CreateCodeViewActivity extends BaseActivity2 implements View.OnClic
 	 */
 	public void setupExitTimer(){
 		titleBar = new TitleBarView(host);
-		barLayout.addView(titleBar.getView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		titleBar.setLeftButton("", getResources().getString(R.string.reback));
+		barLayout.addView(titleBar.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		titleBar.setLeftButtonText("", getResources().getString(R.string.reback));
         titleBar.setTitle(getResources().getString(R.string.mycodeview));
         titleBar.setLeftButtonAction(new CodeBackClickListener(CreateCodeViewActivity.this));
-        titleBar.setRightButton(R.drawable.top_bar_out_login, getResources().getString(R.string.bar_btn_4));
+        titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.bar_btn_4));
         titleBar.setRightAction(new CodeNextClickListener(CreateCodeViewActivity.this));
 	}
 
@@ -230,7 +230,7 @@ public class CreateCodeViewActivity extends BaseActivity2 implements View.OnClic
 		// 指定导出目录(没有则构建)
         File menuDir = new File(saveDir);
         if (!menuDir.exists()) {
-            menuDir.mkdir();
+            menuDir.mkdirs();
         }
 
         // 创建图片

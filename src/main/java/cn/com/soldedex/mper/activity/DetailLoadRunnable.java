@@ -13,7 +13,7 @@ package cn.com.soldedex.mper.activity;
     @Override
     public void run() {
        this.activity.tabUnchanged = false;
-       HuiCaiBaoDetailActivity.requestListFor(this.activity, "1", this.activity.currentListType);
+       this.activity.requestList("1", this.activity.currentListType);
        this.activity.refreshList();
     }
 }

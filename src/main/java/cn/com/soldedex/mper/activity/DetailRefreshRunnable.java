@@ -17,11 +17,11 @@ package cn.com.soldedex.mper.activity;
             int i = this.activity.adapter.getCount();
             // When pull-loading is off, the list footer is told that loading is complete.
             if (this.activity.pullLoadEnabled)
-               HuiCaiBaoDetailActivity.requestListFor(this.activity, String.valueOf(1 + i),
+               this.activity.requestList(String.valueOf(1 + i),
                         this.activity.currentListType);
             else
                this.activity.listView
-                        .onLoadComplete(true, 0);
+                        .setFooterState(true, 0);
         }
        this.activity.refreshList();
     }

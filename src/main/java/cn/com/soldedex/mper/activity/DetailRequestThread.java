@@ -35,14 +35,14 @@ class DetailRequestThread extends Thread {
             HttpResponse localHttpResponse;
             // Uses the app's shared client when there is one, presumably so its session carries
             // over, and a new client otherwise.
-            if (activity.app.getHttpClient() != null)
-                localHttpResponse = activity.app.getHttpClient().execute(localHttpPost);
+            if (activity.app4.getHttpClient() != null)
+                localHttpResponse = activity.app4.getHttpClient().execute(localHttpPost);
             else {
                 localHttpResponse = HttpClientFactory.getInstance()
                         .newClient().execute(localHttpPost);
             }
-            // A status other than 200, an empty body or an I/O error sends no message at all, so
-            // the handler never hears back.
+            // A status other than 200 or an empty body sends no message at all; an I/O error
+            // sends 0, which closes the loading dialog.
             if (localHttpResponse.getStatusLine().getStatusCode() == 200) {
                 String str = EntityUtils.toString(localHttpResponse.getEntity(),
                         "UTF-8");
@@ -52,7 +52,7 @@ class DetailRequestThread extends Thread {
                     // If parse returns null, calling getResultCode() throws before the null check
                     // in the else branch is reached.
                     if ("1".equalsIgnoreCase(activity.dataManager
-                            .getResultCode()))
+                            .getStatus()))
                         if ((activity.detailModel = TransferListResult.parse(str)) != null) {
                             localMessage.what = 1;
                             activity.loadingHandler
@@ -75,10 +75,13 @@ class DetailRequestThread extends Thread {
             }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
+            activity.loadingHandler.sendEmptyMessage(0);
         } catch (ProtocolException e) {
             e.printStackTrace();
+            activity.loadingHandler.sendEmptyMessage(0);
         } catch (IOException e) {
             e.printStackTrace();
+            activity.loadingHandler.sendEmptyMessage(0);
         }
     }
 }

@@ -48,8 +48,8 @@ public class DianYingPiaoActivity extends BaseActivity2{
 	public void setupExitTimer(){
 		LinearLayout barLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView  titleBar = new TitleBarView(host);
-		barLayout.addView(titleBar.getView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		titleBar.setLeftButton("", "");
+		barLayout.addView(titleBar.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		titleBar.setLeftButtonText("", "");
 		titleBar.setLeftButtonAction(new DianYingPiaoCloseListener(DianYingPiaoActivity.this));
 		titleBar.setTitle(getResources().getString(R.string.sys_life_05));
 	}

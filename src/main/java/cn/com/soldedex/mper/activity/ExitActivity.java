@@ -12,7 +12,7 @@ import java.util.List;
  * Trampoline used to leave the app: it opens NewMainActivity once, and when it comes back to the
  * foreground it ends the process.
  */
-public class ExitActivity extends BaseActivity {
+public class ExitActivity extends BaseActivity2 {
 	private String tag = "ExitActivity";
 
 	int resumeCount = 0;

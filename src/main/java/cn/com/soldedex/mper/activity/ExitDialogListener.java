@@ -17,6 +17,6 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        NavigationUtil.navigateToDefault(this.owner.activity);
+        NavigationUtil.navigateToDefault(this.owner.host);
     }
 }

@@ -86,7 +86,7 @@ class FavoriteToggleListener implements View.OnClickListener
 		ItemRankComparator com = new ItemRankComparator(adapter);
 		Collections.sort(adapter.favorites, com);
 		// MyLoveActivity.instance must already exist, or this line throws.
-		MyLoveActivity.instance.listAdapter.notifyDataSetChanged();
+		MyLoveActivity.instance.myLoveAdapter.notifyDataSetChanged();
 		// The preferences are written only after the list and view are updated.
 		edit.commit();
 		editor.commit();

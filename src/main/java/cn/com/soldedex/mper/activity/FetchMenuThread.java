@@ -26,8 +26,8 @@ class FetchMenuThread extends Thread
 		this.model = model;
 	}
 	/**
-	 * Result reaches handler7 as what=1 when the page parsed, and what=2 on a non-200 status or
-	 * when parsing gives null.
+	 * Result reaches handler7 as what=1 when the page parsed, and what=2 on a non-200 status, when
+	 * parsing gives null or when the request fails.
 	 */
 	@Override
 	public void run()
@@ -89,6 +89,7 @@ class FetchMenuThread extends Thread
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			model.handler7.sendEmptyMessage(2);
 		}
 	}
 }

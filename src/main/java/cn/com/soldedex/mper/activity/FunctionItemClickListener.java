@@ -48,8 +48,8 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
         // The list is re-sorted by sort order after each toggle so MyLoveActivity shows it in
         // order.
         Collections.sort(this.owner.skinList, new FunctionItemComparator(this.owner));
-        if (!(MyLoveActivity.instance == null || MyLoveActivity.instance.adapter == null)) {
-            MyLoveActivity.instance.adapter.notifyDataSetChanged();
+        if (!(MyLoveActivity.instance == null || MyLoveActivity.instance.myLoveAdapter == null)) {
+            MyLoveActivity.instance.myLoveAdapter.notifyDataSetChanged();
         }
         // Preferences are committed after the UI update; both files are written synchronously.
         editor1.commit();

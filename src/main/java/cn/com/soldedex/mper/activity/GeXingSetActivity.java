@@ -10,7 +10,7 @@ import cn.com.soldedex.mper.views.TitleBarView;
 /**
  * 设置
  */
-public class GeXingSetActivity extends BaseActivity {
+public class GeXingSetActivity extends BaseActivity2 {
 
 
 	private ListView settingsList;
@@ -49,8 +49,8 @@ public class GeXingSetActivity extends BaseActivity {
 		LinearLayout titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		titleLayout.addView(titleBar.getView(), -1, -2);
-		titleBar.setLeftButton("", "");
+		titleLayout.addView(titleBar.prepareView(), -1, -2);
+		titleBar.setLeftButtonText("", "");
 
 		titleBar.setLeftButtonAction(new GeXingSetCloseListener(this));
 		titleBar.setTitle(this.getResources().getString(R.string.sys_more_05));

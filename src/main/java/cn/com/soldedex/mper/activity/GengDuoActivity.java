@@ -35,7 +35,7 @@ import java.util.Arrays;
 /**
  * 更多
  */
-public class GengDuoActivity extends BaseActivity {
+public class GengDuoActivity extends BaseActivity2 {
 
 	public static TitleBarView titleBar;
 	public static ListView menuList;
@@ -125,18 +125,18 @@ public class GengDuoActivity extends BaseActivity {
 		
 		LinearLayout titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(host);
-		titleLayout.addView(titleBar.getView(), -1, -2);
+		titleLayout.addView(titleBar.prepareView(), -1, -2);
 
 		titleBar.logoView.setBackgroundResource(R.drawable.logoshanghai);
 		// The right button shows re-login when logged in and login otherwise; both share one
 		// listener.
 		if(UserSession.getInstance().isLoggedIn()){
-			titleBar.setRightButton(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
+			titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
 		}else{
-			titleBar.setRightButton(R.drawable.top_bar_out_login,getResources().getString(R.string.loginSubmit));	
+			titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,getResources().getString(R.string.loginSubmit));	
 		}
 		
-		titleBar.setRightAction(new GengDuoLoginButtonListener(this));
+		titleBar.setRightAction(new LogoutClickListener(this));
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class GengDuoActivity extends BaseActivity {
 		this.progressDialog.setCanceledOnTouchOutside(false);
 		this.progressDialog.setCancelable(false);
 		// Progress is shown as current/total, e.g. "512 kb/2048 kb".
-		this.progressDialog.setProgressNumberFormat("%1d kb/%2d kb");
+		this.progressDialog.setProgressFormat("%1d kb/%2d kb");
 		this.progressDialog.show();
 	}
 
@@ -162,12 +162,12 @@ public class GengDuoActivity extends BaseActivity {
 	 */
 	final void scheduleExitTimer() {
 		// Does nothing when no update info is loaded or it is empty.
-		if ((AppConfig.currentContent == null) || (AppConfig.currentContent.isEmpty())) {
+		if ((AppConfig.currentContent == null) || (AppUtils.isEmpty(AppConfig.currentContent.getCode()))) {
 			return;
 		}
-		String type = AppConfig.currentContent.getUpdateType();
-		String content = AppConfig.currentContent.getUpdateMessage();
-		downloadUrl = AppConfig.currentContent.getDownloadUrl();
+		String type = AppConfig.currentContent.getCode();
+		String content = AppConfig.currentContent.getMessage();
+		downloadUrl = AppConfig.currentContent.getExtraInfo();
 		// The builder is made once and reused, so its settings stay from call to call.
 		if (this.dialogBuilder == null)
 			this.dialogBuilder = new AlertDialog.Builder(host.getParent());
@@ -246,7 +246,7 @@ public class GengDuoActivity extends BaseActivity {
 		}
 	}
 
-	private File buildApkFile(String uri) {
+	File buildApkFile(String uri) {
 		return new File(Environment.getExternalStorageDirectory().getAbsoluteFile(), fileNameOf(uri));
 	}
 
@@ -278,7 +278,7 @@ public class GengDuoActivity extends BaseActivity {
 		if (currentItem != null) {
 			currentItem = null;
 		}
-		ShareSDK.stopSDK(ShareActivity.context);
+		ShareSDK.stopSDK(ShareActivity.instance);
 		System.gc();
 	}
 

@@ -112,7 +112,7 @@ class GengDuoItemClickListener implements android.widget.AdapterView.OnItemClick
         if ("ShareLove".equalsIgnoreCase(s)) {
             Message message = new Message();
             message.what = 1;
-            activity.handler3.sendMessageDelayed(message, 1000L);
+            activity.handler.sendMessageDelayed(message, 1000L);
             return;
         }
         if ("ZXKF".equalsIgnoreCase(s)) {

@@ -11,7 +11,7 @@ import cn.com.soldedex.mper.activity.salesinfo.SalesInfoListActivity;
 import cn.com.soldedex.mper.listener.ActionCallback;
 import cn.com.soldedex.mper.views.TitleBarView;
 
-public class GongGaoXinXiActivity extends BaseActivity implements View.OnClickListener, ActionCallback {
+public class GongGaoXinXiActivity extends BaseActivity2 implements View.OnClickListener, ActionCallback {
 
 	private TitleBarView titleBar;
 
@@ -49,10 +49,10 @@ public class GongGaoXinXiActivity extends BaseActivity implements View.OnClickLi
 
 		LinearLayout titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(host);
-		titleLayout.addView(titleBar.getView(), -1, -2);
+		titleLayout.addView(titleBar.prepareView(), -1, -2);
 		titleBar.setTitle(getResources().getString(R.string.sys_more_03));
 
-		titleBar.setLeftButton("", "");
+		titleBar.setLeftButtonText("", "");
 
 		// Closes via CloseClickListener; onAction also finishes this screen.
 		titleBar.setLeftButtonAction(new CloseClickListener(this));

@@ -24,7 +24,6 @@ import cn.com.soldedex.mper.huicaibao.model.HcbRecord;
 import cn.com.soldedex.mper.huicaibao.model.TransferListResult;
 import cn.com.soldedex.mper.huicaibao.view.HcbListListener;
 import cn.com.soldedex.mper.huicaibao.view.XListView;
-import cn.com.soldedex.mper.trace.TraceLog;
 import cn.com.soldedex.mper.util.Logger;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ import java.util.List;
  * purchases and "3" for redemptions. Each tab change or pull action shows the loading dialog and
  * starts a background request.
  */
-public class HuiCaiBaoDetailActivity extends BaseActivity implements
+public class HuiCaiBaoDetailActivity extends BaseActivity2 implements
 		View.OnClickListener, HcbListListener {
 
 	/** LinearLayout:组件布局 **/
@@ -167,8 +166,8 @@ public class HuiCaiBaoDetailActivity extends BaseActivity implements
 
 		// 交易明细列表组件
 		listView = (XListView) this.findViewById(R.id.xListView);
-		// Both pull-to-load and pull-to-refresh are switched on. They land in setupExitTimer and
-		// cancelExitTimer through the HcbListListener callbacks.
+		// Both pull-to-load and pull-to-refresh are switched on. They land in onRefresh and
+		// onLoadMore through the HcbListListener callbacks.
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		adapter = new HcbDetailAdapter(this);
@@ -207,7 +206,7 @@ public class HuiCaiBaoDetailActivity extends BaseActivity implements
 	 * 显示加载动画，延时执行列表处理
 	 */
 	@Override
-	public void setupExitTimer() {
+	public void onRefresh() {
 		this.showLoading();
 		// The list work runs one second later on the main-thread handler. Until then the dialog
 		// shown above stays visible.
@@ -218,7 +217,7 @@ public class HuiCaiBaoDetailActivity extends BaseActivity implements
 	 * 显示加载动画，延时执行列表处理
 	 */
 	@Override
-	public void cancelExitTimer() {
+	public void onLoadMore() {
 		this.showLoading();
 		uiHandler.postDelayed(new DetailRefreshRunnable(this), 1000);
 	}
@@ -282,7 +281,7 @@ public class HuiCaiBaoDetailActivity extends BaseActivity implements
 	 * @param param
 	 * @param listType
 	 */
-	private void requestList(String param, String listType) {
+	void requestList(String param, String listType) {
 		requestUrl = UrlConfig.getBankUrl("HuiCaiBaoMX_URL");
 		// All three branches fill the same placeholders. A listType other than "1", "2" or "3" is
 		// sent with its placeholders unreplaced.
@@ -305,7 +304,7 @@ public class HuiCaiBaoDetailActivity extends BaseActivity implements
 			requestUrl = requestUrl.replace("@FundCode", fundCode);
 		}
 		fetchList(requestUrl);
-		TraceLog.print("WLTEST", requestUrl);
+		Logger.logInfo("WLTEST", requestUrl);
 	}
 
 	final void refreshList() {

@@ -25,7 +25,7 @@ class HuiCaiBaoDetailHandler extends Handler {
             case 1:
                 break;
             case 2:
-                activity.listView.setLoadState(true, 1);
+                activity.listView.setFooterState(true, 1);
                 String title = activity.getResources().getString(R.string.systemMSG);
                 String noteStr = activity.getResources().getString(R.string.hcb_note);
                 String posText = activity.getResources().getString(R.string.setseedpwd_btn_submit);
@@ -38,13 +38,13 @@ class HuiCaiBaoDetailHandler extends Handler {
                 return;
 
             case 4:
-                activity.listView.setLoadState(true, 1);
+                activity.listView.setFooterState(true, 1);
                 String title1 = activity.dataManager.getTitle();
-                String message = activity.dataManager.getMessage();
-                String urlSuffix = activity.dataManager.getUrlSuffix();
-                String negLabel = activity.dataManager.getNegativeLabel();
-                String posLabel = activity.dataManager.getPositiveLabel();
-                String urlCode = activity.dataManager.getCode();
+                String message = activity.dataManager.getMsg();
+                String urlSuffix = activity.dataManager.getUrl();
+                String negLabel = activity.dataManager.getBtnLeft();
+                String posLabel = activity.dataManager.getBtnRight();
+                String urlCode = activity.dataManager.getStatus();
                 Logger.logError("anl", urlCode);
                 if ("".equals(title1) || title1 == null) {
                     title1 = activity.getResources().getString(R.string.systemMSG);
@@ -97,17 +97,17 @@ class HuiCaiBaoDetailHandler extends Handler {
                 activity.scheduleExitTimer();
                 return;
         }
-        if (activity.detailModel != null && activity.detailModel.getRecords() != null) {
-            activity.records = activity.detailModel.getRecords();
+        if (activity.detailModel != null && activity.detailModel.getItems() != null) {
+            activity.records = activity.detailModel.getItems();
             if (!activity.tabUnchanged) {
                 activity.clickHandled = true;
                 activity.adapter.clear();
             }
-            activity.adapter.setData((List) activity.records);
+            activity.adapter.addItems((List) activity.records);
             activity.listView.setAdapter(activity.adapter);
         }
         if (activity.adapter.getCount() == 0) {
-            activity.listView.setLoadState(true, 1);
+            activity.listView.setFooterState(true, 1);
             activity.noteInfoText.setVisibility(0);
             activity.noteInfoText.setText(activity.getResources().getString(R.string.hcb_nodata_note));
         } else {
@@ -115,16 +115,17 @@ class HuiCaiBaoDetailHandler extends Handler {
         }
         int requestPageSize = Integer.parseInt("10");
         if (activity.records == null || activity.records.size() >= requestPageSize) {
-            activity.listView.setLoadState(false, 0);
+            activity.listView.setFooterState(false, 0);
             activity.pullLoadEnabled = true;
         } else {
-            activity.listView.setLoadState(true, 0);
-            if (activity.showNoMoreToast) {
+            activity.listView.setFooterState(true, 0);
+            if (activity.pullRefreshEnabled) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.hcb_note), 1000).show();
             }
             activity.pullLoadEnabled = false;
         }
-        activity.listView.finishLoad();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         if (activity.clickHandled) {
             activity.clickHandled = false;
         } else {

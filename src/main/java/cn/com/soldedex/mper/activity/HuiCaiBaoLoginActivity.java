@@ -33,7 +33,7 @@ import com.tendcloud.tenddata.TCAgent;
  * Fund summary screen. It shows totals and yields, opens the detail list, and starts buy or redeem
  * flows. It also trims the group activity stacks when it resumes.
  */
-public class HuiCaiBaoLoginActivity extends BaseActivity implements
+public class HuiCaiBaoLoginActivity extends BaseActivity2 implements
 		View.OnClickListener, View.OnTouchListener {
 
 	/** 页面展示 */
@@ -104,7 +104,7 @@ public class HuiCaiBaoLoginActivity extends BaseActivity implements
 	 * 
 	 * @param textSize
 	 */
-	private void setSumTextSize(int textSize) {
+	void setSumTextSize(int textSize) {
 		// Thresholds run from high to low, so the first one that matches wins. For example, a
 		// length of 11 gets size 40, 12 or more gets 20, and 3 or less gets 105.
 		if (textSize > 11) {
@@ -309,8 +309,8 @@ public class HuiCaiBaoLoginActivity extends BaseActivity implements
 		// 标题
 		this.titleBar2 = new TitleBarView(this.host);
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		this.topBarLayout.addView(titleBar2.getView(), -1, -2);
-		titleBar2.setButtonText("", getResources().getString(R.string.reback));
+		this.topBarLayout.addView(titleBar2.prepareView(), -1, -2);
+		titleBar2.setLeftButtonText("", getResources().getString(R.string.reback));
 		titleBar2.setTitle(getResources().getString(R.string.hcb_cc_title));
 		titleBar2.setLeftButtonAction(new LoginCloseClickListener(this));
 	}
@@ -428,17 +428,17 @@ public class HuiCaiBaoLoginActivity extends BaseActivity implements
 		// entries, or remove throws.
 		if (fundCode == null || "".equalsIgnoreCase(fundCode)) {
 			String radio = String.valueOf(R.id.rdoMainOne);
-			Logger.logDebug("WLRADIO", radio);
+			Logger.logInfo("WLRADIO", radio);
 			// Without a fund code, trimming happens only once after arrival from the web; fromWeb
 			// is cleared right after. Groups 3 and 4 are not trimmed on this path.
 			if (fromWeb.equals("fromweb")) {
 				radioType = getRadioValue();
 				if (radioType.equals("1")) {
-					OneGroupActivity.instance.activities.remove(OneGroupActivity.instance.activities.size() - 1);
-					OneGroupActivity.instance.activities.remove(OneGroupActivity.instance.activities.size() - 1);
+					OneGroupActivity.instance.activityStack.remove(OneGroupActivity.instance.activityStack.size() - 1);
+					OneGroupActivity.instance.activityStack.remove(OneGroupActivity.instance.activityStack.size() - 1);
 				} else if (radioType.equals("2")) {
-					TwoGroupActivity.instance.activities.remove(TwoGroupActivity.instance.activities.size() - 1);
-					TwoGroupActivity.instance.activities.remove(TwoGroupActivity.instance.activities.size() - 1);
+					TwoGroupActivity.instance.activityStack.remove(TwoGroupActivity.instance.activityStack.size() - 1);
+					TwoGroupActivity.instance.activityStack.remove(TwoGroupActivity.instance.activityStack.size() - 1);
 				}
 				Logger.logInfo("anl", "111111111111" + radioType);
 			}
@@ -447,21 +447,21 @@ public class HuiCaiBaoLoginActivity extends BaseActivity implements
 			if (radioType.equals("2")) {
 				Logger.logInfo("anl",
 						"0000000000000000000000000000000000000000000000000000");
-				TwoGroupActivity.instance.activities
-						.remove(TwoGroupActivity.instance.activities.size() - 1);
-				TwoGroupActivity.instance.activities
-						.remove(TwoGroupActivity.instance.activities.size() - 1);
+				TwoGroupActivity.instance.activityStack
+						.remove(TwoGroupActivity.instance.activityStack.size() - 1);
+				TwoGroupActivity.instance.activityStack
+						.remove(TwoGroupActivity.instance.activityStack.size() - 1);
 			} else if (radioType.equals("1")) {
-				OneGroupActivity.instance.activities
-						.remove(OneGroupActivity.instance.activities.size() - 1);
-				OneGroupActivity.instance.activities
-						.remove(OneGroupActivity.instance.activities.size() - 1);
+				OneGroupActivity.instance.activityStack
+						.remove(OneGroupActivity.instance.activityStack.size() - 1);
+				OneGroupActivity.instance.activityStack
+						.remove(OneGroupActivity.instance.activityStack.size() - 1);
 			} else if (radioType.equals("3")) {
-				ThreeGroupActivity.instance.activities
-						.remove(ThreeGroupActivity.instance.activities.size() - 1);
+				ThreeGroupActivity.instance.activityStack
+						.remove(ThreeGroupActivity.instance.activityStack.size() - 1);
 			} else if (radioType.equals("4")) {
-				FourGroupActivity.instance.activities
-						.remove(FourGroupActivity.instance.activities.size() - 1);
+				FourGroupActivity.instance.activityStack
+						.remove(FourGroupActivity.instance.activityStack.size() - 1);
 			}
 		}
 		// Cleared so a later resume takes the branch with no fund code instead of trimming the

@@ -45,8 +45,8 @@ class HuiCaiBaoRequestThread extends Thread {
                 null ? activity.app6.getHttpClient().execute(request) : HttpClientFactory
                     .getInstance().newClient().execute(request);
 
-            // Non-200 responses and network exceptions send no message, so the UI gets no callback
-            // in those cases.
+            // Non-200 responses send no message; network exceptions send 0, which closes the
+            // loading dialog.
             if (200 == response.getStatusLine().getStatusCode()) {
                 result = EntityUtils.toString(response.getEntity(), "UTF-8");
 
@@ -80,12 +80,15 @@ class HuiCaiBaoRequestThread extends Thread {
 
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
+            activity.handler4.sendEmptyMessage(0);
 
         } catch (ProtocolException e) {
             e.printStackTrace();
+            activity.handler4.sendEmptyMessage(0);
 
         } catch (IOException e) {
             e.printStackTrace();
+            activity.handler4.sendEmptyMessage(0);
 
         }
     }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.R;
-import cn.com.soldedex.mper.adapter.MyHuiCaiBaoUnLoginInfo;
+import cn.com.soldedex.mper.adapter.HcbUnloginAdapter;
 import cn.com.soldedex.mper.config.UrlConfig;
 import cn.com.soldedex.mper.huicaibao.model.FundSummary;
 import cn.com.soldedex.mper.huicaibao.model.HcbDataManager;
@@ -37,7 +37,7 @@ import com.tendcloud.tenddata.TCAgent;
 /**
  * 汇财宝未登录界面
  */
-public class HuiCaiBaoUnLoginActivity extends BaseActivity implements OnClickListener {
+public class HuiCaiBaoUnLoginActivity extends BaseActivity2 implements OnClickListener {
 
 	//我的持仓
 	private Button wdccButton;
@@ -51,7 +51,7 @@ public class HuiCaiBaoUnLoginActivity extends BaseActivity implements OnClickLis
 	MobileBankApplication app6;
 	
 	ListView loginInfoList;
-	MyHuiCaiBaoUnLoginInfo dataManager;
+	HcbUnloginAdapter dataManager;
 	FundSummary productModel = null;
 	HcbDataManager sessionModel = null;
 	String radioType = "2";
@@ -59,31 +59,7 @@ public class HuiCaiBaoUnLoginActivity extends BaseActivity implements OnClickLis
 	FrameLayout loadingContainer;
 	private Dialog loadingDialog;
 	AnimationDrawable loadingAnimation;
-	@SuppressLint("HandlerLeak") 
-	Handler handler4 = new Handler() {
-
-		@Override
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-
-			switch (msg.what) {
-			case 3:
-				loadingDialog.show();
-				loadingAnimation = (AnimationDrawable) loadingContainer.getBackground();
-				loadingAnimation.start();
-				break;
-
-			case 4:
-				// 取消动画
-				cancelExitTimer();
-				dataManager.setData(sessionModel);
-				loginInfoList.setAdapter(dataManager);
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	Handler handler4 = new UnLoginResultHandler(this);
 	
 	/**
 	 * 数据访问服务
@@ -115,7 +91,7 @@ public class HuiCaiBaoUnLoginActivity extends BaseActivity implements OnClickLis
 			}
 		};
 		SpannableString sp = new SpannableString("    " + getResources().getString(R.string.hcb_question_note));
-		sp.setSpan(new ProblemSpan(HuiCaiBaoUnLoginActivity.this, clickSpan2), 29, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		sp.setSpan(new ProblemLinkSpan(HuiCaiBaoUnLoginActivity.this, clickSpan2), 29, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return sp;
 	}
 	
@@ -170,8 +146,8 @@ public class HuiCaiBaoUnLoginActivity extends BaseActivity implements OnClickLis
 	}
 	public void setupExitTimer() {
 		TitleBarView title = new TitleBarView(this.host);
-		topBar.addView(title.getView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		title.setButtonTexts("", this.getResources().getString(R.string.reback));
+		topBar.addView(title.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		title.setLeftButtonText("", this.getResources().getString(R.string.reback));
 		title.setLeftButtonAction(new CloseClickListener());
 		title.setTitle(getResources().getString(R.string.sys_financial_15));
 	}

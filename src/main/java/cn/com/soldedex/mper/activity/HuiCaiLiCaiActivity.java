@@ -29,7 +29,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-public class HuiCaiLiCaiActivity extends BaseActivity implements OnClickListener {
+public class HuiCaiLiCaiActivity extends BaseActivity2 implements OnClickListener {
 
 	
 	//布局素材
@@ -58,29 +58,8 @@ public class HuiCaiLiCaiActivity extends BaseActivity implements OnClickListener
 		return R.layout.huicailicai;
 	}
 	String finalUrl;
-	@SuppressLint("HandlerLeak") 
-	Handler handler5 = new Handler() {
-
-		@Override
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-			switch (msg.what) {
-			case 2:
-				Toast.makeText(HuiCaiLiCaiActivity.this, R.string.load_error, Toast.LENGTH_SHORT).show();
-				break;
-			case 30:
-				buyButton.setVisibility(View.VISIBLE);
-				break;
-			case 12:
-				buyButton.setVisibility(View.VISIBLE);
-				hotNameText.setText(productList.get(0).fundCode);
-				zrText1.setText(productList.get(0).returnYearRate+"%");
-				zrText2.setText(productList.get(0).returnWeekRate+"%");
-				zrText3.setText(productList.get(0).timeLimit);
-				break;
-			}
-		}
-	};
+	/** 1 fills the hot product from the first list entry, 4 reports a failed load. */
+	Handler handler5 = new HuiCaiLiCaiHandler(this);
 	
 	/*
 	 * 界面更新：热门、精品、更多、
@@ -157,8 +136,8 @@ public class HuiCaiLiCaiActivity extends BaseActivity implements OnClickListener
 	public void setupExitTimer() {
 		LinearLayout lay = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView title = new TitleBarView(this.host);
-		lay.addView(title.getView());
-		title.setButtonTexts("", this.getResources().getString(R.string.reback));
+		lay.addView(title.prepareView());
+		title.setLeftButtonText("", this.getResources().getString(R.string.reback));
 		title.setLeftButtonAction(new CloseClickListener2());
 		title.setTitle(getResources().getString(R.string.sys_financial_07));
 	}

@@ -25,7 +25,7 @@ import cn.com.soldedex.mper.config.AppUtils;
 import cn.com.soldedex.mper.log.Logger;
 import cn.com.soldedex.mper.views.TitleBarView;
 
-public class JiaYouKaActivity extends BaseActivity {
+public class JiaYouKaActivity extends BaseActivity2 {
 
 	/** 网页控件 */
 	private WebView webView;
@@ -124,8 +124,8 @@ public class JiaYouKaActivity extends BaseActivity {
 	private void setupExitTimer() {
 		titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView title = new TitleBarView(host);
-		titleLayout.addView(title.getView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		title.setButtonTexts("", this.getResources().getString(R.string.reback));
+		titleLayout.addView(title.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		title.setLeftButtonText("", this.getResources().getString(R.string.reback));
 		title.setLeftButtonAction(new JiaYouKaBackClickListener());
 		title.setTitle(getResources().getString(R.string.sys_life_07));
 	}

@@ -18,13 +18,13 @@ class JiaYouKaWebViewClient extends WebViewClient {
 	 */
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		activity.currentActivity.runOnUiThread(new WebPageFinishRunnable(this));
+		activity.host.runOnUiThread(new WebPageFinishRunnable(this));
 
 	}
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		activity.currentActivity.runOnUiThread(new WebPageStartRunnable(this));
+		activity.host.runOnUiThread(new WebPageStartRunnable(this));
 	}
 
 	/**

@@ -20,7 +20,7 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Random;
 
-public class JinRongActivity extends BaseActivity  {
+public class JinRongActivity extends BaseActivity2  {
 	
 
     /** 标题控件 */
@@ -128,7 +128,7 @@ public class JinRongActivity extends BaseActivity  {
 	@Override
 	protected void initListener() {
 		//ScrollLayout
-		pointsView.setPageCount(2, scrollMenu.getCurScreen());
+		pointsView.initPoints(2, scrollMenu.getCurScreen());
 		scrollMenu.setChacgePoint(pointsView);
 		pointsContainer.addView(pointsView);
 		// 不可滑动
@@ -140,15 +140,15 @@ public class JinRongActivity extends BaseActivity  {
 	public void setupExitTimer() {
 		LinearLayout lay = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(this.host);
-		lay.addView(titleBar.getView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		lay.addView(titleBar.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		titleBar.logoView.setBackgroundResource(R.drawable.logoshanghai);
 		if (UserSession.getInstance().isLoggedIn()) {
-			titleBar.setRightButton(R.drawable.top_bar_out_login,getResources().getString(R.string.relogin_btn_txt));
+			titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,getResources().getString(R.string.relogin_btn_txt));
 		} else {
-			titleBar.setRightButton(R.drawable.top_bar_out_login,getResources().getString(R.string.loginSubmit));
+			titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,getResources().getString(R.string.loginSubmit));
 		}
 		titleBar.setRightAction(new JinRongLogoutClickListener(this));
-		titleBar.setLeftButton(R.drawable.top_bar_out_login,getResources().getString(R.string.customerservice));
+		titleBar.setLeftButtonStyle(R.drawable.top_bar_out_login,getResources().getString(R.string.customerservice));
 		titleBar.setLeftButtonAction(new JinRongRetryClickListener(this));
 	}
 	/**

@@ -13,7 +13,7 @@ import cn.com.soldedex.mper.util.DeviceInfo;
 
 /**
  * Maps each financial button to currentIndex, and sometimes to a URL or model code, then starts
- * the screen for that index. Indexes 1, 5 and 9 need login and send unlogged users to goLogin with
+ * the screen for that index. Indexes 1, 5 and 9 need login and send unlogged users to checkLockAndLaunch with
  * the same bundle.
  */
 class JinRongClickListener implements View.OnClickListener {
@@ -43,8 +43,8 @@ class JinRongClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// When unavailable, no button is handled.
-		if (!activity.isAvailable()) {
-			activity.showUnavailable(activity);
+		if (!activity.isNetworkAvailable()) {
+			activity.openBusinessPage(activity);
 			return;
 		}
 		// 根据按钮确定跳转方式
@@ -102,7 +102,7 @@ class JinRongClickListener implements View.OnClickListener {
 		// Only indexes 2 need a prebuilt intent. Index 2 puts extras on this intent, so it must be
 		// set in these cases.
 		case R.id.sys_financial_btn_12:
-			intent = new Intent(activity.currentActivity, WangDianChaXun.class);
+			intent = new Intent(activity.host, WangDianChaXun.class);
 			activity.currentIndex = 2;
 			break;
 		case R.id.sys_financial_btn_19:
@@ -110,7 +110,7 @@ class JinRongClickListener implements View.OnClickListener {
 			activity.currentIndex = 5;
 			break;
 		case R.id.sys_financial_btn_13:
-			intent = new Intent(activity.currentActivity, FinancialAssistant.class);
+			intent = new Intent(activity.host, FinancialAssistant.class);
 			activity.currentIndex = 2;
 			break;
 		case R.id.sys_financial_btn_20:
@@ -142,7 +142,7 @@ class JinRongClickListener implements View.OnClickListener {
 			bundle.putString("url", activity.defaultText);
 			bundle.putString("radio", "2");
 			if (!user.isLoggedIn()) {
-				activity.goLogin(activity, bundle);
+				activity.checkLockAndLaunch(activity, bundle);
 			} else {
 				intent = new Intent(activity, NewBBarActivity.class);
 				intent.putExtras(bundle);
@@ -159,7 +159,7 @@ class JinRongClickListener implements View.OnClickListener {
 			bundle.putString("modle", modelCode);
 			bundle.putString("radio", "2");
 			if (!user.isLoggedIn()) {
-				activity.goLogin(activity, bundle);
+				activity.checkLockAndLaunch(activity, bundle);
 			} else {
 				intent = new Intent(activity, NewModel.class);
 				intent.putExtras(bundle);
@@ -185,7 +185,7 @@ class JinRongClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 		} else if (activity.currentIndex == 8) {
 			activity.defaultText = AppConfig.prodServiceUrl;
-			intent = new Intent(activity.currentActivity, NewBBarActivity.class);
+			intent = new Intent(activity.host, NewBBarActivity.class);
 			bundle = new Bundle();
 			bundle.putString("url", activity.defaultText);
 			bundle.putInt("title", R.string.sys_financial_18);
@@ -193,7 +193,7 @@ class JinRongClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 		} else if (activity.currentIndex == 11) {
 			activity.defaultText = AppConfig.prodServiceUrl;
-			intent = new Intent(activity.currentActivity, NewBBarActivity.class);
+			intent = new Intent(activity.host, NewBBarActivity.class);
 			bundle = new Bundle();
 			bundle.putString("url", activity.defaultText);
 			bundle.putInt("title", R.string.sys_financial_18);
@@ -201,7 +201,7 @@ class JinRongClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 		} else if (activity.currentIndex == 12) {
 			activity.defaultText = AppConfig.prodServiceUrl;
-			intent = new Intent(activity.currentActivity, NewBBarActivity.class);
+			intent = new Intent(activity.host, NewBBarActivity.class);
 			bundle = new Bundle();
 			bundle.putString("url", activity.defaultText);
 			bundle.putInt("title", R.string.sys_financial_18);
@@ -209,7 +209,7 @@ class JinRongClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 		} else if (activity.currentIndex == 13) {
 			activity.defaultText = AppConfig.prodServiceUrl;
-			intent = new Intent(activity.currentActivity, NewBBarActivity.class);
+			intent = new Intent(activity.host, NewBBarActivity.class);
 			bundle = new Bundle();
 			bundle.putString("url", activity.defaultText);
 			bundle.putInt("title", R.string.sys_financial_18);
@@ -221,16 +221,16 @@ class JinRongClickListener implements View.OnClickListener {
 				bundle.putString("url", activity.defaultText);
 				bundle.putString("zcfz", "zcfz");
 				bundle.putString("radio", "2");
-				activity.goLogin(activity.currentActivity, bundle);
+				activity.checkLockAndLaunch(activity.host, bundle);
 
 			} else {
-				intent = new Intent(activity.currentActivity, AssetliabilityActivity.class);
+				intent = new Intent(activity.host, AssetliabilityActivity.class);
 				intent.putExtra("url", activity.defaultText);
 				intent.putExtra("radio", "2");
 				activity.startActivity(intent);
 			}
 		} else if (activity.currentIndex == 10) {
-			intent = new Intent(activity.currentActivity, NewBBarActivity.class);
+			intent = new Intent(activity.host, NewBBarActivity.class);
 
 			// The "@version" placeholder in the Credit URL is replaced with the app's version
 			// name.

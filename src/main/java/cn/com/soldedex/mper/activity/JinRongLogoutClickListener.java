@@ -17,12 +17,12 @@ class JinRongLogoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!UserSession.getInstance().isLoggedIn()) {
-			activity.goLogin(activity, null);
+			activity.checkLockAndLaunch(activity, null);
 		} else {
 			// The parent activity is used for the dialog, so this screen must be hosted inside a
 			// parent.
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					activity.currentActivity.getParent()
+					activity.host.getParent()
 					);
 			builder.setMessage(R.string.logout_alert)
 					.setTitle(R.string.alertMsg)

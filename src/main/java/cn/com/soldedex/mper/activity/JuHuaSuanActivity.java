@@ -9,7 +9,7 @@ import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.util.Logger;
 import cn.com.soldedex.mper.views.TitleBarView;
 
-public class JuHuaSuanActivity extends BaseActivity {
+public class JuHuaSuanActivity extends BaseActivity2 {
 
 	// 布局素材
 	private ListView listView;
@@ -54,9 +54,9 @@ public class JuHuaSuanActivity extends BaseActivity {
 		
 		TitleBarView title = new TitleBarView(this.host);
 		
-		lay.addView(title.getView(), LayoutParams.FILL_PARENT,
+		lay.addView(title.prepareView(), LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		title.setButtonTexts("", "");
+		title.setLeftButtonText("", "");
 
 		title.setLeftButtonAction(new JuHuaSuanBackClickListener(this));
 		title.setTitle(getResources().getString(R.string.sys_life_06));

@@ -40,7 +40,7 @@ class JuHuaSuanAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(activity.currentActivity).inflate(
+			convertView = LayoutInflater.from(activity.host).inflate(
 					R.layout.wdcx_lv_item, null);
 			viewHolder = new ViewHolder();
 			viewHolder.titleText = (TextView) convertView
@@ -57,7 +57,7 @@ class JuHuaSuanAdapter extends BaseAdapter {
 		// Row height is set on every call so that a recycled last row, 65dp, returns to 60dp.
 		convertView.setLayoutParams(new AbsListView.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, DeviceInfo.dipToPx(
-						activity.currentActivity, 60f)));
+						activity.host, 60f)));
 		viewHolder.titleText.setText(activity.titles[position]);
 		viewHolder.icon.setBackgroundDrawable(activity.icons[position]);
 		// 奇偶行使用不同背景
@@ -65,30 +65,30 @@ class JuHuaSuanAdapter extends BaseAdapter {
 		// The first-row check comes first, so a one-item list gets the first-row background and
 		// keeps 60dp.
 		if (position == 0) {
-			viewHolder.background.setBackgroundDrawable(activity.currentActivity
+			viewHolder.background.setBackgroundDrawable(activity.host
 					.getResources().getDrawable(R.drawable.mylove_item_bg_first));
 		} else if (position == activity.titles.length - 1) {
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, DeviceInfo
-							.dipToPx(activity.currentActivity, 65f)));
+							.dipToPx(activity.host, 65f)));
 			if (temp == 0) {
 				viewHolder.background
-						.setBackgroundDrawable(activity.currentActivity
+						.setBackgroundDrawable(activity.host
 								.getResources().getDrawable(
 										R.drawable.mylove_item_bg_last2));
 			} else {
 				viewHolder.background
-						.setBackgroundDrawable(activity.currentActivity
+						.setBackgroundDrawable(activity.host
 								.getResources().getDrawable(
 										R.drawable.mylove_item_bg_last1));
 			}
 		} else {
 			if (temp == 0) {
-				viewHolder.background.setBackgroundDrawable(activity.currentActivity
+				viewHolder.background.setBackgroundDrawable(activity.host
 						.getResources().getDrawable(
 								R.drawable.mylove_item_bg_second2));
 			} else {
-				viewHolder.background.setBackgroundDrawable(activity.currentActivity
+				viewHolder.background.setBackgroundDrawable(activity.host
 						.getResources().getDrawable(
 								R.drawable.mylove_item_bg_second1));
 			}

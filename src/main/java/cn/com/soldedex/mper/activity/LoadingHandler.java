@@ -30,7 +30,7 @@ class LoadingHandler extends Handler {
 			// 停止定位
 			activity.locationHelper.stopLocation();
 			// 停止loading动画
-			activity.currentActivity.runOnUiThread(new HandlerStopLoadingRunnable(this));
+			activity.host.runOnUiThread(new HandlerStopLoadingRunnable(this));
 			// 开始加载列表
 			activity.locationHandler.sendEmptyMessage(1);
 			break;
@@ -40,7 +40,7 @@ class LoadingHandler extends Handler {
 			break;
 		case 2:
 			// 显示loading对话框
-			activity.currentActivity.runOnUiThread(new HandlerShowDialogRunnable(this));
+			activity.host.runOnUiThread(new HandlerShowDialogRunnable(this));
 			// 开始地图定位
 			activity.locationHelper.startLocation();
 			break;

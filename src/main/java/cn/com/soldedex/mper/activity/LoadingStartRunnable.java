@@ -14,6 +14,6 @@ class LoadingStartRunnable implements Runnable {
         Message message = new Message();
         message.what = 1;
         // what=1 tells WebViewHandler to start the loading animation.
-        viewClient.activity.handler10.sendMessage(message);
+        viewClient.activity.handler.sendMessage(message);
     }
 }

@@ -14,6 +14,6 @@ class LoadingStopRunnable implements Runnable {
         Message message = new Message();
         message.what = 2;
         // what=2 tells WebViewHandler to stop the animation and dismiss the dialog.
-        viewClient.activity.handler10.sendMessage(message);
+        viewClient.activity.handler.sendMessage(message);
     }
 }

@@ -33,8 +33,8 @@ class LoginRedirectThread extends Thread {
             localBundle.putString("url", url);
             HttpPost headTitle = new HttpPost(url);
             HttpResponse headTitle1;
-            if (activity.app.getHttpClient() != null)
-                headTitle1 = activity.app.getHttpClient().execute(headTitle);
+            if (activity.app5.getHttpClient() != null)
+                headTitle1 = activity.app5.getHttpClient().execute(headTitle);
             else {
                 headTitle1 = HttpClientFactory.getInstance().newClient()
                         .execute(headTitle);
@@ -42,7 +42,7 @@ class LoginRedirectThread extends Thread {
             // No status check: any response body is parsed.
             String title = EntityUtils.toString(headTitle1.getEntity());
             activity.dataManager = HcbDataManager.parse(title);
-            if ("1".equalsIgnoreCase(activity.dataManager.getResultCode())) {
+            if ("1".equalsIgnoreCase(activity.dataManager.getStatus())) {
                 // Replaces the "url" put earlier with the URL from the server.
                 localBundle.putString("url",
                         UrlConfig.getAbsoluteUrl(activity.dataManager.getUrl()));

@@ -32,8 +32,8 @@ class LoginRequestThread extends Thread {
        try {
             HttpPost localHttpPost = new HttpPost(Url);
             HttpResponse localHttpResponse;
-            if (activity.app.getHttpClient() != null) {
-                localHttpResponse = activity.app.getHttpClient().execute(
+            if (activity.app5.getHttpClient() != null) {
+                localHttpResponse = activity.app5.getHttpClient().execute(
                         localHttpPost);
             } else {
                 localHttpResponse = HttpClientFactory.getInstance()
@@ -46,7 +46,7 @@ class LoginRequestThread extends Thread {
                 if (!"".equalsIgnoreCase(str.trim()) && str != null) {
 
                     activity.dataManager = HcbDataManager.parse(str);
-                    String str2 = activity.dataManager.getResultCode();
+                    String str2 = activity.dataManager.getStatus();
                     // An empty or null result code sends no message, and the loading state stays
                     // as it is.
                     if (!"".equalsIgnoreCase(str2) && str2 != null) {
@@ -75,10 +75,13 @@ class LoginRequestThread extends Thread {
 
         } catch (SocketTimeoutException localSocketTimeoutException) {
             localSocketTimeoutException.printStackTrace();
+            activity.uiHandler.sendEmptyMessage(0);
         } catch (ProtocolException localProtocolException) {
             localProtocolException.printStackTrace();
+            activity.uiHandler.sendEmptyMessage(0);
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
+            activity.uiHandler.sendEmptyMessage(0);
         }
     }
 }

@@ -26,19 +26,19 @@ class LoginResultHandler extends Handler {
                 // If fundInfo is null, no fields are filled and only the exit timer is cancelled.
                 if (activity.fundInfo != null) {
                     if (activity.fundInfo.getFundTitle() != null && !"".equals(activity.fundInfo.getFundTitle()))
-                        activity.titleBar.setTitle(activity.fundInfo.getFundTitle());
+                        activity.titleBar2.setTitle(activity.fundInfo.getFundTitle());
                     else
-                        activity.titleBar.setTitle(activity.getResources().getString(R.string.sys_financial_15));
+                        activity.titleBar2.setTitle(activity.getResources().getString(R.string.sys_financial_15));
                     // A literal "null" string from the server counts as missing and shows the
                     // "0.00" default.
                     if (activity.fundInfo.getMarketValueTotal() != null && !"null".equalsIgnoreCase(activity.fundInfo.getMarketValueTotal())) {
                         activity.sumMoneyText.setText(activity.fundInfo.getMarketValueTotal());
                         // Text size follows the length of the shown string. For example,
                         // "12345.67" passes 8.
-                        HuiCaiBaoLoginActivity.setSumTextSizeFor(activity, activity.fundInfo.getMarketValueTotal().length());
+                        activity.setSumTextSize(activity.fundInfo.getMarketValueTotal().length());
                     } else {
                         activity.sumMoneyText.setText("0.00");
-                        HuiCaiBaoLoginActivity.setSumTextSizeFor(activity, activity.sumMoneyText.getText().toString().length());
+                        activity.setSumTextSize(activity.sumMoneyText.getText().toString().length());
                     }
                     if (activity.fundInfo.getIncomeAmt() != null && !"null".equalsIgnoreCase(activity.fundInfo.getIncomeAmt()))
                         activity.addMoneyText.setText(activity.fundInfo.getIncomeAmt());
@@ -95,18 +95,18 @@ class LoginResultHandler extends Handler {
                 if (activity.initialized && activity.dataManager != null) {
                     // Unlike code 1, these checks also treat an empty string as missing.
                     if (activity.dataManager.getTitle() != null && !"null".equals(activity.dataManager.getTitle()) && !"".equals(activity.dataManager.getTitle()))
-                        activity.titleBar.setTitle(activity.dataManager.getTitle());
+                        activity.titleBar2.setTitle(activity.dataManager.getTitle());
                     else
-                        activity.titleBar.setTitle(activity.getResources().getString(R.string.sys_financial_15));
+                        activity.titleBar2.setTitle(activity.getResources().getString(R.string.sys_financial_15));
                     if (activity.dataManager.getMarketValueTotal() != null && !"null".equalsIgnoreCase(activity.dataManager.getMarketValueTotal()) && !"".equalsIgnoreCase(activity.dataManager.getMarketValueTotal())) {
                         activity.sumMoneyText.setText(activity.dataManager.getMarketValueTotal());
-                        HuiCaiBaoLoginActivity.setSumTextSizeFor(activity, activity.dataManager.getMarketValueTotal().length());
+                        activity.setSumTextSize(activity.dataManager.getMarketValueTotal().length());
                     } else {
                         activity.sumMoneyText.setText("0.00");
-                        HuiCaiBaoLoginActivity.setSumTextSizeFor(activity, activity.sumMoneyText.getText().toString().length());
+                        activity.setSumTextSize(activity.sumMoneyText.getText().toString().length());
                     }
-                    if (activity.dataManager.getIncomeAmt() != null && !"null".equalsIgnoreCase(activity.dataManager.getIncomeAmt()) && !"".equalsIgnoreCase(activity.dataManager.getIncomeAmt()))
-                        activity.addMoneyText.setText(activity.dataManager.getIncomeAmt());
+                    if (activity.dataManager.getIncomeAmount() != null && !"null".equalsIgnoreCase(activity.dataManager.getIncomeAmount()) && !"".equalsIgnoreCase(activity.dataManager.getIncomeAmount()))
+                        activity.addMoneyText.setText(activity.dataManager.getIncomeAmount());
                     else
                         activity.addMoneyText.setText("0.00");
                     if (activity.dataManager.getUnitRate() != null && !"null".equalsIgnoreCase(activity.dataManager.getUnitRate()) && !"".equalsIgnoreCase(activity.dataManager.getUnitRate()))
@@ -127,18 +127,18 @@ class LoginResultHandler extends Handler {
                 }
                 // These calls run even when the check above failed. A null dataManager throws
                 // here.
-                String s3 = activity.dataManager.getMsgTitle();
-                String s4 = activity.dataManager.getMessage();
+                String s3 = activity.dataManager.getTitle();
+                String s4 = activity.dataManager.getMsg();
                 String s5 = activity.dataManager.getUrl();
-                String s6 = activity.dataManager.getRadioFlag();
-                String s7 = activity.dataManager.getLinkButtonText();
-                String s8 = activity.dataManager.getCloseButtonText();
-                String s9 = activity.dataManager.getResultCode();
+                String s6 = activity.dataManager.getUrl1();
+                String s7 = activity.dataManager.getBtnLeft();
+                String s8 = activity.dataManager.getBtnRight();
+                String s9 = activity.dataManager.getStatus();
                 if ("".equals(s3) || s3 == null)
                     s3 = activity.getResources().getString(R.string.systemMSG);
                 // A non-empty radio flag shows the notice in radioView instead of an AlertDialog.
                 if (s6 != null && !s6.equals("")) {
-                    activity.radioView.showNotice(s3, s4, s5, s6, s8, s7);
+                    activity.radioView.showExtendDialog(s3, s4, s5, s6, s8, s7);
                     activity.cancelExitTimer();
                 } else {
                     android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(activity.host.getParent());

@@ -24,7 +24,7 @@ class LogoutClickListener2 implements View.OnClickListener {
         } else {
             // The dialog is built on the parent activity, so the owner's activity must have a
             // parent here.
-            AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity.getParent());
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.host.getParent());
             builder.setMessage(R.string.logout_alert).setTitle(R.string.alertMsg).setPositiveButton(R.string.setseedpwd_btn_submit, new LogoutConfirmListener3(this)).setNegativeButton(R.string.alert_dialog_cancel, new LogoutCancelListener3(this));
             AlertDialog alertDialog = builder.create();
             // Outside taps cannot dismiss it, so the user must pick one of the two buttons.

@@ -32,7 +32,7 @@ class LogoutClickListener3 implements View.OnClickListener
 		else
 		{
 			// Built on the parent activity, so the host activity must have one.
-			AlertDialog.Builder lAlertDialogBuilder = new AlertDialog.Builder(activity.hostActivity.getParent());
+			AlertDialog.Builder lAlertDialogBuilder = new AlertDialog.Builder(activity.host.getParent());
 			lAlertDialogBuilder.setMessage(R.string.logout_alert)
 					.setTitle(R.string.alertMsg)
 					.setPositiveButton(R.string.setseedpwd_btn_submit, new ConfirmLogoutListener(this))

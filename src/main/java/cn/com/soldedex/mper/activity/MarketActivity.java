@@ -62,9 +62,9 @@ public class MarketActivity extends BaseActivity2 implements
 		titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(this.host);
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		titleLayout.addView(titleBar.getView(), -1, -2);
+		titleLayout.addView(titleBar.prepareView(), -1, -2);
 		// Both labels are empty, so the bar shows no button text.
-		titleBar.setButtonTexts("", "");
+		titleBar.setLeftButtonText("", "");
 		titleBar.setLeftButtonAction(new MarketBackClickListener(this));
 		titleBar.setTitle(getResources().getString(
 				R.string.sys_life_07));
@@ -79,9 +79,9 @@ public class MarketActivity extends BaseActivity2 implements
 			Bundle bundle2 = new Bundle();
 			bundle2.putString("url",
 					"http://mall.example/app/index.html");
-			// ThirdpartyActivity reads these resource ids as ints, not as resolved text or images.
+			// ThirdpartyActivity reads the title as a resource id; nothing reads the image.
 			bundle2.putInt("img", R.drawable.market_cion);
-			bundle2.putInt("name", R.string.sys_life_07);
+			bundle2.putInt("title", R.string.sys_life_07);
 			Intent intent3 = new Intent();
 			intent3.putExtras(bundle2);
 			intent3.setClass(this, ThirdpartyActivity.class);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.com.soldedex.mper.config.AppConfig;
+import cn.com.soldedex.mper.session.UserSession;
 
 /**
  * 菜单项点击事件
@@ -35,28 +36,28 @@ class MenuItemClickListener implements View.OnClickListener
 	 */
 	public void onClick(View v)
 	{
-		if (!model.isLoggedIn())
+		if (!UserSession.getInstance().isLoggedIn())
 		{
 			model.finish();
-			model.goToLogin(model.hostActivity);
+			model.checkLockAndLaunch(model.host, null);
 		}
 		else if (aLink != null && !"nil".equalsIgnoreCase(aLink))
 		{
-			final String lTitle = model.modelPage.getGroups()
-					.get(aGroupIndex).getEntries()
-					.get(aItemIndex).getTitle();
-			final String lMsg = model.modelPage.getGroups()
-					.get(aGroupIndex).getEntries()
-					.get(aItemIndex).getMessage();
+			final String lTitle = model.modelPage.getMenuGroups()
+					.get(aGroupIndex).getItems()
+					.get(aItemIndex).getAlertTitle();
+			final String lMsg = model.modelPage.getMenuGroups()
+					.get(aGroupIndex).getItems()
+					.get(aItemIndex).getAlertMsg();
 			// The dialog is built on the parent activity, so the host activity must be hosted
 			// inside another one or getParent() returns null.
-			AlertDialog.Builder lDialogBuilder = new AlertDialog.Builder(model.hostActivity.getParent());
-			lDialogBuilder.setMessage(lMsg).setTitle(lTitle).setPositiveButton(model.modelPage.getGroups()
-					.get(aGroupIndex).getEntries()
-					.get(aItemIndex).getPositiveText(), new DismissDialogListener3(this))
-					.setNegativeButton(model.modelPage.getGroups()
-							.get(aGroupIndex).getEntries()
-							.get(aItemIndex).getNegativeText(), new OpenUrlOrDismissListener(this,aGroupIndex,aItemIndex));
+			AlertDialog.Builder lDialogBuilder = new AlertDialog.Builder(model.host.getParent());
+			lDialogBuilder.setMessage(lMsg).setTitle(lTitle).setPositiveButton(model.modelPage.getMenuGroups()
+					.get(aGroupIndex).getItems()
+					.get(aItemIndex).getAlertLeftBtn(), new DismissDialogListener3(this))
+					.setNegativeButton(model.modelPage.getMenuGroups()
+							.get(aGroupIndex).getItems()
+							.get(aItemIndex).getAlertRightBtn(), new OpenUrlOrDismissListener(this,aGroupIndex,aItemIndex));
 			final AlertDialog lDialog = lDialogBuilder.create();
 			// Only the two buttons close the dialog; a touch outside leaves it open.
 			lDialog.setCanceledOnTouchOutside(false);
@@ -68,9 +69,9 @@ class MenuItemClickListener implements View.OnClickListener
 			// link, passed to NewBBarActivity as the "url" extra.
 			model.radioTag = AppConfig.serverUrl + AppConfig.serverPath
 					+ "/" + AppConfig.pagePath
-					+ model.modelPage.getGroups()
-							.get(aGroupIndex).getEntries()
-							.get(aItemIndex).getLink();
+					+ model.modelPage.getMenuGroups()
+							.get(aGroupIndex).getItems()
+							.get(aItemIndex).getUrl();
 			Bundle bd = new Bundle();
 			bd.putString("url", model.radioTag);
 			Intent intent = new Intent(model, NewBBarActivity.class);

@@ -30,87 +30,87 @@ class MenuItemClickListener2 implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		String linkUrl = outer.activity.menuItems.get(position).getAction();
-		if(!outer.activity.isLoggedIn()){
-			outer.activity.toLogin(outer.activity);  //判断是否经过登陆，没登陆跳登陆
+		String linkUrl = outer.activity.allItems.get(position).getAction();
+		if(!outer.activity.userSession.isLoggedIn()){
+			outer.activity.checkLockAndLaunch(outer.activity, null);  //判断是否经过登陆，没登陆跳登陆
 		}else{
 			if(linkUrl != null){
 				if("BUSINESS_JFFW_URL".equalsIgnoreCase(linkUrl)){
 					//积分服务
-					outer.activity.actionType = 0;
-					outer.activity.modelCode = "09";
+					outer.activity.defaultLimit = 0;
+					outer.activity.lastCode = "09";
 				}else if("cn.com.soldedex.mper.action.merchant".equalsIgnoreCase(linkUrl)){
 					//特惠商户
-					outer.activity.targetIntent = new Intent(outer.activity.activityContext, TeHuiShangHu.class);
-					outer.activity.actionType = 1;
+					outer.activity.targetIntent = new Intent(outer.activity.host, TeHuiShangHu.class);
+					outer.activity.defaultLimit = 1;
 				}else if("cn.com.soldedex.mper.activity.shangyinshangquan".equalsIgnoreCase(linkUrl)){
-					outer.activity.actionType = 2;
+					outer.activity.defaultLimit = 2;
 				}else if("http://mallbos.99wuxian.com/wap/puzzleIndex.do?channelCode=BOS.CW.MALL".equalsIgnoreCase(linkUrl)){
 					//惠百货
-					outer.activity.targetUrl = "http://mallbos.99wuxian.com/wap/puzzleIndex.do?channelCode=BOS.CW.MALL";
-					outer.activity.actionType = 4;
+					outer.activity.pendingText = "http://mallbos.99wuxian.com/wap/puzzleIndex.do?channelCode=BOS.CW.MALL";
+					outer.activity.defaultLimit = 4;
 					outer.pageIndex = R.string.sys_life_04_02;
 				}else if("cn.com.soldedex.mper.activity.dianyingpiaoactivity".equalsIgnoreCase(linkUrl)){
 					//电影票
 					outer.activity.targetIntent = new Intent("cn.com.soldedex.mper.activity.dianyingpiaoactivity");
-					outer.activity.actionType = 1;
+					outer.activity.defaultLimit = 1;
 				}else if("cn.com.soldedex.mper.activity.juhuasuanactivity".equalsIgnoreCase(linkUrl)){
 					//聚划算
 					outer.activity.targetIntent = new Intent("cn.com.soldedex.mper.activity.juhuasuanactivity");
-					outer.activity.actionType = 1;
+					outer.activity.defaultLimit = 1;
 				}else if("2016".equalsIgnoreCase(linkUrl)){
 					//大智慧
-					outer.activity.actionType = 3;
+					outer.activity.defaultLimit = 3;
 					outer.activity.appPackage = "com.android.dazhihui";
 					outer.activity.appActivity = "com.android.dazhihui.dzh.dzh";
 					outer.activity.appDownloadUrl = "http://d.wapgw.cn/down/dzh/dzh.apk";
 				}else if("EXCHANGE_PRIZE_URL".equalsIgnoreCase(linkUrl)){	//积分兑礼
-					outer.activity.targetUrl = UrlConfig.getBankUrl("EXCHANGE_PRIZE_URL");
-					outer.activity.actionType = 5;
+					outer.activity.pendingText = UrlConfig.getBankUrl("EXCHANGE_PRIZE_URL");
+					outer.activity.defaultLimit = 5;
 					outer.pageIndex = R.string.sys_life_17;
-					Logger.debug("WLTEST", "url=="+outer.activity.targetUrl);
+					Logger.debug("WLTEST", "url=="+outer.activity.pendingText);
 				}else if("2017".equalsIgnoreCase(linkUrl)){
-					outer.activity.actionType = 3;
+					outer.activity.defaultLimit = 3;
 					outer.activity.appPackage = "com.bankofshanghai.chsp";
 					outer.activity.appActivity = "com.bankofshanghai.chsp.activity.SplashActivity";
 					outer.activity.appDownloadUrl = "http://m.app.so.com/detail/index?pname=com.bankofshanghai.chsp&id=1763151";
 				} else if ("LIFE_YMX_URL".equalsIgnoreCase(linkUrl)){
-					outer.activity.actionType = 7;
-					outer.activity.targetUrl = "https://loan.partner.example?userId=@userId&isNewUser=@isNewUser";
+					outer.activity.defaultLimit = 7;
+					outer.activity.pendingText = "https://loan.partner.example?userId=@userId&isNewUser=@isNewUser";
 					outer.pageIndex = R.string.sys_life_20;
 				} else if ("cn.com.soldedex.mper.activity.jiayoukaactivity".equalsIgnoreCase(linkUrl)){
-					outer.activity.actionType = 7;
-					outer.activity.targetUrl = "http://www.bank.example/WebServlet?go=refuelcard_pg_RefuelCardNew&type=m";
+					outer.activity.defaultLimit = 7;
+					outer.activity.pendingText = "http://www.bank.example/WebServlet?go=refuelcard_pg_RefuelCardNew&type=m";
 					outer.pageIndex = R.string.sys_life_07;
 				} else if("LIFE_HYSJ_URL".equalsIgnoreCase(linkUrl)){
-					outer.activity.actionType = 6;
-					outer.activity.targetUrl = "https://mobbos.99wuxian.com/iphone/mobile/?userId=@userId&isNewUser=@isNewUser";
+					outer.activity.defaultLimit = 6;
+					outer.activity.pendingText = "https://mobbos.99wuxian.com/iphone/mobile/?userId=@userId&isNewUser=@isNewUser";
 				} else if("LIFE_HYYL_URL".equalsIgnoreCase(linkUrl)){
-					outer.activity.actionType = 6;
-					outer.activity.targetUrl = "https://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=@userId&isNewUser=@isNewUser";
+					outer.activity.defaultLimit = 6;
+					outer.activity.pendingText = "https://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=@userId&isNewUser=@isNewUser";
 				} else if("LIFE_QRCODE_URL".equalsIgnoreCase(linkUrl)){
-					outer.activity.actionType = 8;
+					outer.activity.defaultLimit = 8;
 				} else if("LIFE_JYYL_URL".equalsIgnoreCase(linkUrl)){
-					outer.activity.actionType = 5;
-					outer.activity.targetUrl = UrlConfig.getBankUrl("TradingGift_URL");
+					outer.activity.defaultLimit = 5;
+					outer.activity.pendingText = UrlConfig.getBankUrl("TradingGift_URL");
 				}else {
-					outer.activity.actionType = 999;
+					outer.activity.defaultLimit = 999;
 				}
-				if (outer.activity.actionType == 0){
-					outer.activity.extras = new Bundle();
-					outer.activity.extras.putString("modle", outer.activity.modelCode);
-					outer.activity.extras.putString("radio", "3");
-					if(outer.activity.session.isLoggedIn()){
-						outer.activity.targetIntent = new Intent(outer.activity.activityContext, NewModel.class);
-						outer.activity.targetIntent.putExtras(outer.activity.extras);
+				if (outer.activity.defaultLimit == 0){
+					outer.activity.savedArgs = new Bundle();
+					outer.activity.savedArgs.putString("modle", outer.activity.lastCode);
+					outer.activity.savedArgs.putString("radio", "3");
+					if(outer.activity.userSession.isLoggedIn()){
+						outer.activity.targetIntent = new Intent(outer.activity.host, NewModel.class);
+						outer.activity.targetIntent.putExtras(outer.activity.savedArgs);
 						outer.activity.startActivity(outer.activity.targetIntent);
 					}
 					else{
-						outer.activity.toLoginWithTarget(outer.activity, outer.activity.extras);
+						outer.activity.checkLockAndLaunch(outer.activity, outer.activity.savedArgs);
 					}
-				}else if(outer.activity.actionType == 1){
+				}else if(outer.activity.defaultLimit == 1){
 					outer.activity.startActivity(outer.activity.targetIntent);
-				}else if(outer.activity.actionType == 2){
+				}else if(outer.activity.defaultLimit == 2){
 					PackageInfo shpi = null;
 					try {
 						shpi = outer.activity.getParent().getParent().getPackageManager().getPackageInfo("com.cdzlxt.cupmpcircle", 0);
@@ -118,7 +118,7 @@ class MenuItemClickListener2 implements View.OnClickListener{
 						Logger.debug("MoreServiceActivity-1", e.toString() );
 					}
 					if (shpi == null) {
-						AlertDialog.Builder builder = new AlertDialog.Builder(outer.activity.activityContext.getParent());
+						AlertDialog.Builder builder = new AlertDialog.Builder(outer.activity.host.getParent());
 						builder.setMessage("当前您未安装该应用，现在是否下载安装？").setTitle(
 								R.string.alertMsg).setPositiveButton(
 								R.string.setseedpwd_btn_submit,new UnionPayDownloadListener2(MenuItemClickListener2.this));
@@ -128,7 +128,7 @@ class MenuItemClickListener2 implements View.OnClickListener{
 						downLoadDialog.setCanceledOnTouchOutside(false);
 						downLoadDialog.show();
 					} else {
-						outer.activity.extras = new Bundle();
+						outer.activity.savedArgs = new Bundle();
 						Intent intent = new Intent("android.intent.action.MAIN", null);
 						intent.setPackage(shpi.packageName);
 						ResolveInfo rfo = (ResolveInfo) outer.activity.getPackageManager().queryIntentActivities(intent,0).iterator().next();
@@ -136,16 +136,16 @@ class MenuItemClickListener2 implements View.OnClickListener{
 							String pkgName = rfo.activityInfo.packageName;
 							String activityName = rfo.activityInfo.name;
 							outer.activity.targetIntent = new Intent(Intent.ACTION_MAIN);
-							outer.activity.extras.putString(outer.activity.appPackage, outer.activity.invokerScheme);
-							outer.activity.extras.putString("Parameter", "{protocolVersion:'1.0',parameters: {invoker: { scheme: '"+ outer.activity.invokerScheme +"', name: '"+ outer.activity.invokerName +"' },user: { id: '" + outer.activity.invokerUserId + "' },options: { displayProductLogo: 1}}}");
+							outer.activity.savedArgs.putString(outer.activity.appPackage, outer.activity.extraInfo);
+							outer.activity.savedArgs.putString("Parameter", "{protocolVersion:'1.0',parameters: {invoker: { scheme: '"+ outer.activity.extraInfo +"', name: '"+ outer.activity.defaultBankName +"' },user: { id: '" + outer.activity.defaultCode + "' },options: { displayProductLogo: 1}}}");
 							ComponentName componentName = new ComponentName(
 									pkgName, activityName);
 							outer.activity.targetIntent.setComponent(componentName);
-							outer.activity.targetIntent.putExtras(outer.activity.extras);
+							outer.activity.targetIntent.putExtras(outer.activity.savedArgs);
 							outer.activity.getParent().getParent().startActivity(outer.activity.targetIntent);
 						}
 					}
-				}else if(outer.activity.actionType == 3){
+				}else if(outer.activity.defaultLimit == 3){
 					//第三方应用软件
 					outer.activity.targetIntent = outer.activity.getPackageManager().getLaunchIntentForPackage(outer.activity.appPackage);
 					String title = "当前您未安装该应用，现在是否下载安装？";
@@ -161,7 +161,7 @@ class MenuItemClickListener2 implements View.OnClickListener{
 						outer.activity.targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						outer.activity.getParent().getParent().startActivity(outer.activity.targetIntent);
 					} else {
-						AlertDialog.Builder builder = new AlertDialog.Builder(outer.activity.activityContext.getParent());
+						AlertDialog.Builder builder = new AlertDialog.Builder(outer.activity.host.getParent());
 						builder.setMessage(title).setTitle(
 								R.string.alertMsg).setPositiveButton(
 										strButton,new DownloadClickListener(MenuItemClickListener2.this));
@@ -172,90 +172,90 @@ class MenuItemClickListener2 implements View.OnClickListener{
 						downLoadDialog.setCanceledOnTouchOutside(false);
 						downLoadDialog.show();
 					}
-				}else if(outer.activity.actionType == 4){
+				}else if(outer.activity.defaultLimit == 4){
 					//惠百货
-					Intent intent = new Intent(outer.activity.activityContext, ThirdpartyActivity.class);
+					Intent intent = new Intent(outer.activity.host, ThirdpartyActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("title", outer.pageIndex);
-					bundle.putString("url", outer.activity.targetUrl);
+					bundle.putString("url", outer.activity.pendingText);
 					intent.putExtras(bundle);
 					outer.activity.startActivity(intent);
-				}else if(outer.activity.actionType == 5){
+				}else if(outer.activity.defaultLimit == 5){
 					//积分兑礼  交易有礼
-					outer.activity.extras= new Bundle();
-					outer.activity.extras.putString("url", outer.activity.targetUrl);
-					outer.activity.extras.putString("radio", "3");
-					if(outer.activity.session.isLoggedIn()){
+					outer.activity.savedArgs= new Bundle();
+					outer.activity.savedArgs.putString("url", outer.activity.pendingText);
+					outer.activity.savedArgs.putString("radio", "3");
+					if(outer.activity.userSession.isLoggedIn()){
 						outer.activity.targetIntent = new Intent(outer.activity, NewBBarActivity.class);
-						outer.activity.targetIntent.putExtras(outer.activity.extras);
+						outer.activity.targetIntent.putExtras(outer.activity.savedArgs);
 						outer.activity.startActivity(outer.activity.targetIntent);
 					}
 					else{
-						outer.activity.toLoginWithTarget(outer.activity, outer.activity.extras);
+						outer.activity.checkLockAndLaunch(outer.activity, outer.activity.savedArgs);
 					}
-				}else if(outer.activity.actionType == 6) {
+				}else if(outer.activity.defaultLimit == 6) {
 					//第三方页面，地址中带用户参数
-					outer.activity.extras = new Bundle();
-					outer.activity.extras.putString("thirdUrl", outer.activity.targetUrl);
-					outer.activity.extras.putString("url", outer.activity.targetUrl);
-					outer.activity.extras.putString("radio", "3");
-					if(outer.activity.session.isLoggedIn()){
+					outer.activity.savedArgs = new Bundle();
+					outer.activity.savedArgs.putString("thirdUrl", outer.activity.pendingText);
+					outer.activity.savedArgs.putString("url", outer.activity.pendingText);
+					outer.activity.savedArgs.putString("radio", "3");
+					if(outer.activity.userSession.isLoggedIn()){
 						outer.activity.targetIntent = new Intent(outer.activity, ThirdpartyActivity.class);
-						outer.activity.targetUrl = outer.activity.targetUrl.replace("@userId", outer.activity.session.getUserSeq()).replace("@isNewUser",outer.activity.session.getIsNewUser());
-						outer.activity.extras.putString("url", outer.activity.targetUrl);
-						outer.activity.targetIntent.putExtras(outer.activity.extras);
+						outer.activity.pendingText = outer.activity.pendingText.replace("@userId", outer.activity.userSession.getUserSeq()).replace("@isNewUser",outer.activity.userSession.getIsNewUser());
+						outer.activity.savedArgs.putString("url", outer.activity.pendingText);
+						outer.activity.targetIntent.putExtras(outer.activity.savedArgs);
 						outer.activity.startActivity(outer.activity.targetIntent);
 					}
 					else{
-						outer.activity.toLoginWithTarget(outer.activity, outer.activity.extras);
+						outer.activity.checkLockAndLaunch(outer.activity, outer.activity.savedArgs);
 					}
-				} else if (outer.activity.actionType == 7) {
+				} else if (outer.activity.defaultLimit == 7) {
 					//加油卡等带标题的第三方页面
-					outer.activity.extras= new Bundle();
-					outer.activity.extras.putString("radio", "3");
-					outer.activity.extras.putString("url", outer.activity.targetUrl);
-					outer.activity.extras.putInt("title", outer.pageIndex);
-					outer.activity.extras.putString("third", "third");
-					if (outer.activity.session.isLoggedIn()){
-						Intent intent = new Intent(outer.activity.activityContext, ThirdpartyActivity.class);
-						outer.activity.targetUrl = outer.activity.targetUrl.replace("@userId", UserSession.getInstance().getUserSeq()).replace("@isNewUser",UserSession.getInstance().getIsNewUser());
+					outer.activity.savedArgs= new Bundle();
+					outer.activity.savedArgs.putString("radio", "3");
+					outer.activity.savedArgs.putString("url", outer.activity.pendingText);
+					outer.activity.savedArgs.putInt("title", outer.pageIndex);
+					outer.activity.savedArgs.putString("third", "third");
+					if (outer.activity.userSession.isLoggedIn()){
+						Intent intent = new Intent(outer.activity.host, ThirdpartyActivity.class);
+						outer.activity.pendingText = outer.activity.pendingText.replace("@userId", UserSession.getInstance().getUserSeq()).replace("@isNewUser",UserSession.getInstance().getIsNewUser());
 						Bundle bundle = new Bundle();
 						bundle.putInt("title", outer.pageIndex);
-						bundle.putString("url", outer.activity.targetUrl);
+						bundle.putString("url", outer.activity.pendingText);
 						intent.putExtras(bundle);
 						outer.activity.startActivity(intent);
 					}
 					else{
-						outer.activity.toLoginWithTarget(outer.activity, outer.activity.extras);
+						outer.activity.checkLockAndLaunch(outer.activity, outer.activity.savedArgs);
 					}
-				} else if (outer.activity.actionType == 8) {
+				} else if (outer.activity.defaultLimit == 8) {
 					//二维码扫描
-					outer.activity.extras= new Bundle();
-					outer.activity.extras.putString("Code", "Code");
-					if (outer.activity.session.isLoggedIn()){
-						Intent intent = new Intent(outer.activity.activityContext, ScanCodeActivity.class);
-						outer.activity.activityContext.getParent().getParent().startActivity(intent);
+					outer.activity.savedArgs= new Bundle();
+					outer.activity.savedArgs.putString("Code", "Code");
+					if (outer.activity.userSession.isLoggedIn()){
+						Intent intent = new Intent(outer.activity.host, ScanCodeActivity.class);
+						outer.activity.host.getParent().getParent().startActivity(intent);
 					}
 					else{
-						outer.activity.toLoginWithTarget(outer.activity, outer.activity.extras);
+						outer.activity.checkLockAndLaunch(outer.activity, outer.activity.savedArgs);
 					}
 				}else if (linkUrl != null && linkUrl.equals("LIFE_CENGCENGLI_URL")) {
-					if (outer.activity.featureState.isAvailable()) {
+					if (outer.activity.isNetworkAvailable()) {
 						Bundle b = new Bundle();
 						b.putString("radio", "3");
 						b.putString("CCL", "CCL");
-						if (outer.activity.preferences.contains("USER_MOBILEPHOEN")
-								&& outer.activity.preferences.getString("USER_MOBILEPHOEN", "") != null) {
+						if (outer.activity.userPrefs.contains("USER_MOBILEPHOEN")
+								&& outer.activity.userPrefs.getString("USER_MOBILEPHOEN", "") != null) {
 							outer.activity.targetIntent = new Intent(outer.activity, WebViewActivity.class);
 							outer.activity.targetIntent.putExtras(b);
 							outer.activity.startActivity(outer.activity.targetIntent);
 						} else {
 							b.putString("url", "CCL");
-							outer.activity.toLoginWithTarget(outer.activity, b);
+							outer.activity.checkLockAndLaunch(outer.activity, b);
 						}
 					}
 				}else if (linkUrl != null && linkUrl.contains("DyMenu")) {
-					MenuItem menuData = outer.activity.dynamicMenus.get(position - outer.activity.fixedMenuCount);
+					MenuItem menuData = outer.activity.savedItems.get(position - outer.activity.itemCount);
 					Bundle b = new Bundle();
 					outer.activity.targetIntent = new Intent(outer.activity, ThirdpartyActivity.class);
 					b.putString("radio", "3");

@@ -5,7 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 1 cancels the exit timer; message 3 starts the loading animation once.
+ * Message 1 (page loaded) and 2 (load failed) show the page or the failure; message 3 starts the
+ * loading animation once.
  */
 class ModelAnimHandler extends Handler {
     final NewModel owner;
@@ -19,7 +20,8 @@ class ModelAnimHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                this.owner.cancelExitTimer();
+            case 2:
+                this.owner.showModelPage();
                 return;
             case 3:
                 // A non-null animation means it has already started, so a repeated 3 is ignored.

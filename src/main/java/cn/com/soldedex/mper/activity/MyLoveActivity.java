@@ -110,15 +110,15 @@ public class MyLoveActivity extends BaseActivity2 {
 	private void initTitleBar() {
 		titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(this);
-		titleLayout.addView(titleBar.getView(), -1, -2);
+		titleLayout.addView(titleBar.prepareView(), -1, -2);
 		titleBar.logoView.setBackgroundResource(R.drawable.logoshanghai);
-		titleBar.setLeftButton(R.drawable.mylove_title_left_bt_selector, "", "");
+		titleBar.setLeftButtonBackgroundAndText(R.drawable.mylove_title_left_bt_selector, "", "");
 		titleBar.setLeftButtonAction(new MyLoveBackgroundClickListener(this));
 		if (UserSession.getInstance().isLoggedIn()) {
-			titleBar.setRightButton(R.drawable.top_bar_out_login,
+			titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,
 					getResources().getString(R.string.relogin_btn_txt));
 		} else {
-			titleBar.setRightButton(
+			titleBar.setRightButtonStyle(
 					R.drawable.top_bar_out_login,
 					getResources()
 							.getString(R.string.loginSubmit));
@@ -164,7 +164,7 @@ public class MyLoveActivity extends BaseActivity2 {
 				.getSystemService(LAYOUT_INFLATER_SERVICE);
 		footerView = (LinearLayout) inflater.inflate(R.layout.mylove_footer,
 				null);
-		footerView.setOnClickListener(new MyLoveFooterClickListener(this));
+		footerView.setOnClickListener(new MyLoveHomeClickListener(this));
 		myLoveAdapter = new MyLoveAdapter(this, menuItems);
 		footerView.setLayoutParams(new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(
@@ -532,7 +532,7 @@ public class MyLoveActivity extends BaseActivity2 {
 				Bundle b = new Bundle();
 				// The push value is a service code. The page opened is the URL that UrlConfig maps
 				// it to.
-				String serverCode = UrlConfig.getServiceUrl(value);
+				String serverCode = UrlConfig.getBankUrl(value);
 				b.putString("radio", "1");
 				b.putString("url", serverCode);
 				if(!UserSession.getInstance().isLoggedIn()) {

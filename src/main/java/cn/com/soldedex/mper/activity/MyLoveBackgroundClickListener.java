@@ -17,11 +17,11 @@ class MyLoveBackgroundClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NewMainActivity.toggleMenu();
         // A null data list skips the alpha change, but the menu has already been toggled.
-        if (owner.adapter.getData() != null) {
-            if (owner.adapter.getData().size() % 2 == 0) {
-                owner.backgroundView.getBackground().setAlpha(90);
+        if (owner.myLoveAdapter.getItems() != null) {
+            if (owner.myLoveAdapter.getItems().size() % 2 == 0) {
+                owner.footerView.getBackground().setAlpha(90);
             } else {
-                owner.backgroundView.getBackground().setAlpha(150);
+                owner.footerView.getBackground().setAlpha(150);
             }
         }
     }

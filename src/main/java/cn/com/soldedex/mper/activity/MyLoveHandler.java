@@ -19,7 +19,7 @@ class MyLoveHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Only what 1 and 4 are handled. What 1 rebuilds the list from keyValueSource, and what 4
+		// Only what 1 and 4 are handled. What 1 rebuilds the list from keyValueList, and what 4
 		// only redraws.
 		super.handleMessage(msg);
 		switch (msg.what) {
@@ -27,20 +27,20 @@ class MyLoveHandler extends Handler {
 			// New collections are made on each load, so ads from earlier loads do not remain. Each
 			// ad's image url (imgUrl) keys its link (advUrl); a duplicate image adds another entry
 			// to the list but keeps only the last link in the map.
-			activity.valueMap=new HashMap<>();
-			activity.adInfoList=new ArrayList<>();
-			for(KeyValue kv:activity.keyValueSource.getItems()){
+			activity.paramMap=new HashMap<>();
+			activity.adInfos=new ArrayList<>();
+			for(KeyValue kv:activity.keyValueList.getItems()){
 				AdInfo ai=new AdInfo();
 				ai.setImageUrl(kv.getExtra());
-				activity.adInfoList.add(ai);
-				activity.valueMap.put(kv.getExtra(), kv.getValue());
+				activity.adInfos.add(ai);
+				activity.paramMap.put(kv.getExtra(), kv.getValue());
 			}
-			activity.app.setAdInfos(activity.adInfoList);
-			activity.app.setAdLinkMap(activity.valueMap);
-			activity.refreshView();
+			activity.app.setAdInfos(activity.adInfos);
+			activity.app.setAdLinkMap(activity.paramMap);
+			activity.setupBanner();
 			break;
 		case 4:
-			activity.refreshView();
+			activity.setupBanner();
 			break;
 		}
 	}

@@ -33,11 +33,11 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        if (MyLoveActivity.itemClickEnabled) {
-            if (!activity.canOpenItem()) {
-                activity.showUnavailableNotice(activity);
+        if (MyLoveActivity.flagEnabled) {
+            if (!activity.isNetworkAvailable()) {
+                activity.openBusinessPage(activity);
             } else {
-                MenuItem menuItem = (MenuItem) activity.menuData.getItems().get(position);
+                MenuItem menuItem = (MenuItem) activity.myLoveAdapter.getItems().get(position);
                 String item_key = menuItem.getAction();
 
                 UserSession session = UserSession.getInstance();
@@ -47,7 +47,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("url", UrlConfig.getBankUrl("BUSINESS_01_URL"));
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity,bundle);
+                        activity.checkLockAndLaunch(activity,bundle);
                     } else {
                         Intent intent = new Intent(activity, NewBBarActivity.class);
                         intent.putExtras(bundle);
@@ -69,7 +69,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                         activity.startActivity(intent);
                     } else {
                         bundle.putString("url", "CCL");
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     }
                 } else if ("HUICAIBAO_URL".equalsIgnoreCase(item_key)) {// 汇财宝
                     Intent intent1 = new Intent();
@@ -90,7 +90,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("modle", "01");
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewModel.class);
                         intent.putExtras(bundle);
@@ -101,7 +101,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("modle", "14");
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewModel.class);
                         intent.putExtras(bundle);
@@ -114,9 +114,9 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
 
                     if (!session.isLoggedIn()) {
                         bundle.putString("zcfz", "zcfz");
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
-                        Intent intent = new Intent(activity.thisActivity, AssetliabilityActivity.class);
+                        Intent intent = new Intent(activity.host, AssetliabilityActivity.class);
                         intent.putExtras(bundle);
                         activity.startActivity(intent);
                     }
@@ -126,7 +126,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("modle", "03");
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewModel.class);
                         intent.putExtras(bundle);
@@ -137,7 +137,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("modle", "02");
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewModel.class);
                         intent.putExtras(bundle);
@@ -148,7 +148,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("modle", "04");
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewModel.class);
                         intent.putExtras(bundle);
@@ -163,7 +163,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("radio", "1");
 
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewModel.class);
                         intent.putExtras(bundle);
@@ -182,7 +182,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("modle", "08");
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewModel.class);
                         intent.putExtras(bundle);
@@ -193,7 +193,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("modle", "06");
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewModel.class);
                         intent.putExtras(bundle);
@@ -206,7 +206,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("modle", "11");
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewModel.class);
                         intent.putExtras(bundle);
@@ -219,7 +219,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("url", UrlConfig.getBankUrl("BUSINESS_YLJR_URL"));
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewBBarActivity.class);
                         intent.putExtras(bundle);
@@ -227,7 +227,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     }
                 } else if ("2018".equalsIgnoreCase(item_key)) {
                     String url= AppConfig.prodServiceUrl;
-                    Intent intent = new Intent(activity.thisActivity, NewBBarActivity.class);
+                    Intent intent = new Intent(activity.host, NewBBarActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
                     bundle.putInt("title", R.string.sys_financial_18);
@@ -238,7 +238,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("modle", "21");
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewModel.class);
                         intent.putExtras(bundle);
@@ -251,7 +251,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("modle", "23");
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewModel.class);
                         intent.putExtras(bundle);
@@ -264,7 +264,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("modle", "09");
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewModel.class);
                         intent.putExtras(bundle);
@@ -274,7 +274,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
 
                 else if ("cn.com.soldedex.mper.action.merchant"
                         .equalsIgnoreCase(item_key)) { // 特惠商户
-                    activity.startActivity(new Intent(activity.thisActivity, TeHuiShangHu.class));
+                    activity.startActivity(new Intent(activity.host, TeHuiShangHu.class));
                 } else if (("cn.com.soldedex.mper.activity.shangyinshangquan")
                         .equalsIgnoreCase(item_key)) {
                     //进行商银圈的调用
@@ -286,7 +286,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                         cn.com.soldedex.mper.util.Logger.logError("MoreServiceActivity-1", e.toString());
                     }
                     if (packageInfo == null) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(activity.thisActivity.getParent());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity.host.getParent());
                         builder.setMessage("当前您未安装该应用，现在是否下载安装？")
                                 .setTitle(R.string.alertMsg)
                                 .setPositiveButton(R.string.setseedpwd_btn_submit,
@@ -307,11 +307,11 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                             String packageName = ri.activityInfo.packageName;
                             String className = ri.activityInfo.name;
                             Intent intent2 = new Intent(Intent.ACTION_MAIN);
-                            bundle.putString("PackageName", activity.appScheme);
+                            bundle.putString("PackageName", activity.packageName);
                             bundle.putString(
                                     "Parameter",
-                                    "{protocolVersion:'1.0',parameters: {invoker: { scheme: '" + activity.appScheme
-                                    + "', name: '" + activity.appName + "' },user: { id: '" + activity.appUserId
+                                    "{protocolVersion:'1.0',parameters: {invoker: { scheme: '" + activity.packageName
+                                    + "', name: '" + activity.bankName + "' },user: { id: '" + activity.bankCode
                                     + "' },options: { displayProductLogo: 1}}}");
                             intent2.putExtras(bundle);
                             intent2.setComponent(new ComponentName(packageName,
@@ -332,13 +332,13 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                 } else if (("cn.com.soldedex.mper.activity.dianyingpiaoactivity")
                         .equalsIgnoreCase(item_key)) {
                     // 电影票（第三方商家）
-                    Intent intent = new Intent(activity.thisActivity,
+                    Intent intent = new Intent(activity.host,
                             DianYingPiaoActivity.class);
                     activity.startActivity(intent);
                 } else if (("cn.com.soldedex.mper.activity.juhuasuanactivity")
                         .equalsIgnoreCase(item_key)) {
                     // 聚划算
-                    Intent intent = new Intent(activity.thisActivity,
+                    Intent intent = new Intent(activity.host,
                             JuHuaSuanActivity.class);
                     activity.startActivity(intent);
                 } else if (("cn.com.soldedex.mper.activity.jiayoukaactivity")
@@ -351,10 +351,10 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putInt("title", R.string.sys_life_07);
                     bundle.putString("third", "third");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
 
-                        Intent intent = new Intent(activity.thisActivity,
+                        Intent intent = new Intent(activity.host,
                                 ThirdpartyActivity.class);
                         bundle = new Bundle();
                         bundle.putInt("title", R.string.sys_life_07);
@@ -376,7 +376,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("url", url);
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity,
                                 ThirdpartyActivity.class);
@@ -392,9 +392,9 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("third", "third");
 
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
-                        Intent intent = new Intent(activity.thisActivity, ThirdpartyActivity.class);
+                        Intent intent = new Intent(activity.host, ThirdpartyActivity.class);
                         bundle = new Bundle();
                         bundle.putInt("title", R.string.sys_life_20);
                         bundle.putString("url", "http://soldedex.legoods.com?userId=@userId&isNewUser=@isNewUser");
@@ -415,7 +415,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.getParent().getParent().startActivity(intent);
                     } else {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(activity.thisActivity.getParent());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity.host.getParent());
                         builder.setMessage("当前您未安装该应用，现在是否下载安装？")
                                 .setTitle(R.string.alertMsg)
                                 .setPositiveButton(R.string.setseedpwd_btn_submit,
@@ -461,7 +461,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.getParent().getParent().startActivity(intent);
                     }else{
-                        AlertDialog.Builder builder = new AlertDialog.Builder(activity.thisActivity.getParent());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity.host.getParent());
                         builder.setMessage("您未安装该应用，是否立即下载安装？")
                                 .setTitle(R.string.alertMsg)
                                 .setPositiveButton("立即下载",
@@ -481,20 +481,20 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     // 网点查询
                     Bundle bundle = new Bundle();
                     bundle.putString("radio", "1");
-                    Intent intent = new Intent(activity.thisActivity, WangDianChaXun.class);
+                    Intent intent = new Intent(activity.host, WangDianChaXun.class);
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                 } else if (("cn.com.soldedex.mper.activity.financialassistant.financialAssistant")
                         .equalsIgnoreCase(item_key)) {
                     // 金融助手
-                    activity.startActivity(new Intent(activity.thisActivity,
+                    activity.startActivity(new Intent(activity.host,
                             FinancialAssistant.class));
                 } else if ("EXCHANGE_PRIZE_URL".equalsIgnoreCase(item_key)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", UrlConfig.getBankUrl("EXCHANGE_PRIZE_URL"));
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewBBarActivity.class);
                         intent.putExtras(bundle);
@@ -505,7 +505,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     bundle.putString("url", UrlConfig.getBankUrl("TradingGift_URL"));
                     bundle.putString("radio", "1");
                     if (!session.isLoggedIn()) {
-                        activity.goToLogin(activity, bundle);
+                        activity.checkLockAndLaunch(activity, bundle);
                     } else {
                         Intent intent = new Intent(activity, NewBBarActivity.class);
                         intent.putExtras(bundle);
@@ -516,7 +516,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                     // the part after the "DyMenu" prefix is the index of the dynamic menu
                     String itemstr=item_key.substring(6,item_key.length());
                     Logger.warn("WLTEST",itemstr);
-                    MenuItem item=(MenuItem) activity.menuData.getDynamicMenus().get(Integer.parseInt(itemstr));
+                    MenuItem item=(MenuItem) activity.app.getDefaultMenuList().get(Integer.parseInt(itemstr));
                     Intent intent = new Intent(activity, ThirdpartyActivity.class);
                     Bundle bundle = new Bundle();
                     if(item.getShowTitleFlag().equals("1")){

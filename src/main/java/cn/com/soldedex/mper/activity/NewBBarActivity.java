@@ -29,17 +29,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NewBBarActivity extends BaseActivity implements
+public class NewBBarActivity extends BaseActivity2 implements
 		cn.com.soldedex.mper.tabs.ActivityResultListener, View.OnClickListener {
 
 	private LinearLayout contentLayout;
 	private static String radio;
+	private String radioBelow;
 	private AlertDialog.Builder messageBuilder;
 	private View contentView;
 
 	WebPanel webClient;
 	String[] items;
-	String selectedValue, selectedName, selectedCode, selectedType, selectedText;
+	String selectedDate, minDate, maxDate, minErrMsg, maxErrMsg;
 
 	public static void setRadio(String r) {
 		radio = r;
@@ -166,39 +167,39 @@ public class NewBBarActivity extends BaseActivity implements
 				// getExtras() must be non-null here, since it is read without a check.
 				if (!"".equalsIgnoreCase(getIntent().getExtras().getString("wd"))
 						&& getIntent().getExtras().getString("wd") != null) {
-					TwoGroupActivity.instance.history
-							.remove(TwoGroupActivity.instance.history
+					TwoGroupActivity.instance.activityStack
+							.remove(TwoGroupActivity.instance.activityStack
 									.size() - 1);
-					TwoGroupActivity.instance.history
-							.remove(TwoGroupActivity.instance.history
+					TwoGroupActivity.instance.activityStack
+							.remove(TwoGroupActivity.instance.activityStack
 									.size() - 1);
 				} else {
-					TwoGroupActivity.instance.history
-							.remove(TwoGroupActivity.instance.history
+					TwoGroupActivity.instance.activityStack
+							.remove(TwoGroupActivity.instance.activityStack
 									.size() - 1);
 				}
 			} else if ("1".equalsIgnoreCase(radio)) {// 一组
 				if (!"".equalsIgnoreCase(getIntent().getExtras().getString("wd"))
 						&& getIntent().getExtras().getString("wd") != null) {
-					OneGroupActivity.instance.history
-							.remove(OneGroupActivity.instance.history
+					OneGroupActivity.instance.activityStack
+							.remove(OneGroupActivity.instance.activityStack
 									.size() - 1);
-					OneGroupActivity.instance.history
-							.remove(OneGroupActivity.instance.history
+					OneGroupActivity.instance.activityStack
+							.remove(OneGroupActivity.instance.activityStack
 									.size() - 1);
 				} else {
-					OneGroupActivity.instance.history
-							.remove(OneGroupActivity.instance.history
+					OneGroupActivity.instance.activityStack
+							.remove(OneGroupActivity.instance.activityStack
 									.size() - 1);
 				}
 			} else if ("3".equalsIgnoreCase(radio)) {// 三组
 				// Groups 3 and 4 always drop exactly one entry, whatever "wd" holds.
-				ThreeGroupActivity.instance.history
-				.remove(ThreeGroupActivity.instance.history
+				ThreeGroupActivity.instance.activityStack
+				.remove(ThreeGroupActivity.instance.activityStack
 						.size() - 1);
 			} else if ("4".equalsIgnoreCase(radio)) {// 四组
-				FourGroupActivity.instance.history
-				.remove(FourGroupActivity.instance.history
+				FourGroupActivity.instance.activityStack
+				.remove(FourGroupActivity.instance.activityStack
 						.size() - 1);
 			}
 		}
@@ -218,10 +219,8 @@ public class NewBBarActivity extends BaseActivity implements
 			webClient = null;
 		}
 
-		// radio is static, so clearing it also clears the value seen by other instances.
-		if (radio != null) {
-			radio = null;
-		}
+		// radio is static: the page below gets its own value back.
+		radio = radioBelow;
 
 		System.gc();
 		super.onDestroy();
@@ -257,10 +256,10 @@ public class NewBBarActivity extends BaseActivity implements
 						.getParent(), null);
 
 				webClient = new WebPanel(this, this, webFrame);
-				contentLayout.addView(webClient.getView(), LayoutParams.FILL_PARENT,
+				contentLayout.addView(webClient.createView(), LayoutParams.FILL_PARENT,
 						LayoutParams.WRAP_CONTENT);
 
-				webClient.load(url, "");
+				webClient.loadUrl(url, "");
 			}
 
 			
@@ -276,6 +275,7 @@ public class NewBBarActivity extends BaseActivity implements
 	protected void initListener() {
 		Bundle bundle = getIntent().getExtras();
 		// Requires the launching intent to carry extras. A null bundle throws here.
+		radioBelow = radio;
 		radio = bundle.getString("radio");
 		setRadio(radio);
 		loginView = bundle.getString("loginview");
@@ -315,7 +315,7 @@ public class NewBBarActivity extends BaseActivity implements
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (SysClientJsImpl.keyboard != null) {
-			SysClientJsImpl.keyboard.dismiss();
+			SysClientJsImpl.keyboard.hide();
 		}
 		return super.onTouchEvent(event);
 	}
@@ -331,14 +331,14 @@ public class NewBBarActivity extends BaseActivity implements
 		// press is consumed.
 		try {
 			if (SysClientJsImpl.keyboard != null) {
-				SysClientJsImpl.keyboard.dismiss();
+				SysClientJsImpl.keyboard.hide();
 				SysClientJsImpl.keyboard = null;
 			}
 			else {
-				if(!"".equals(SysClientJsImpl.getInstance().pendingMessage)) {
+				if(!"".equals(SysClientJsImpl.getInstance().pendingText)) {
 					cn.com.soldedex.mper.log.Logger.warn("WLTEST","callbackName====SysClientJsImpl.getInstance().callbackName");
 					SysClientJsImpl.getInstance().webView.loadUrl("javascript:" +
-							SysClientJsImpl.getInstance().pendingMessage);
+							SysClientJsImpl.getInstance().pendingText);
 				}
 				else {
 					finish();

@@ -23,13 +23,13 @@ import cn.com.soldedex.mper.views.TitleBarView;
 
 import java.util.ArrayList;
 
-public class NewHuiCaiLiCaiActivity extends BaseActivity
+public class NewHuiCaiLiCaiActivity extends BaseActivity2
 	implements View.OnClickListener {
 		/**
 		 * Taken from the group host when this object is created, so the embedded pages live in
 		 * that host's activity manager.
 		 */
-		LocalActivityManager activityManager = FiveGroupActivity.instance.getActivityMager();
+		LocalActivityManager activityManager = FiveGroupActivity.instance.getActivityManager();
 	
 	
 		private ViewPager viewPager;
@@ -94,8 +94,8 @@ public class NewHuiCaiLiCaiActivity extends BaseActivity
 	public void setupExitTimer() {
 		LinearLayout mainLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
-		mainLayout.addView(titleBar.getView(), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		titleBar.setTexts("", getResources().getString(R.string.reback));
+		mainLayout.addView(titleBar.prepareView(), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		titleBar.setLeftButtonText("", getResources().getString(R.string.reback));
 		titleBar.setLeftButtonAction(new ExitClickListener(this));
 		titleBar.setTitle(getResources().getString(R.string.sys_financial_07));
 	}

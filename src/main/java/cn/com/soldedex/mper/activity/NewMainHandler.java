@@ -18,10 +18,10 @@ class NewMainHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                NewMainActivity.access$1300(this.owner, 1);
+                this.owner.onNewsLoaded(1);
                 return;
             case 2:
-                NewMainActivity.access$1300(this.owner, 2);
+                this.owner.onNewsLoaded(2);
                 return;
             default:
                 return;

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * optional tip.
  */
 @SuppressLint("ResourceAsColor")
-public class NewModel extends BaseActivity
+public class NewModel extends BaseActivity2
 {
 	String radioTag;
 	private String loginView, groupTag;
@@ -168,7 +168,7 @@ public class NewModel extends BaseActivity
 	 * 
 	 * @param tempStr
 	 */
-	private NewModelPage parseModelPage(String tempStr)
+	NewModelPage parseModelPage(String tempStr)
 	{
 		JSONObject jsonObj = null;
 		NewModelPage modelPage = null;
@@ -427,8 +427,8 @@ public class NewModel extends BaseActivity
 						.getMenuGroups().size(); i++)
 				{
 					
-					// getDesc() is dereferenced through trim(), so a group without a Desc throws
-					// here. A description of "nil" is treated as absent.
+					// A group without a Desc keeps an empty one; a description of "nil" is treated
+					// as absent.
 					if((!"".equalsIgnoreCase(modelPage.getMenuGroups().get(i).getDesc()))&&!("nil".equalsIgnoreCase((modelPage.getMenuGroups().get(i).getDesc().trim()))))
 					{
 						//设置title参数
@@ -706,10 +706,12 @@ public class NewModel extends BaseActivity
 	private void setupTitleBar()
 	{
 		LinearLayout layout = (LinearLayout) findViewById(R.id.login_title_layout);
+		// A refresh builds the page again, so the bar of the last load goes first.
+		layout.removeAllViews();
 
 		titleBar = new TitleBarView(host);
 
-		layout.addView(titleBar.getView(), LinearLayout.LayoutParams.MATCH_PARENT,
+		layout.addView(titleBar.prepareView(), LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		titleBar.setTitle(modelPage.getHeadTitle());
@@ -718,7 +720,7 @@ public class NewModel extends BaseActivity
 		// passes and shows the button.
 		if ("" != modelPage.getLeftBtn())
 		{
-			titleBar.setLeftButton(
+			titleBar.setLeftButtonStyle(
 					R.drawable.top_bar_back_selector,
 					modelPage.getLeftBtn());
 

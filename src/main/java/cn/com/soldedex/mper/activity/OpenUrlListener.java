@@ -26,7 +26,7 @@ class OpenUrlListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		model.radioTag = AppConfig.serverUrl + AppConfig.serverPath + "/" + AppConfig.pagePath
-				+ model.modelPage.getLinkUrl();
+				+ model.modelPage.getTipUrl2();
 
 		Bundle bd = new Bundle();
 		bd.putString("url", model.radioTag);

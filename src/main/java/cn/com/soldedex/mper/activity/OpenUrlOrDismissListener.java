@@ -29,16 +29,16 @@ class OpenUrlOrDismissListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		if (owner.model.modelPage.getGroups()
-				.get(aGroupIndex).getEntries()
-				.get(aItemIndex).getConfirmLink() != null)
+		if (owner.model.modelPage.getMenuGroups()
+				.get(aGroupIndex).getItems()
+				.get(aItemIndex).getAlertRightBtnFunc() != null)
 		{
 			// Same URL layout as a direct menu link, but built from the confirm link.
 			owner.model.radioTag = AppConfig.serverUrl + AppConfig.serverPath
 					+ "/" + AppConfig.pagePath
-					+ owner.model.modelPage.getGroups()
-							.get(aGroupIndex).getEntries()
-							.get(aItemIndex).getConfirmLink();
+					+ owner.model.modelPage.getMenuGroups()
+							.get(aGroupIndex).getItems()
+							.get(aItemIndex).getAlertRightBtnFunc();
 			Bundle bd = new Bundle();
 			bd.putString("url", owner.model.radioTag);
 			Intent intent = new Intent(owner.model, NewBBarActivity.class);

@@ -94,7 +94,7 @@ public abstract class PagedListActivity extends BaseActivity2 implements Adapter
 
         MobileBankApplication.getInstance().addActivity(this);
 
-        List<Object> refreshData = new ArrayList<Object>();
+        List<Map<String, Object>> refreshData = new ArrayList<Map<String, Object>>();
         Map<String, Object> refreshLine1Map = new HashMap<String, Object>();
         refreshLine1Map.put("title", getResources().getString(R.string.click_to_refreash));// 点击刷新
         refreshData.add(refreshLine1Map);
@@ -103,7 +103,7 @@ public abstract class PagedListActivity extends BaseActivity2 implements Adapter
                 new String[] { "title" }, new int[] { R.id.load_more_textview });
         refreshAdapter.setViewBinder(new ImageTextViewBinder());
 
-        List<Object> loadMoreData = new ArrayList<Object>();
+        List<Map<String, Object>> loadMoreData = new ArrayList<Map<String, Object>>();
         Map<String, Object> loadMoreLine1Map = new HashMap<String, Object>();
         loadMoreLine1Map.put("title", getResources().getString(R.string.load_more));// 更多
         loadMoreData.add(loadMoreLine1Map);

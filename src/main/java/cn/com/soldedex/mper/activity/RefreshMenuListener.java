@@ -21,8 +21,8 @@ class RefreshMenuListener implements View.OnClickListener
 	 */
 	public void onClick(View v)
 	{
-		model.showLoading();
+		model.showLoadingDialog();
 		model.contentLayout.removeAllViews();
-		model.startLoadThread();
+		model.loadMenuData();
 	}
 }

@@ -14,6 +14,6 @@ class RetryClickListener implements android.content.DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         Message message = new Message();
         message.what = 0;
-        activity.handler3.sendMessageDelayed(message, 1000L);
+        activity.handler.sendMessageDelayed(message, 1000L);
     }
 }

@@ -17,7 +17,7 @@ import cn.com.soldedex.mper.views.TitleBarView;
 /**
  * 自助注册
  */
-public class SelfRegistration extends BaseActivity implements View.OnClickListener
+public class SelfRegistration extends BaseActivity2 implements View.OnClickListener
 {
 	private String phoneNumber = "";
 	private TitleBarView titleBar;
@@ -73,12 +73,12 @@ public class SelfRegistration extends BaseActivity implements View.OnClickListen
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(host);
-		layout.addView(titleBar.getView(), LinearLayout.LayoutParams.MATCH_PARENT,
+		layout.addView(titleBar.prepareView(), LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		titleBar.setTitle(this.getResources().getString(
 				R.string.selfregistration_title));
 
-		titleBar.setButtonTexts("", "");
+		titleBar.setLeftButtonText("", "");
 		titleBar.setLeftButtonAction(new FinishRegistrationListener(this));
 	}
 

@@ -26,7 +26,7 @@ class SessionTimeoutListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        if ((owner.owner.returnCode != null && ("020".equals(owner.owner.returnCode) || "005".equals(owner.owner.returnCode))) || mbody.contains("会话超时")) {
+        if ((owner.owner.errorText != null && ("020".equals(owner.owner.errorText) || "005".equals(owner.owner.errorText))) || mbody.contains("会话超时")) {
             TCAgent.onEvent(owner.owner, "弹出对话框", "会话超时");
             NavigationUtil.navigateToDefault(owner.owner);
             Logger.logError("anl", "会话超时的状态----------------------");

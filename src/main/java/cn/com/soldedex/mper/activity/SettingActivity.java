@@ -16,7 +16,7 @@ import cn.com.soldedex.mper.config.AppUtils;
 import cn.com.soldedex.mper.util.NavigationUtil;
 import cn.com.soldedex.mper.views.TitleBarView;
 
-public class SettingActivity extends BaseActivity
+public class SettingActivity extends BaseActivity2
 {
 	SharedPreferences prefs;
 	EditText ipEdit;
@@ -55,14 +55,16 @@ public class SettingActivity extends BaseActivity
 	}
 
 	/**
-	 * Despite its name, this saves the settings. It clears all preferences first, and because of
-	 * that the history list is read back as empty, so only the current entry is saved.
+	 * Despite its name, this saves the settings. It clears all preferences first, after reading the
+	 * history list, which is written back with the current entry added.
 	 */
 	final void scheduleExitTimer()
 	{
+		String name = "SETTING_HIS_LIST";
+		String oldValue = prefs.getString(name, "");
 		prefs.edit().clear().commit();
 		String value = ipEdit.getText().toString().trim();
-		String name = "SETTING_IP";
+		name = "SETTING_IP";
 		prefs.edit().putString(name, value).commit();
 
 		value = portEdit.getText().toString().trim();
@@ -90,15 +92,13 @@ public class SettingActivity extends BaseActivity
 			AppConfig.protocol = "http://";
 		}
 
-		AppConfig.webRoot = AppConfig.protocol + AppConfig.serverIp + ":"
+		AppConfig.mainBaseUrl = AppConfig.protocol + AppConfig.serverIp + ":"
 				+ AppConfig.serverPort + "/" + AppConfig.projectPath + "/";
 
-		AppConfig.cmnetRoot = AppConfig.protocol + AppConfig.serverIp + ":"
+		AppConfig.bankBaseUrl = AppConfig.protocol + AppConfig.serverIp + ":"
 				+ AppConfig.serverPort + "/" + AppConfig.projectPath + "/";
 
 		// 如果已有该记录则不添加
-		name = "SETTING_HIS_LIST";
-		String oldValue = prefs.getString(name, "");
 		String history = AppConfig.serverIp + "#" + AppConfig.serverPort + "#"
 				+ AppConfig.projectPath;
 		if (!AppUtils.isEmpty(oldValue))
@@ -117,16 +117,16 @@ public class SettingActivity extends BaseActivity
 
 		// 保存WEB地址;
 		name = "WEB_ROOT";
-		prefs.edit().putString(name, AppConfig.webRoot).commit();
+		prefs.edit().putString(name, AppConfig.mainBaseUrl).commit();
 		// 保存CMNet 地址;
 		name = "CMNET_ROOT";
-		prefs.edit().putString(name, AppConfig.cmnetRoot).commit();
+		prefs.edit().putString(name, AppConfig.bankBaseUrl).commit();
 
 		// 保存历史;
 		name = "SETTING_HIS_LIST";
 		prefs.edit().putString(name, oldValue.trim()).commit();
 
-		new AlertDialog.Builder(host.getParent())
+		new AlertDialog.Builder(host)
 				.setTitle(getResources().getString(R.string.alertMsg))
 				.setMessage(R.string.save_complete)
 				.setPositiveButton(
@@ -215,9 +215,9 @@ public class SettingActivity extends BaseActivity
 		LinearLayout layout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
 
-		layout.addView(titleBar.getView(), LinearLayout.LayoutParams.MATCH_PARENT,
+		layout.addView(titleBar.prepareView(), LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		titleBar.setButtonTexts("", "");
+		titleBar.setLeftButtonText("", "");
 
 		// 返回触发事件
 		titleBar.setLeftButtonAction(new FinishSettingListener(this));

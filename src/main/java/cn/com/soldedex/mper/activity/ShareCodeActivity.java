@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.zshare.ShareCallback;
-import cn.com.soldedex.mper.zshare.content.ShareContent;
+import cn.com.soldedex.mper.zshare.panel.ShareContent;
 import cn.sharesdk.framework.ShareSDK;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class ShareCodeActivity extends Activity implements Handler.Callback {
 		shareContent.setText(getString(R.string.share_content));
 		shareContent.setUrl("http://mobile.example/m/m/");
 		//分享的图片地址
-		shareContent.setImagePath(iamgepath);
+		shareContent.setShareImage(iamgepath);
 		shareContent.setComment(getString(R.string.share));
 		shareContent.setSite(getString(R.string.app_name));
 		//url的值
@@ -68,11 +68,11 @@ public class ShareCodeActivity extends Activity implements Handler.Callback {
 		if (data != null) {
 			shareContent.setExtraData(data);
 		}
-		// Content is prepared and the callback and view are attached before show(), which uses
-		// them.
-		shareContent.prepareContent();
-		shareContent.prepareDisplay();
-		shareContent.setCallback(new ShareCallback());
+		// As in ShareActivity, the share is set not to sign in through the platforms' apps and to
+		// show its panel as a dialog; the configurer and view are attached before show().
+		shareContent.disableSso();
+		shareContent.setDialogMode();
+		shareContent.setShareConfigurer(new ShareCallback());
 		shareContent.setViewToShare(contentView);
 		shareContent.show(this);
 	}

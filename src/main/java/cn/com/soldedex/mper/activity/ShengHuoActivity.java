@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class ShengHuoActivity extends BaseActivity {
+public class ShengHuoActivity extends BaseActivity2 {
 
 	String userIdA;
 	String userNameB;
@@ -70,6 +70,9 @@ public class ShengHuoActivity extends BaseActivity {
 
 	int itemCount=0;
 	String pendingText="";
+	/** what a tap on the grid opens, set by MenuItemClickListener2 */
+	Intent targetIntent;
+	String appPackage, appActivity, appDownloadUrl;
 	
 	List<MenuItem> allItems;
 	public final String parameterKey="Parameter";
@@ -87,6 +90,7 @@ public class ShengHuoActivity extends BaseActivity {
 	 */
 	final void loadImage(final String url, boolean isLoad,final ImageView imagpath,final String fileName,final TextView textView,final String textContent,IconLoader iconLoader) {
         
+		localBitmap = null;
 		if(!isLoad){
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 				File file = new  File(imageDir+fileName);
@@ -105,8 +109,6 @@ public class ShengHuoActivity extends BaseActivity {
 			}
 		}
  		
-		// localBitmap is a field, so when isLoad is true the value left by an earlier call decides
-		// between download and local text.
 		if(localBitmap==null){
 			Logger.warn("WLTEST", "下载");
 			iconLoader.loadIcon(url, imagpath,
@@ -240,22 +242,28 @@ public class ShengHuoActivity extends BaseActivity {
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(scanReceiver);
+		super.onDestroy();
+	}
+
 	public void setupExitTimer() {
 
 		LinearLayout main = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(host);
-		main.addView(titleBar.getView(), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		main.addView(titleBar.prepareView(), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		titleBar.logoView.setBackgroundResource(R.drawable.logoshanghai);
 		if (UserSession.getInstance().isLoggedIn()) {
-			titleBar.setRightButton(R.drawable.top_bar_out_login,
+			titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,
 					getResources().getString(R.string.relogin_btn_txt));
 		} else {
-			titleBar.setRightButton(R.drawable.top_bar_out_login,
+			titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,
 					getResources().getString(R.string.loginSubmit));
 		}
 		titleBar.setRightAction(new LogoutClickListener3(ShengHuoActivity.this));
 
-		titleBar.setLeftButton(R.drawable.top_bar_out_login,
+		titleBar.setLeftButtonStyle(R.drawable.top_bar_out_login,
 				getResources().getString(R.string.customerservice));
 
 		titleBar.setLeftButtonAction(new ShengHuoRefreshListener(ShengHuoActivity.this ));

@@ -22,7 +22,7 @@ class ShowMessageRunnable implements Runnable {
         String title = owner.getResources().getString(R.string.systemMSG);
         String s = message;
         String buttonText = owner.getResources().getString(R.string.setseedpwd_btn_submit);
-        AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity.getParent());
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.host.getParent());
         builder.setMessage(s).setTitle(title).setPositiveButton(buttonText, new SessionTimeoutListener(this, s));
         AlertDialog dialog = builder.create();
         // Outside taps cannot dismiss the dialog, so the confirm button's handler always runs.

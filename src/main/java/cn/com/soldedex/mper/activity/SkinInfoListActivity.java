@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * Skin picker screen; each of the three skin rows has its own click listener.
  */
-public class SkinInfoListActivity extends BaseActivity implements
+public class SkinInfoListActivity extends BaseActivity2 implements
 		AdapterView.OnItemClickListener {
 
 	private AlertDialog.Builder dlg = null;

@@ -29,7 +29,7 @@ class SlideAnimTask extends AsyncTask<Integer, Integer, Integer> {
                 break;
             } else {
                 publishProgress(curLeftMargin);
-                NewMainActivity.access$1400(this.owner, 20L);
+                this.owner.pause(20L);
             }
         }
         // Direction sets the open state: a positive step means open, anything else closed.

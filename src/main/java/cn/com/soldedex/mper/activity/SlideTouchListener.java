@@ -19,12 +19,12 @@ class SlideTouchListener implements View.OnTouchListener {
         if (!owner.app.isSlideEnabled()) {
             return false;
         }
-        NewMainActivity.access$1500(owner, event);
+        owner.trackTouch(event);
         switch (event.getAction()) {
             // ACTION_DOWN: record the start point and let the list scroll until the move proves
             // horizontal. Despite their names, downX holds the start Y.
             case 0:
-                MyLoveActivity.allowScroll = true;
+                MyLoveActivity.flagEnabled = true;
                 owner.touchDownX = event.getRawX();
                 owner.downX = event.getRawY();
                 break;
@@ -34,18 +34,18 @@ class SlideTouchListener implements View.OnTouchListener {
                 if (owner.wantToShowContent()) {
                     if (owner.shouldScrollToContent()) {
                         owner.scrollToContent();
-                        MyLoveActivity.menuShown = false;
+                        MyLoveActivity.flagLoaded = false;
                     } else {
                         owner.scrollToMenu();
-                        MyLoveActivity.menuShown = true;
+                        MyLoveActivity.flagLoaded = true;
                     }
                 } else if (owner.wantToShowMenu()) {
                     if (owner.shouldScrollToMenu()) {
                         owner.scrollToMenu();
-                        MyLoveActivity.menuShown = true;
+                        MyLoveActivity.flagLoaded = true;
                     } else {
                         owner.scrollToContent();
-                        MyLoveActivity.menuShown = false;
+                        MyLoveActivity.flagLoaded = false;
                     }
                 }
                 owner.finishSlide();
@@ -56,7 +56,7 @@ class SlideTouchListener implements View.OnTouchListener {
                 owner.downY = event.getRawY();
                 // only a mainly horizontal move drags the menu
                 if (Math.abs(owner.touchDownY - owner.touchDownX) > Math.abs(owner.downY - owner.downX)) {
-                    MyLoveActivity.allowScroll = false;
+                    MyLoveActivity.flagEnabled = false;
                     // The margin follows the drag and is clamped between menuLeftMargin and
                     // unusedIndex; for example a drag of 80 from closed gives menuLeftMargin + 80.
                     int sX = (int) (owner.touchDownY - owner.touchDownX);

@@ -71,8 +71,8 @@ public abstract class StackActivityGroup extends ActivityGroup implements Activi
 			GengDuoActivity.menuList.setAdapter(GengDuoActivity.menuAdapter);
 			Logger.warn("TAG", "ActivityStack...pop()..hclc_more_lv(更多)数据更新...");
 		}
-		if (MyLoveActivity.instance != null && MyLoveActivity.instance.listView != null && MyLoveActivity.instance.adapter != null) {
-			MyLoveActivity.instance.listView.setAdapter(MyLoveActivity.instance.adapter);
+		if (MyLoveActivity.instance != null && MyLoveActivity.instance.listView != null && MyLoveActivity.instance.myLoveAdapter != null) {
+			MyLoveActivity.instance.listView.setAdapter(MyLoveActivity.instance.myLoveAdapter);
 			Logger.warn("TAG", "ActivityStack...pop()..hclc_more_lv(更多)数据更新...");
 		}
 		if (MoreActivity.listView != null && MoreActivity.adapter != null) {

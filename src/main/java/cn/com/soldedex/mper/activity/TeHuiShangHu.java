@@ -13,7 +13,7 @@ import cn.com.soldedex.mper.views.TitleBarView;
 /**
  * 特惠商户activity
  */
-public class TeHuiShangHu extends BaseActivity implements View.OnClickListener{
+public class TeHuiShangHu extends BaseActivity2 implements View.OnClickListener{
 
     private LinearLayout nearbyLayout,searchLayout;
 
@@ -48,10 +48,11 @@ public class TeHuiShangHu extends BaseActivity implements View.OnClickListener{
 
 		LinearLayout main = (LinearLayout) findViewById(R.id.thsh_title_top);
 		TitleBarView titleBar = new TitleBarView(host);
-		main.addView(titleBar.getView(), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		main.addView(titleBar.prepareView(), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		// Both labels are set empty, so only the title and the left action remain.
-		titleBar.setLabels("","");
+		// The left button shows the default back text and the right one stays hidden, so only the
+		// title and the left action remain.
+		titleBar.setLeftButtonText("","");
 
 		titleBar.setLeftButtonAction(new TeHuiFinishListener(this));
 

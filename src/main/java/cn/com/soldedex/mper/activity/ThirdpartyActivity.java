@@ -48,20 +48,20 @@ public class ThirdpartyActivity extends BaseActivity2 implements ActivityResultL
 	private void setTitleRes(int temp) {
 		titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
-		View titleView = titleBar.getView();
+		View titleView = titleBar.prepareView();
 		titleLayout.addView(titleView, LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		titleBar.setButtonTexts("", this.getResources().getString(R.string.reback));
+		titleBar.setLeftButtonText("", this.getResources().getString(R.string.reback));
 		titleBar.setLeftButtonAction(new ThirdpartyBackClickListener(this));
 		titleBar.setTitle(this.getResources().getString(temp));
 	}
 	private void setTitleText(String temp) {
 		titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
-		View titleView = titleBar.getView();
+		View titleView = titleBar.prepareView();
 		titleLayout.addView(titleView, LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		titleBar.setButtonTexts("", this.getResources().getString(R.string.reback));
+		titleBar.setLeftButtonText("", this.getResources().getString(R.string.reback));
 		titleBar.setLeftButtonAction(new ThirdpartyFinishListener(this));
 		titleBar.setTitle(temp);
 	}
@@ -79,7 +79,6 @@ public class ThirdpartyActivity extends BaseActivity2 implements ActivityResultL
 			titleBar.setVisibility(View.GONE);
 		}
 		Logger.logInfo("url", intentExtras.getString("url"));
-		webView.loadUrl(intentExtras.getString("url"));
 	}
 	
 	Dialog loadingDialog;
@@ -138,6 +137,10 @@ public class ThirdpartyActivity extends BaseActivity2 implements ActivityResultL
 		sysClient = (SysClientJsImpl) jsObjects[0];
 		msgClient = (MsgClientJsImpl) jsObjects[1];		     
 
+		// The title, and with it the chat mode that the cache setting below reads, come first.
+		intentExtras = this.getIntent().getExtras();
+		cancelExitTimer();
+
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setBuiltInZoomControls(true);//设置是否显示缩放工具
@@ -195,9 +198,6 @@ public class ThirdpartyActivity extends BaseActivity2 implements ActivityResultL
 
 	@Override
 	protected void initData() {
-		intentExtras = this.getIntent().getExtras();
-		cancelExitTimer();
-		
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class ThirdpartyActivity extends BaseActivity2 implements ActivityResultL
 		dialog.setTitle(R.string.systemMSG);
 		dialog.setMessage("是否退出在线客服？");
 		dialog.setNegativeButton(R.string.alert_dialog_cancel, null);
-		dialog.setPositiveButton(R.string.confirm, new ThirdpartyActivity.CustomerCloseListener());
+		dialog.setPositiveButton(R.string.confirm, new cn.com.soldedex.mper.activity.CustomerCloseListener(this));
 		dialog.show();
 	}
 	public class CustomerCloseListener implements

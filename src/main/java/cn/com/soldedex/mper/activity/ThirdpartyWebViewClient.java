@@ -27,7 +27,7 @@ class ThirdpartyWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		Log.d("WLTEST", "onPagestart"+url);
-		activity.thisActivity.runOnUiThread(new PageFinishedMessageRunnable(ThirdpartyWebViewClient.this));
+		activity.host.runOnUiThread(new PageFinishedMessageRunnable(ThirdpartyWebViewClient.this));
 		super.onPageStarted(view, url, favicon);
 	}
 }

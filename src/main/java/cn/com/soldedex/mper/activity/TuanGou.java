@@ -26,9 +26,9 @@ public class TuanGou extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.img_juhuasuan:
 			Bundle bundle = new Bundle();
-			bundle.putString("urlstr", "http://Ju.taobao.com/m/index.htm");
+			bundle.putString("url", "http://Ju.taobao.com/m/index.htm");
 			bundle.putInt("img", R.drawable.ju_icon);
-			bundle.putInt("name", R.string.sys_life_06);
+			bundle.putInt("title", R.string.sys_life_06);
 			Intent intent = new Intent();
 			intent.putExtras(bundle);
 			intent.setClass(this, ThirdpartyActivity.class);

@@ -26,12 +26,12 @@ class UnLoginResultHandler extends Handler {
                     // A missing model or product list shows the empty-state layout instead of the
                     // list.
                     if (activity.productModel != null
-                            && activity.productModel.getProductList() != null) {
+                            && activity.productModel.getFundList() != null) {
 
                         // The adapter is stored in the field named dataManager.
                         activity.dataManager = new HcbUnloginAdapter(
                                 activity, activity.productModel,
-                                activity.app, activity.radioType);
+                                activity.app6, activity.radioType);
                         activity.loginInfoList
                                 .setAdapter(activity.dataManager);
                         activity.rootLayout.setVisibility(View.GONE);
@@ -60,13 +60,13 @@ class UnLoginResultHandler extends Handler {
                     break;
                 // Code 4 does not cancel the exit timer. The button listeners handle that.
                 case 4:
-                    String str1 = activity.sessionModel.getMsgTitle();
-                    String str2 = activity.sessionModel.getMessage();
+                    String str1 = activity.sessionModel.getTitle();
+                    String str2 = activity.sessionModel.getMsg();
                     String str3 = activity.sessionModel.getUrl();
-                    String str4 = activity.sessionModel.getLinkButtonText();
+                    String str4 = activity.sessionModel.getBtnLeft();
 
-                    String str5 = activity.sessionModel.getCloseButtonText();
-                    String str9 = activity.sessionModel.getResultCode();
+                    String str5 = activity.sessionModel.getBtnRight();
+                    String str9 = activity.sessionModel.getStatus();
                     if ("".equals(str1) || str1 == null) {
                         str1 = activity.getResources().getString(
                                 R.string.systemMSG);

@@ -49,10 +49,10 @@ public class WangDianChaXun extends BaseActivity2 implements View.OnClickListene
 	public void setupExitTimer() {
 		LinearLayout titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
-		View titleView = titleBar.getView();
+		View titleView = titleBar.prepareView();
 
 		titleLayout.addView(titleView, LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		titleBar.setButtonTexts("", "");
+		titleBar.setLeftButtonText("", "");
 		titleBar.setLeftButtonAction(new WangDianFinishListener(this));
 		titleBar.setTitle(this.getResources().getString(R.string.node_query));
 	}

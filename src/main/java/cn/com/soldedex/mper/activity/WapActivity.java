@@ -102,10 +102,10 @@ public class WapActivity extends BaseActivity2{
 	private void setTitleRes(int temp) {
 		titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
-		View titleView = titleBar.getView();
+		View titleView = titleBar.prepareView();
 		titleLayout.addView(titleView, LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		titleBar.setButtonTexts("", this.getResources().getString(R.string.reback));
+		titleBar.setLeftButtonText("", this.getResources().getString(R.string.reback));
 		titleBar.setLeftButtonAction(new WapFinishListener());
 		titleBar.setTitle(this.getResources().getString(temp));
 	}

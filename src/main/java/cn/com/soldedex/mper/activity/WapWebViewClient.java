@@ -15,13 +15,13 @@ class WapWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // Callbacks are posted to the UI thread because the loading dialog and animation are
         // views.
-        activity.activity.runOnUiThread(new PageFinishedRunnable(this));
+        activity.host.runOnUiThread(new PageFinishedRunnable(this));
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Shows the loading dialog and asks the handler to start the animation.
-        activity.activity.runOnUiThread(new PageStartedRunnable(this));
+        activity.host.runOnUiThread(new PageStartedRunnable(this));
     }
 
     @Override

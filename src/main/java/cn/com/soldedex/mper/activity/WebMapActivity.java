@@ -71,10 +71,10 @@ public class  WebMapActivity extends BaseActivity2{
 	public void setupExitTimer(){
 		LinearLayout titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
-		View titleView = titleBar.getView();
+		View titleView = titleBar.prepareView();
 
 		titleLayout.addView(titleView, LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		titleBar.setButtonTexts("", "");
+		titleBar.setLeftButtonText("", "");
 		titleBar.setLeftButtonAction(new WebMapCloseListener(this));
 		titleBar.setTitle(pageTitle);
 	}

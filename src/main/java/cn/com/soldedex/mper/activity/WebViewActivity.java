@@ -41,6 +41,7 @@ public class WebViewActivity extends BaseActivity2 {
 	private LinearLayout titleLayout;
 	private View thirdPartyView;
 	Handler handler = new WebViewHandler(this);
+	Intent shareIntent;
 
 	private static final String CACHE_DIR_NAME = AppConfig.sdPicDir;
     public static String cacheDir = Environment.getExternalStorageDirectory()+"/"+CACHE_DIR_NAME+"/";
@@ -179,13 +180,13 @@ public class WebViewActivity extends BaseActivity2 {
 		titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 
 		TitleBarView titleBar = new TitleBarView(this);
-		titleLayout.addView(titleBar.getView(), ViewGroup.LayoutParams.MATCH_PARENT,
+		titleLayout.addView(titleBar.prepareView(), ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		titleBar.setLeftButton("", this.getResources().getString(R.string.reback));
+		titleBar.setLeftButtonText("", this.getResources().getString(R.string.reback));
 
 		titleBar.setLeftButtonAction(new WebViewCloseListener(this));
 		// 设置右边按钮事件
-		titleBar.setRightButton(R.drawable.top_bar_out_login,"分享");
+		titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,"分享");
 		titleBar.setRightAction(new ShareClickListener(this));
 		
 		//设置中间文字

@@ -14,12 +14,12 @@ class WebViewPageClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         // Sends stop (2) to handler10 through the UI thread.
-        activity.activity.runOnUiThread(new LoadingStopRunnable(this));
+        activity.host.runOnUiThread(new LoadingStopRunnable(this));
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        activity.activity.runOnUiThread(new LoadingStartRunnable(this));
+        activity.host.runOnUiThread(new LoadingStartRunnable(this));
     }
 
     /**

@@ -47,12 +47,12 @@ public class XListViewActivity extends Activity implements HcbListListener {
 	@Override
 	public void onLoadMore() {
 		// The runnables are delayed by 2 seconds to mimic a network load.
-		handler.postDelayed(new XListRefreshRunnable(this), 2000);
+		handler.postDelayed(new XListUpdateRunnable(this), 2000);
 	}
 	/** 下拉刷新 */
 	@Override
 	public void onRefresh() {
-		handler.postDelayed(new XListUpdateRunnable(this), 2000);
+		handler.postDelayed(new XListRefreshRunnable(this), 2000);
 	}
 
 	/** Called when the activity is first created. */

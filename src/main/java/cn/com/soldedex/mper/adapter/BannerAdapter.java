@@ -68,7 +68,7 @@ public class BannerAdapter extends AdPagerBase {
 			imageViewHolder = (AdImageHolder) convertView.getTag();
 		}
 
-		final AdInfo adds = (AdInfo) adList.get(position % getAdList().size());
+		final AdInfo adds = (AdInfo) adList.get(position % getAdInfos().size());
 		imageUrls.add(adds.getImageUrl());
 		imageLoader.displayImage(adds.getImageUrl(), screenWidth, imageViewHolder.imageView, R.drawable.shyh_ad4);
 		convertView.setOnClickListener(new BannerClickListener(this, adds));

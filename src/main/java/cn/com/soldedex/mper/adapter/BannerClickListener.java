@@ -26,7 +26,7 @@ class BannerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (MyLoveActivity.adClickEnabled) {
+		if (MyLoveActivity.flagEnabled) {
 			Uri url = Uri.parse((String) owner.app.getAdLinkMap().get(item.getImageUrl()));
 			String tempStr = (String) owner.app.getAdLinkMap().get(item.getImageUrl());
 

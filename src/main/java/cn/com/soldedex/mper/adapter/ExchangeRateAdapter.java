@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.soldedex.mper.R;
-import cn.com.soldedex.mper.common.ImageLoader;
+import cn.com.soldedex.mper.config.ImageLoader;
 import cn.com.soldedex.mper.model2.ProductGroupList;
 import cn.com.soldedex.mper.views.ProgressAlertDialog;
 

@@ -24,7 +24,7 @@ class HcbBuyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		TCAgent.onEvent(owner.baseContext, "慧财宝未登录状态下", "点击购买跳转到登录 页面");
+		TCAgent.onEvent(owner.activity2, "慧财宝未登录状态下", "点击购买跳转到登录 页面");
 		owner.fundCode = product.getFundCode();
 		Logger.logError("anl", "fundCode=" + owner.fundCode);
 		String strUrl = UrlConfig.getBankUrl("HuiCaiBao_BUY_URL").replace("@fundCode", owner.fundCode);

@@ -46,9 +46,9 @@ class HcbQueryThread extends Thread {
 
 			String responseStr = EntityUtils.toString(response.getEntity());
 			owner.queryResult = HcbDataManager.parse(responseStr);
-			if ("1".equalsIgnoreCase(owner.queryResult.getResultCode())) {
+			if ("1".equalsIgnoreCase(owner.queryResult.getStatus())) {
 				Intent intent = null;
-				String urlSuffix = owner.queryResult.getUrlPath();
+				String urlSuffix = owner.queryResult.getUrl();
 				String strUrl = AppConfig.serverUrl + AppConfig.serverPath + "/" + AppConfig.pagePath + urlSuffix;
 				bundle.putString("url", strUrl);
 				intent = new Intent(owner.activity2, NewBBarActivity.class);

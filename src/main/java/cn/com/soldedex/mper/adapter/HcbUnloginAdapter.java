@@ -84,8 +84,8 @@ public class HcbUnloginAdapter extends AbstractListAdapter {
 
 		// 已合作银行活期年利率
 
-		if ("".equals(fundSummary.getBankRate()) == false) {
-			holder.bankRateText.setText(fundSummary.getBankRate() + "%");
+		if ("".equals(fundSummary.getSavInterest()) == false) {
+			holder.bankRateText.setText(fundSummary.getSavInterest() + "%");
 		} else {
 			holder.bankRateText.setText("0.0000%");
 

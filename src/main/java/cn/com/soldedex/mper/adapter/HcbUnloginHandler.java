@@ -21,11 +21,11 @@ class HcbUnloginHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			final String title = owner.queryResult.getTitle();
-			final String msgStr = owner.queryResult.getMessage();
-			final String urlSuffix = owner.queryResult.getUrlPath();
-			String positiveButton = owner.queryResult.getPositiveText();
-			String negativeButton = owner.queryResult.getNegativeText();
-			final String resultCode = owner.queryResult.getResultCode();
+			final String msgStr = owner.queryResult.getMsg();
+			final String urlSuffix = owner.queryResult.getUrl();
+			String positiveButton = owner.queryResult.getBtnRight();
+			String negativeButton = owner.queryResult.getBtnLeft();
+			final String resultCode = owner.queryResult.getStatus();
 			AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity2.getParent());
 			if ("".equals(positiveButton) == false && "".equals(negativeButton) == false) {
 				builder.setMessage(msgStr).setTitle(title).setPositiveButton(R.string.cancel, new DismissListener(this))

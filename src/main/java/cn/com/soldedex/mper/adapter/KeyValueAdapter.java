@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.model.AssetEntry;
-import cn.com.soldedex.mper.util.FormatUtil;
+import cn.com.soldedex.mper.config.AppUtils;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class KeyValueAdapter extends AbstractListAdapter {
 		} else {
 			// The formatted balance is written back into the entry, so the entry holds a value
 			// with 2 decimal places after it is first shown.
-			assetEntry.setWorkBal(FormatUtil.format(assetEntry.getWorkBal(), 2));
+			assetEntry.setWorkBal(AppUtils.scaleDecimal(assetEntry.getWorkBal(), 2));
 			holder.valueView.setText(assetEntry.getWorkBal());
 		}
 		return convertView;

@@ -75,26 +75,26 @@ public class ProductListAdapter extends BaseAdapter {
 		}
 
 		// 设置VIP显示
-		if((items.get(position).getVipLabel()!=null) && (!"".equals(items.get(position).getVipLabel()))){
-			((TextView)(convertView.findViewById(R.id.more_lv_item_vip))).setText(items.get(position).getVipLabel());
+		if((items.get(position).getBirthday()!=null) && (!"".equals(items.get(position).getBirthday()))){
+			((TextView)(convertView.findViewById(R.id.more_lv_item_vip))).setText(items.get(position).getBirthday());
 		}else{
 			((TextView)(convertView.findViewById(R.id.more_lv_item_vip))).setText("");
 		}
 		//设置推荐、专属类产品图标显示
-		if (items.get(position).getRecommendType() != null) {
+		if (items.get(position).getEducation() != null) {
 			// Each branch sets the background explicitly so a recycled row never keeps the icon
 			// from a previous item.
 			ImageView iv = (ImageView)(convertView.findViewById(R.id.hclc_remdtype));
 			iv.setVisibility(View.VISIBLE);
 			// Codes are matched case-insensitively; any other non-null code clears the background
 			// but leaves the view visible.
-			if (items.get(position).getRecommendType().equalsIgnoreCase("001")) {
+			if (items.get(position).getEducation().equalsIgnoreCase("001")) {
 				iv.setBackgroundResource(R.drawable.hclc_tuijian);
-			} else if (items.get(position).getRecommendType().equalsIgnoreCase("002")) {
+			} else if (items.get(position).getEducation().equalsIgnoreCase("002")) {
 				iv.setBackgroundResource(R.drawable.hclc_zhuanshu);
-			} else if (items.get(position).getRecommendType().equalsIgnoreCase("003")) {
+			} else if (items.get(position).getEducation().equalsIgnoreCase("003")) {
 				iv.setBackgroundResource(R.drawable.hcli_more);
-			} else if (items.get(position).getRecommendType().equalsIgnoreCase("004")) {
+			} else if (items.get(position).getEducation().equalsIgnoreCase("004")) {
 				iv.setBackgroundResource(R.drawable.hclc_new);
 			} else {
 				iv.setBackgroundDrawable(null);
@@ -104,50 +104,50 @@ public class ProductListAdapter extends BaseAdapter {
 		}
 		
 		//设置产品名称
-		if (items.get(position).getProductName() != null) {
+		if (items.get(position).getOpenDate() != null) {
 			// The product name is shown with a leading space.
-			holder.title.setText(" " + items.get(position).getProductName());
+			holder.title.setText(" " + items.get(position).getOpenDate());
 		} else {
 			holder.title.setText("");
 		}
 
 		// 设置起始日期
-		if (items.get(position).getStartDate() != null) {
-			holder.startDate.setText(items.get(position).getStartDate());
+		if (items.get(position).getProvince() != null) {
+			holder.startDate.setText(items.get(position).getProvince());
 		} else {
 			holder.startDate.setText("");
 		}
 
 		// 设置产品的收益率
-		if (items.get(position).getYieldRate() != null) {
+		if (items.get(position).getMarital() != null) {
 			// Throws NumberFormatException if the rate string is not numeric, for example an empty
 			// string.
 			Double rate = Double.valueOf(Double.parseDouble(items.get(position)
-					.getYieldRate()));
+					.getMarital()));
 			// A rate of zero shows a text label in place of a percentage; any other value is shown
 			// as received with a percent sign.
 			if (rate == 0) {
 				holder.rate.setText("详见产品报价单");
 			} else {
-				holder.rate.setText(items.get(position).getYieldRate() + "%");
+				holder.rate.setText(items.get(position).getMarital() + "%");
 			}
 		} else {
 			holder.rate.setText("");
 		}
 
 		// 设置理财期限
-		if (items.get(position).getTerm() != null) {
+		if (items.get(position).getDevice() != null) {
 			// A term of exactly "0" is shown as blank, the same as a missing term.
-			if ("0".equalsIgnoreCase(items.get(position).getTerm())) {
+			if ("0".equalsIgnoreCase(items.get(position).getDevice())) {
 				holder.term.setText("");
 			} else {
-				holder.term.setText(items.get(position).getTerm());
+				holder.term.setText(items.get(position).getDevice());
 			}
 		} else {
 			holder.term.setText("");
 		}
 		//设置收益率的标题
-		if((items.get(position).getProductStatus()!=null) && (!"CLOSE".equalsIgnoreCase(items.get(position).getProductStatus()))){
+		if((items.get(position).getIncome()!=null) && (!"CLOSE".equalsIgnoreCase(items.get(position).getIncome()))){
 			((TextView)convertView.findViewById(R.id.test2)).setText("每日年化收益率");
 		}else{
 			((TextView)convertView.findViewById(R.id.test2)).setText(R.string.hclc_encolse_syl);

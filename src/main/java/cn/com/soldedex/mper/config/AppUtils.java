@@ -131,6 +131,7 @@ public class AppUtils {
 				context, webView);
 		MsgClientJsImpl msgClientJs = new MsgClientJsImpl(optionsMenu, context,
 				webView, activity);
+		sysClientJs.msgClient = msgClientJs;
 
 		webView.addJavascriptInterface(sysClientJs, "SysClientJs");
 		webView.addJavascriptInterface(msgClientJs, "MsgJs");

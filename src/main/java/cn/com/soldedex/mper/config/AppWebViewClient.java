@@ -44,9 +44,8 @@ public class AppWebViewClient extends WebViewClient {
 		this.context = context;
 		
 		this.jsBridge = jsBridge;
-		// The dialog is built on the parent activity, so the given activity is expected to be
-		// nested and have a parent.
-		dialogBuilder = new AlertDialog.Builder(context.getParent());
+		// The dialog is built on the parent activity of a nested page, else on the page itself.
+		dialogBuilder = new AlertDialog.Builder(context.getParent() != null ? context.getParent() : context);
 		this.dialogBuilder.setTitle(context.getResources().getString(
 				R.string.systemMSG));
 		this.dialogBuilder.setPositiveButton(context.getResources().getString(
@@ -118,17 +117,17 @@ public class AppWebViewClient extends WebViewClient {
 			UserSession.getInstance().setLoggedIn(false);
 			if (GengDuoActivity.titleBar != null)
 
-				GengDuoActivity.titleBar.setActionButton(R.drawable.top_bar_out_login, context.getResources()
+				GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, context.getResources()
 						.getString(R.string.Login));
 			if (JinRongActivity.titleBar != null)
-				JinRongActivity.titleBar.setActionButton(R.drawable.top_bar_out_login, context.getResources()
+				JinRongActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, context.getResources()
 						.getString(R.string.Login));
 			if (ShengHuoActivity.titleBar != null)
-				ShengHuoActivity.titleBar.setActionButton(R.drawable.top_bar_out_login, context.getResources()
+				ShengHuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, context.getResources()
 						.getString(R.string.Login));
 			if (MyLoveActivity.instance != null) {
 				if (MyLoveActivity.instance.titleBar != null)
-					MyLoveActivity.instance.titleBar.setActionButton(R.drawable.top_bar_out_login, context.getResources()
+					MyLoveActivity.instance.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, context.getResources()
 							.getString(R.string.Login));
 			}
 			dialogBuilder.setMessage(message);

@@ -60,8 +60,8 @@ public class FinancialMenuListener implements View.OnClickListener {
 		this.panel = panel;
 		this.activity = act;
 
-		// Starts with the main title; each optional tab found below clears it again.
-		WebPanel.title = this.activity.getResources().getString(R.string.main_title_txt);
+		// Starts with the main title as back label; each optional tab found below clears it again.
+		WebPanel.defaultBackLabel = this.activity.getResources().getString(R.string.main_title_txt);
 		myAccountLayout = (LinearLayout) activity.findViewById(R.id.myaccount);
 		myAccountButton = (Button) activity
 				.findViewById(R.id.myaccount_button_v);
@@ -73,14 +73,14 @@ public class FinancialMenuListener implements View.OnClickListener {
 					.findViewById(R.id.creditcard);
 			creditCardButton = (Button) activity
 					.findViewById(R.id.creditcard_button_V);
-			WebPanel.title=null;
+			WebPanel.defaultBackLabel=null;
 		}
 
 		if (activity.findViewById(R.id.transfer) != null) {
 			transferLayout = (LinearLayout) activity
 					.findViewById(R.id.transfer);
 			transferButton = (Button) activity.findViewById(R.id.transfer_V);
-			WebPanel.title=null;
+			WebPanel.defaultBackLabel=null;
 		}
 
 		moveLayout = (LinearLayout) activity.findViewById(R.id.moveLayout);
@@ -105,7 +105,7 @@ public class FinancialMenuListener implements View.OnClickListener {
 		// Only buttons 01 to 03 map to their own tabs; every other id highlights the menu tab.
 		switch (id) {
 		case R.id.sys_financial_btn_01:// 我的账户
-			WebPanel.title=null;
+			WebPanel.defaultBackLabel=null;
 			selectedLayout = myAccountLayout;
 			selectedButton = myAccountButton;
 			break;
@@ -116,7 +116,7 @@ public class FinancialMenuListener implements View.OnClickListener {
 		case R.id.sys_financial_btn_03:// 卡管家
 			selectedLayout = creditCardLayout;
 			selectedButton = creditCardButton;
-			WebPanel.title=null;
+			WebPanel.defaultBackLabel=null;
 			break;
 		default://创金财富
 			selectedLayout = moveLayout;
@@ -131,55 +131,55 @@ public class FinancialMenuListener implements View.OnClickListener {
 
 	/**
 	 * Each id loads a bank URL by key along with its title. The account, transfer and card pages
-	 * clear the shared title, and product pages reset it to the main title.
+	 * clear the shared back label, and product pages reset it to the main title.
 	 */
 	public void openFinancialLink(int id) {
 		switch (id) {
 		case R.id.sys_financial_btn_01:// 我的账户
 			panel.loadUrl(UrlConfig.getBankUrl("SYS_LINK_01_URL"),
 					activity.getResources().getString(R.string.bar_btn_1));
-			WebPanel.title=null;
+			WebPanel.defaultBackLabel=null;
 			break;
 		case R.id.sys_financial_btn_07:// 惠彩理财
 			panel.loadUrl(UrlConfig.getBankUrl("SYS_LINK_05_URL"),
 					activity.getResources().getString(R.string.huicailicai));
-			WebPanel.title = activity.getResources().getString(R.string.main_title_txt);
+			WebPanel.defaultBackLabel = activity.getResources().getString(R.string.main_title_txt);
 			break;
 		case R.id.sys_financial_btn_04:// 转帐汇款
 			panel.loadUrl(UrlConfig.getBankUrl("SYS_LINK_02_URL"),
 					activity.getResources().getString(R.string.sys_financial_04));
-			WebPanel.title=null;
+			WebPanel.defaultBackLabel=null;
 			break;
 		case R.id.sys_financial_btn_05:// 卡管家
 			panel.loadUrl(UrlConfig.getBankUrl("SYS_LINK_03_URL"),
 					activity.getResources().getString(R.string.sys_menu_02));
-			WebPanel.title=null;
+			WebPanel.defaultBackLabel=null;
 			break;
 		case R.id.sys_financial_btn_06:// 储蓄理财
 			panel.loadUrl(UrlConfig.getBankUrl("SYS_LINK_04_URL"),
 					activity.getResources().getString(R.string.chuxulicai));
-			WebPanel.title = activity.getResources().getString(R.string.main_title_txt);
+			WebPanel.defaultBackLabel = activity.getResources().getString(R.string.main_title_txt);
 			break;
 		case R.id.sys_financial_btn_08:// 第三方存管
 			panel.loadUrl(UrlConfig.getBankUrl("SYS_LINK_06_URL"),
 					activity.getResources().getString(R.string.disanfangcuguan));
-			WebPanel.title = activity.getResources().getString(R.string.main_title_txt);
+			WebPanel.defaultBackLabel = activity.getResources().getString(R.string.main_title_txt);
 			break;
 		case R.id.sys_financial_btn_09:// 基金
 			panel.loadUrl(UrlConfig.getBankUrl("SYS_LINK_07_URL"),
 					activity.getResources().getString(R.string.the_fund));
-			WebPanel.title = activity.getResources().getString(R.string.main_title_txt);
+			WebPanel.defaultBackLabel = activity.getResources().getString(R.string.main_title_txt);
 			break;
 
 		case R.id.sys_financial_btn_10:// 储蓄中心
 			panel.loadUrl(UrlConfig.getBankUrl("SYS_LINK_08_URL"),
 					activity.getResources().getString(R.string.save_center));
-			WebPanel.title = activity.getResources().getString(R.string.main_title_txt);
+			WebPanel.defaultBackLabel = activity.getResources().getString(R.string.main_title_txt);
 			break;
 		case R.id.sys_financial_btn_11:
 			panel.loadUrl(UrlConfig.getBankUrl("SYS_LINK_11_URL"),
 					activity.getResources().getString(R.string.fastsearch));
-			WebPanel.title = activity.getResources().getString(R.string.main_title_txt);
+			WebPanel.defaultBackLabel = activity.getResources().getString(R.string.main_title_txt);
 			break;
 		}
 		// Runs for every id, including unknown ones, so the content is shown even when no page was

@@ -114,7 +114,7 @@ public class MainMenuController implements View.OnClickListener {
 		if (UserSession.getInstance().isLoggedIn()) {
 
 			panel = new WebPanel(context, activity, new WebView(activity));
-			contentLayout.addView(panel.getView());
+			contentLayout.addView(panel.createView());
 
 			myAccountLayout = (LinearLayout) activity.findViewById(R.id.myaccount);
 			myAccountButton = (Button) activity.findViewById(R.id.myaccount_button_v);
@@ -165,10 +165,10 @@ public class MainMenuController implements View.OnClickListener {
 		case 2:// 我的账户
 			selectedLayout = myAccountLayout;
 			selectedButton = myAccountButton;
-			WebPanel.title=null;
+			WebPanel.defaultBackLabel=null;
 			break;
 		case 3:// 我的卡管家
-			WebPanel.title=null;
+			WebPanel.defaultBackLabel=null;
 			selectedLayout = creditCardLayout;
 			selectedButton = creditCardButton;
 			break;
@@ -205,8 +205,8 @@ public class MainMenuController implements View.OnClickListener {
 				contentLayout.setVisibility(View.VISIBLE);
 			}
 			// 我的账户
-			WebPanel.title=null;
-			// Clears the shared title before loading, so the panel uses the title passed in here.
+			WebPanel.defaultBackLabel=null;
+			// Clears the shared back label before loading, so this page shows no back button.
 			panel.loadUrl(UrlConfig.getBankUrl("SYS_LINK_01_URL"), context.getResources().getString(R.string.bar_btn_1));
 			selectTab(2);
 			menuShown = false;
@@ -220,7 +220,7 @@ public class MainMenuController implements View.OnClickListener {
 			contentLayout.setVisibility(View.VISIBLE);
 		}
 		// 卡管家
-		WebPanel.title=null;
+		WebPanel.defaultBackLabel=null;
 		panel.loadUrl(UrlConfig.getBankUrl("SYS_LINK_03_URL"), context.getResources().getString(R.string.sys_menu_02));
 		selectTab(3);
 		menuShown = false;
@@ -247,8 +247,8 @@ public class MainMenuController implements View.OnClickListener {
 			MenuViewBuilder mb = new MenuViewBuilder(activity);
 			// The builder gets the content and menu layouts plus the panel, so its buttons can
 			// switch between them.
-			menuLayout.addView(mb.build(contentLayout, menuLayout, panel, null));
-			mb.bind();
+			menuLayout.addView(mb.inflateMenu(contentLayout, menuLayout, panel, null));
+			mb.bindClickListeners();
 
 			financialButton = (Button) menuLayout.findViewById(R.id.sys_financial_btn_01);
 			// This menu button opens the logout confirmation instead of a page.
@@ -277,11 +277,11 @@ public class MainMenuController implements View.OnClickListener {
 	}
 
 	/**
-	 * Sets a default title first; branches that navigate may clear it again.
+	 * Sets the main title as the pages' back label first; branches that navigate may clear it again.
 	 */
 	@Override
 	public void onClick(View v) {
-		WebPanel.title =context.getResources().getString(R.string.main_title_txt);
+		WebPanel.defaultBackLabel =context.getResources().getString(R.string.main_title_txt);
 		switch (v.getId()) {
 		/**
 		 * 首页
@@ -313,9 +313,9 @@ public class MainMenuController implements View.OnClickListener {
 			if (currentTab != 2) {
 				currentTab = 2;
 				showMyAccountPage();
-				// The title is cleared after the page loads here, while the layout tap leaves the
-				// title showMyAccountPage set.
-				WebPanel.title=null;
+				// The back label is cleared after the page loads here, while the layout tap leaves
+				// the one showMyAccountPage set.
+				WebPanel.defaultBackLabel=null;
 			} else {
 				return;
 			}
@@ -340,7 +340,7 @@ public class MainMenuController implements View.OnClickListener {
 			if (currentTab != 3) {
 				currentTab = 3;
 				showCreditCardPage();
-				WebPanel.title=null;
+				WebPanel.defaultBackLabel=null;
 			}
 			else {
 				return;

@@ -28,7 +28,7 @@ public class TabHostHelper extends BaseTabActivity implements TabHost.OnTabChang
 		// 动态设置 Activity 的名字
 		actionName = getIntent().getExtras().getString("ACTION_NAME");
 		tabHost.addTab(tabHost.newTabSpec("financialAssistant")
-				.setIndicator(createIndicator(getResources().getString(R.string.financialAssistant),R.drawable.jinrongzhushou))
+				.setIndicator(createTabView(getResources().getString(R.string.financialAssistant),R.drawable.jinrongzhushou))
 				.setContent(new Intent(actionName)));
 		
 		tabHost.setOnClickListener(new TabClickListener(this));
@@ -44,7 +44,7 @@ public class TabHostHelper extends BaseTabActivity implements TabHost.OnTabChang
 		// The listener is set after the initial tab selection, so that selection does not run
 		// onTabChanged.
 		tabHost.setOnTabChangedListener(this);
-		initTabs();
+		scheduleInitialTab();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class TabHostHelper extends BaseTabActivity implements TabHost.OnTabChang
 			finish();
 		} else {
 			tabIcons.get(1).setImageDrawable(getResources().getDrawable(R.drawable.jinrongzhushou));
-			selectTab(1);
+			moveTabIndicator(1);
 		}
 	}
 

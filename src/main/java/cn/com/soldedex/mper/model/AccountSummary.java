@@ -104,6 +104,14 @@ public class AccountSummary {
         return assetsBal;
     }
 
+    public String getDepBal() {
+        return depBal;
+    }
+
+    public String getAssetsQryDate() {
+        return assetsQryDate;
+    }
+
     public void setDepPerDayBal(String str) {
         depPerDayBal = str;
     }

@@ -161,8 +161,8 @@ public class IcNfcActivity extends BaseActivity2 {
 	 */
     public void cancelExitTimer() {
 		titleBar = new TitleBarView(this);
-		titleLayout.addView(titleBar.getView(), LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);		
-        titleBar.setButtonTexts("", getResources().getString(R.string.reback));
+		titleLayout.addView(titleBar.prepareView(), LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);		
+        titleBar.setLeftButtonText("", getResources().getString(R.string.reback));
 		titleBar.setLeftButtonAction(new BackClickListener(this));
 		
 		titleBar.setTitle("贴卡认证");
@@ -263,8 +263,9 @@ public class IcNfcActivity extends BaseActivity2 {
 					handleAuthResult(rn);
 					
 				}
-			}catch(Exception e) {
-				// A null rn.resCode also lands here through the NullPointerException.
+			}catch(Exception | LinkageError e) {
+				// A null rn.resCode also lands here through the NullPointerException, and so does
+				// the card component's native library when it cannot be loaded.
 				Toast.makeText(this, "认证读卡失败=" + e.getMessage(),
 						Toast.LENGTH_SHORT).show();
 				Logger.error("TestNfcActivity", "认证读卡异常");
@@ -351,8 +352,7 @@ public class IcNfcActivity extends BaseActivity2 {
 	}
 	
 	/**
-	 * The dialog is built but never shown here; the only visible effect is a second poll task on
-	 * promptTimer.
+	 * Shows the dialog and adds a second poll task on promptTimer.
 	 */
 	private void showNfcDisabledDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -360,6 +360,7 @@ public class IcNfcActivity extends BaseActivity2 {
         builder.setMessage(R.string.nfc_tip_notopen);
         builder.setPositiveButton(R.string.alert_dialog_ok, new NfcSettingsDialogListener(this));
         builder.setNegativeButton(R.string.lock_cancel_btn, new ExitDialogListener(this));
+        builder.show();
         promptTask = new NfcDialogPollTask(this);
 		// promptTask is replaced, so onDestroy cancels only the newest task; promptTimer.cancel
 		// still stops all of them.

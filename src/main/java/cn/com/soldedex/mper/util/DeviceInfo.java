@@ -11,7 +11,6 @@ import java.io.IOException;
 
 import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.config.AppUtils;
-import cn.com.soldedex.mper.log.Logger;
 
 public class DeviceInfo {
 	static String className = DeviceInfo.class.getName()  ;
@@ -44,7 +43,7 @@ public class DeviceInfo {
 			String deviceId = tm.getDeviceId();// IMEI或者是meid/esn码
 			if (!AppUtils.isEmpty(deviceId)) {
 				deviceInfo.append("imei:").append(deviceId).append("|");
-				Logger.warn("getDeviceId : ", deviceInfo.toString());
+				cn.com.soldedex.mper.log.Logger.warn("getDeviceId : ", deviceInfo.toString());
 			}
 
 			// The builder already holds "a[" (2 chars), so a length under 3 means no IMEI was
@@ -54,7 +53,7 @@ public class DeviceInfo {
 				String fallbackId = getFallbackId(ctx); 
 				if (!AppUtils.isEmpty(fallbackId)) {
 					deviceInfo.append("id:").append(fallbackId); 
-					Logger.warn("getDeviceId : ", deviceInfo.toString());
+					cn.com.soldedex.mper.log.Logger.warn("getDeviceId : ", deviceInfo.toString());
 				}
 			}
 		} catch (Exception e) {
@@ -65,7 +64,7 @@ public class DeviceInfo {
 		}
 		deviceInfo.append("]");
 
-		Logger.warn("getDeviceId : ", deviceInfo.toString());
+		cn.com.soldedex.mper.log.Logger.warn("getDeviceId : ", deviceInfo.toString());
 		return deviceInfo.toString();
 	}
     
@@ -146,9 +145,10 @@ public class DeviceInfo {
 	}
 
 
-	public static void checkVersionAsync(Context context) {
+	public static Thread checkVersionAsync(Context context) {
 		Thread versionCheckThread = new Thread(new VersionCheckTask(context));
 		versionCheckThread.start();
+		return versionCheckThread;
 	}
 
 	

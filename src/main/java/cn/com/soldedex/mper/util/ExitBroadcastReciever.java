@@ -34,9 +34,8 @@ public class ExitBroadcastReciever extends BroadcastReceiver {
     	String ns = Context.NOTIFICATION_SERVICE;  
         NotificationManager mNotificationManager = (NotificationManager) mContext  
                 .getSystemService(ns);  
-        // The notification id used here is R.string.app_name, so whatever posts the app
-        // notification has to use that same id for this cancel to remove it.
-        mNotificationManager.cancel(R.string.app_name);
+        // The "logged in" notification is posted under R.string.sh_app_name (BaseActivity2).
+        mNotificationManager.cancel(R.string.sh_app_name);
         // The session is cleared before any screen is closed, so screens that react to finishing
         // already see a logged-out state.
         UserSession.getInstance().logout();

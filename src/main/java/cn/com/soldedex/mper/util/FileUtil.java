@@ -14,7 +14,6 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.com.soldedex.mper.log.Logger;
 
 /**
  * Neither colorPalette nor basePath is read by any code in this class.
@@ -83,7 +82,7 @@ public class FileUtil {
 				try {
 					fos.close();
 				} catch (IOException e) {
-					Logger.warn("FileUtil", "fos关闭异常");
+					cn.com.soldedex.mper.log.Logger.warn("FileUtil", "fos关闭异常");
 				}
 			}
 
@@ -91,7 +90,7 @@ public class FileUtil {
 				try {
 					osw.close();
 				} catch (IOException e) {
-					Logger.warn("FileUtil", "osw关闭异常");
+					cn.com.soldedex.mper.log.Logger.warn("FileUtil", "osw关闭异常");
 				}
 			}
 		}

@@ -77,7 +77,7 @@ final public class NavigationUtil {
 			// MyLoveActivity.instance is not null-checked, so it must exist whenever tab one
 			// exists.
 			final MyLoveActivity activity1 = MyLoveActivity.instance;
-			activity1.actionBar.setActionButton(R.drawable.top_bar_out_login, owner.getResources()
+			activity1.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, owner.getResources()
 					.getString(R.string.loginSubmit));
 		}
 

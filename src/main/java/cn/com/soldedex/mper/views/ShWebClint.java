@@ -54,7 +54,7 @@ public class ShWebClint extends BaseActivity2 {
 				contentLayout.removeAllViews();
 				GuideWebView webview = new GuideWebView(host, null);
 				webPanel = new WebPanel(ShWebClint.this, host, webview);
-				contentLayout.addView(webPanel.getView());
+				contentLayout.addView(webPanel.createView());
 				webPanel.loadUrl(url, "");
 			}
 		}

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ public class TitleBarView extends ViewGroup
 	private RelativeLayout rightLayout = null;
 
 	public TextView titleView = null;
+	public ImageView logoView = null;
 	public View titleBarView = null;
 
 	private boolean inflated = false;
@@ -58,6 +60,8 @@ public class TitleBarView extends ViewGroup
 						.findViewById(R.id.title_bar_right_button);
 				this.titleView = (TextView) this.titleBarView
 						.findViewById(R.id.title_bar_title_textview);
+				this.logoView = (ImageView) this.titleBarView
+						.findViewById(R.id.title_bar_logo);
 			}
 
 		} catch (Exception ex)

@@ -29,7 +29,10 @@ import org.apache.http.cookie.Cookie;
  */
 public class WebPanel extends View {
 	public static String lastUrl = "";
+	/** Label of a page's back button, set by the screen that hosts the panels. */
 	public static String lastMessage = "";
+	/** Label used when lastMessage is empty, set by the menu that opens the page; null hides the button. */
+	public static String defaultBackLabel = "";
 	private Activity activity;
 	private Context context = null;
 	private WebView webView;
@@ -194,6 +197,17 @@ public class WebPanel extends View {
 	public boolean clickLeftButton() {
 		return this.isLeftButtonShown() ? this.sysClient.clickLeftButton()
 				: false;
+	}
+
+	/**
+	 * Steps back in the page history; false when there is no earlier page.
+	 */
+	public boolean goBack() {
+		if (this.webView.canGoBack()) {
+			this.webView.goBack();
+			return true;
+		}
+		return false;
 	}
 
 	public WebView getWebkit() {

@@ -3,9 +3,9 @@ package cn.com.soldedex.mper.webkitjsimpl;
 import android.content.DialogInterface;
 
 class ErrorDialogClickListener implements DialogInterface.OnClickListener {
-	final ErrorDialogRunnable owner;
+	final AlertInfoRunnable owner;
 
-	ErrorDialogClickListener(ErrorDialogRunnable runnable) {
+	ErrorDialogClickListener(AlertInfoRunnable runnable) {
 		this.owner = runnable;
 	}
 

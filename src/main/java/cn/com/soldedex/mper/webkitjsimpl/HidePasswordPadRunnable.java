@@ -11,8 +11,8 @@ class HidePasswordPadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (jsImpl.trendsPadContainer != null) {
-			jsImpl.trendsPadContainer.setVisibility(View.GONE);
+		if (jsImpl.contentPad != null) {
+			jsImpl.contentPad.setVisibility(View.GONE);
 		}
 		if (jsImpl.trendsPad != null) {
 			jsImpl.trendsPad.setVisibility(View.GONE);

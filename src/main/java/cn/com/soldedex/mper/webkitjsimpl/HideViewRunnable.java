@@ -12,7 +12,7 @@ class HideViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		sysClientJSIMpl.overlayView.setVisibility(View.GONE);
+		sysClientJSIMpl.contentPad.setVisibility(View.GONE);
 	}
 
 }

@@ -13,7 +13,7 @@ class JsCallWithFieldRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		jsImpl.webView.loadUrl("javascript:"+callbackName+"("+jsString(jsImpl.safeCode)+")");
+		jsImpl.webView.loadUrl("javascript:"+callbackName+"("+jsString(jsImpl.passToken)+")");
 	}
 
 	private static String jsString(String value) {

@@ -22,13 +22,13 @@ class KeyStoreHandler extends Handler {
 		if (AppUtils.isNotEmpty(key)) {
 			try {
 				StringBuffer sb = new StringBuffer();
-				sb.append(jsImpl.downloadUrl).append(jsImpl.cacheSeparator).append(key);
+				sb.append(jsImpl.downLoadUrl).append(jsImpl.cacheSeparator).append(key);
 				String realSavePath = sb.toString();
 				SharedPreferences sp = jsImpl.activity.getSharedPreferences("APP_KEYS_STORE", Context.MODE_PRIVATE);
 				sp.edit().putString(
 						HashUtil.hash(jsImpl.downloadHost), 
 						realSavePath).commit();
-				jsImpl.onKeyStored(key);
+				jsImpl.invokeCallback(key);
 			} catch (Exception e) {
 				Logger.warn(jsImpl.tag, "key加密失败");
 				e.printStackTrace();

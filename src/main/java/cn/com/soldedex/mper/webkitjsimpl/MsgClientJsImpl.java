@@ -58,12 +58,14 @@ public class MsgClientJsImpl {
 		this.webView = webView;
 		this.activity = activity;
 
-		loadingLayout = new FrameLayout(activity.getParent());
+		// A page that is not nested in a group shows the panel on its own window.
+		Activity window = activity.getParent() != null ? activity.getParent() : activity;
+		loadingLayout = new FrameLayout(window);
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		loadingLayout.setLayoutParams(lp);
 		loadingLayout.setBackgroundResource(R.anim.loading_animation);
-		loadingDialog = new Dialog(activity.getParent(), R.style.loading_dialog);
+		loadingDialog = new Dialog(window, R.style.loading_dialog);
 		loadingDialog.setCancelable(true);
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.setContentView(loadingLayout);
@@ -170,7 +172,7 @@ public class MsgClientJsImpl {
 
 	@JavascriptInterface
 	public void dismissAlertDialog() {
-		progressDialog.dismiss();
+		loadingDialog.dismiss();
 	}
 
 	@JavascriptInterface

@@ -15,12 +15,12 @@ class PdfOpener implements Runnable {
     }
 
     public void run() {
-        new AssetPdfSaver(owner.activity).copyAsset("4.pdf", "soldedex/doc");
-        String relstr2 = AssetPdfSaver.PATH;
+        new AssetPdfSaver(owner.activity).copyAssetPdf("4.pdf", "soldedex/doc");
+        String relstr2 = AssetPdfSaver.savedDirPath;
         Logger.logInfo("PDF", relstr2);
         String realpath = new StringBuilder(String.valueOf(relstr2)).append("/")
-                .append("上海银行信用卡收费标准.pdf").toString();
-        Intent intent = new AssetPdfSaver(owner.activity).getPdfIntent(realpath);
+                .append("明德商行信用卡收费标准.pdf").toString();
+        Intent intent = new AssetPdfSaver(owner.activity).createViewPdfIntent(realpath);
         try {
             owner.activity.getParent().getParent()
                     .startActivity(intent);

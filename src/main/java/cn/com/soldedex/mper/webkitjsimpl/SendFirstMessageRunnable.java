@@ -13,7 +13,7 @@ class SendFirstMessageRunnable implements Runnable {
 	@Override
 	public void run() {
 		Message message = new Message();
-		sysClientJSIMpl.keyHandler.sendMessage(message);
+		sysClientJSIMpl.sendFirstHandler.sendMessage(message);
 
 	}
 

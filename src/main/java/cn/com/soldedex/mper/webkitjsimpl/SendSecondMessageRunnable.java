@@ -14,7 +14,7 @@ class SendSecondMessageRunnable implements Runnable {
 	public void run() {
 		Message msg = new Message();
 
-		sysClientJSIMpl.dialogHandler.sendMessage(msg);
+		sysClientJSIMpl.sendSecondFlag.sendMessage(msg);
 
 	}
 

@@ -1,11 +1,14 @@
 package cn.com.soldedex.mper.webkitjsimpl;
 
+import android.app.Activity;
+
 import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.session.UserSession;
 
 /**
- * Clears the login state if the session is valid, then asks the page handler for message 1.
+ * Clears the login state if the session is valid, then asks the page handler (message 0) to open
+ * the gesture or password login for the saved phone number.
  */
 class SessionResetTask implements Runnable {
     final SysClientJsImpl jsImpl;
@@ -22,8 +25,10 @@ class SessionResetTask implements Runnable {
             AppConfig.sessionActive = false;
             UserSession.getInstance().logout();
         }
+        jsImpl.lastPath = jsImpl.activity.getSharedPreferences("USER_MOBILEPHOEN_SETTING",
+                Activity.MODE_PRIVATE).getString("USER_MOBILEPHOEN", "");
         jsImpl.uiHandler.post(new ThreadStartTask(this));
-        jsImpl.pageHandler.sendEmptyMessage(1);
+        jsImpl.pageHandler.sendEmptyMessage(0);
     }
 
 }

@@ -12,7 +12,7 @@ class ShowViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		sysClientJSIMpl.overlayView.setVisibility(View.VISIBLE);
+		sysClientJSIMpl.contentPad.setVisibility(View.VISIBLE);
 
 	}
 }

@@ -45,7 +45,7 @@ import cn.com.soldedex.mper.ui.pad.TradeOptionPad;
 import cn.com.soldedex.mper.nfc.IcNfcActivity;
 import cn.com.soldedex.mper.session.UserSession;
 import cn.com.soldedex.mper.util.Logger;
-import cn.com.soldedex.mper.util.NfcUtil;
+import cn.com.soldedex.mper.util.DeviceInfo;
 import cn.com.soldedex.mper.util.crypto.HashUtil;
 import cn.com.soldedex.mper.views.TitleBarView;
 import cn.com.soldedex.mper.views.keyboard.SecureKeyboard;
@@ -131,6 +131,7 @@ public class SysClientJsImpl {
     String datePickUpdate;
 
 	Activity loginActivity;
+	String lastPath;
 	String loginStatus;
 	String loginInfo;
 
@@ -139,7 +140,7 @@ public class SysClientJsImpl {
     TitleBarView leftButtonPanel = null;
     BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
     String tag = "";
-    MsgClientJsImpl msgClient = null;
+    public MsgClientJsImpl msgClient = null;
     int flag = 0;
     public String pendingText = "";
 	private SharedPreferences userPrefs = null;
@@ -161,7 +162,7 @@ public class SysClientJsImpl {
     boolean contentFlag = false;
 	Handler sendFirstHandler = new SendFirstHandler(this);
 	private boolean sendFirstFlag = false;
-    private boolean passwdFlag = false;
+    boolean passwdFlag = false;
 	Handler sendSecondFlag = new SendSecondHandler(this);
     private boolean trendsPasswdFlag = false;
     private String passwdType = null;
@@ -209,6 +210,7 @@ public class SysClientJsImpl {
     	webView = wv;
     	this.activity = activity;
     	instance = this;
+    	loginActivity = activity;
     	msgClient = new MsgClientJsImpl(null,context,wv,this.activity);
 		tag = SysClientJsImpl.class.getName();
     }
@@ -223,7 +225,7 @@ public class SysClientJsImpl {
 
     //文件下载成功之后，调用region中的回调
     @JavascriptInterface
-    private void invokeCallback(String cacheStr){
+    void invokeCallback(String cacheStr){
       webView.loadUrl("javascript:"+this.downloadCallback+"("+toJsString(cacheStr)+")");
     }
 
@@ -259,7 +261,7 @@ public class SysClientJsImpl {
 	private String getRadioValue(){
 		String radio = "4";
 		NewBBarActivity mactivity = (NewBBarActivity)activity;
-		switch (mactivity.getRadioGroup().getCheckedRadioButtonId()) {
+		switch (mactivity.getTabGroup().getCheckedRadioButtonId()) {
 		case R.id.rdoMainOne:
 			radio = "1";
 			break;
@@ -318,7 +320,7 @@ public class SysClientJsImpl {
 				userPrefs = loginActivity.getSharedPreferences("USER_MOBILEPHOEN_SETTING", Activity.MODE_PRIVATE);
 				String tel = userPrefs.getString("USER_MOBILEPHOEN", "");
 				Intent intent;
-				if (GestureDao.getInstance().hasLock(tel))
+				if (GestureDao.getInstance().isLockEnabled(tel))
 					intent = new Intent(loginActivity,LockActivity.class);
 				else
 					intent = new Intent(loginActivity,LoginMBankActivityNew.class);
@@ -391,7 +393,7 @@ public class SysClientJsImpl {
 	public boolean clickLeftButton(){
 		boolean clicked;
 		if(isLeftButtonVisible()){
-			leftButtonPanel.clickLeftButton();
+			leftButtonPanel.clickBackIfShown();
 			clicked = true;
 		}else{
 			clicked = false;
@@ -682,8 +684,8 @@ public class SysClientJsImpl {
 	@JavascriptInterface
 	public void getLockPassOpenFlag(String callback){
 		lockManager = GestureDao.getInstance();
-		SkipClickListener record = lockManager.getRecord(UserSession.getInstance().getLoginId());
-		if(record == null || record.getState().equals("0")){
+		SkipClickListener record = lockManager.queryByPhone(UserSession.getInstance().getLoginId());
+		if(record == null || record.getContent().equals("0")){
 			AppConfig.psw = "0";
 		}else{
 			AppConfig.psw = "1";
@@ -798,7 +800,7 @@ public class SysClientJsImpl {
             		  activity.getSharedPreferences("LOGIN_INFOS", Activity.MODE_PRIVATE).edit().putString("UserNos", loginNo.trim()).commit();
             	  }
             	  Intent intentLogin;
-            	  if(GestureDao.getInstance().hasLock(loginNo))
+            	  if(GestureDao.getInstance().isLockEnabled(loginNo))
             		  intentLogin = new Intent(loginActivity,LockActivity.class);
             	  else
             		  intentLogin = new Intent(loginActivity,LoginMBankActivityNew.class);
@@ -840,7 +842,7 @@ public class SysClientJsImpl {
 
     			userPrefs = loginActivity.getSharedPreferences("USER_MOBILEPHOEN_SETTING", Activity.MODE_PRIVATE);
     			String tel = userPrefs.getString("USER_MOBILEPHOEN", "");
-    			if(!GestureDao.getInstance().hasLock(tel)){
+    			if(!GestureDao.getInstance().isLockEnabled(tel)){
 					intent = new Intent(loginActivity,LoginMBankActivityNew.class);
 				}else{
 					intent = new Intent(loginActivity,LockActivity.class);
@@ -970,12 +972,12 @@ public class SysClientJsImpl {
 
     @JavascriptInterface
     public boolean isLeftButtonVisible(){
-    	return leftButtonPanel == null ? false : leftButtonPanel.isLeftButtonVisible();
+    	return leftButtonPanel == null ? false : leftButtonPanel.isLeftBackVisible();
     }
 
     @JavascriptInterface
     public void isNFCEnable(String callback){
-    	String state = NfcUtil.getNfcState(activity);
+    	String state = DeviceInfo.getNfcState(activity);
     	activity.runOnUiThread(new NfcStateCallbackRunnable(this, callback, state));
     }
 
@@ -1030,14 +1032,14 @@ public class SysClientJsImpl {
     	cn.com.soldedex.mper.log.Logger.info("WLTEST", "返回状态" + state);
     	AppConfig.psw = state;
     	lockManager = GestureDao.getInstance();
-    	lockManager.removeRecord(UserSession.getInstance().getLoginId());
+    	lockManager.deleteByPhone(UserSession.getInstance().getLoginId());
     	lockPrefs = activity.getSharedPreferences("locklist", 0);
     	lockEditor = lockPrefs.edit();
     	if(state.equalsIgnoreCase("1")){
     		SkipClickListener record = new SkipClickListener();
-    		record.setUserId(UserSession.getInstance().getLoginId());
-    		record.setState("1");
-    		lockManager.saveRecord(record);
+    		record.setTitle(UserSession.getInstance().getLoginId());
+    		record.setContent("1");
+    		lockManager.insertLock(record);
     		lockEditor.putBoolean(UserSession.getInstance().getLoginId(), true).commit();
     	}
     }
@@ -1151,8 +1153,9 @@ public class SysClientJsImpl {
 	@JavascriptInterface
 	public void setSafeImage(String s){
 		Logger.logInfo("setSafeImage", s);
-		String code = PassTokenUtil.getInstance().buildPassToken(challengeCode).split("_")[1];
-		passToken = PassTokenUtil.getInstance().buildPassToken(challengeCode).split("_")[0];
+		String[] token = PassTokenUtil.getInstance().buildPassToken(challengeCode).split("_", -1);
+		String code = token[1];
+		passToken = token[0];
 		try {
 			if(activity != null){
 				activity.runOnUiThread(new SafeImageRunnable(this, s, code));
@@ -1188,7 +1191,8 @@ public class SysClientJsImpl {
     	}else{
     		keyboard = new SecureKeyboard(activity, false, 999, this);
     	}
-		keyboard.show(dataS.getInt("length"), dataS.getString("text"));
+		keyboard.setMaxLengthAndText(dataS.getInt("length"), dataS.getString("text"));
+		keyboard.setCallback(passwdCallback, webView);
     }
 
     @JavascriptInterface
@@ -1230,7 +1234,8 @@ public class SysClientJsImpl {
     		keyboard = null;//初始化键盘
     	keyboard = new SecureKeyboard(activity, false, 999, this);
 		int digit = dataS.has("length") ? dataS.getInt("length"):6;
-		keyboard.show(digit, dataS.getString("text"));
+		keyboard.setMaxLengthAndText(digit, dataS.getString("text"));
+		keyboard.setCallback(passwdCallback, webView);
     }
 
 	/**
@@ -1250,9 +1255,9 @@ public class SysClientJsImpl {
 			keyboard = null;
 		keyboard = new SecureKeyboard(activity, true, 2, this);
 		int digit = dataS.has("length") ? dataS.getInt("length"):15;
-		keyboard.show(digit, dataS.getString("text"));
-		if(!"".equalsIgnoreCase(keypadCallback) && keypadCallback != null){
-			keyboard.bindCallback(keypadCallback, webView);
+		keyboard.setMaxLengthAndText(digit, dataS.getString("text"));
+		if(!"".equalsIgnoreCase(passwdCallback) && passwdCallback != null){
+			keyboard.setCallback(passwdCallback, webView);
 		}
 	}
 
@@ -1273,7 +1278,7 @@ public class SysClientJsImpl {
 				items[i] = selectList.get(i).toString();
 				actions[i] = actionList.get(i).toString();
 			}
-			businessActivity.setSelectData(title, items, actions);
+			businessActivity.setDialogData(title, items, actions);
 			businessActivity.showDialog(1);
 		} catch (Exception e) {
 			Logger.logError("sysclientJSIMpl", e.toString());
@@ -1291,10 +1296,11 @@ public class SysClientJsImpl {
 			if(trendsPad == null){
 				trendsPasswdPad = new DigitPasswordKeypad(context, activity, this);
 				trendsPad = trendsPasswdPad.createView(3);
+				passwdFlag = false;
 			}
 			JSONObject dataS = new JSONObject(s);
 			trendsText = dataS.getString("text");
-			trendsPasswdPad.setup(trendsText, dataS.has("length") ? dataS.getInt("length") : 6);
+			trendsPasswdPad.setInputLabel(trendsText, dataS.has("length") ? dataS.getInt("length") : 6);
 			trendsPasswdPad.setEditTextIsPwd(false);
 			trendsCallback = dataS.getString("callback");
 			trendsUpdate = dataS.getString("update");
@@ -1337,9 +1343,9 @@ public class SysClientJsImpl {
  	 	keyboard = new SecureKeyboard(activity, false, 888, this);
  	 	//去掉传送过来.00的字段
  	 	String Value = dataS.getString("text").replace(".00", "").trim();
- 	 	keyboard.show(digitCount,Value);
+ 	 	keyboard.setMaxLengthAndText(digitCount,Value);
  	 	if(!"".equalsIgnoreCase(keypadCallback) && keypadCallback != null){
- 	 		keyboard.bindCallback(keypadCallback, webView);
+ 	 		keyboard.setCallback(keypadCallback, webView);
  	 	}
  	}
 
@@ -1482,8 +1488,8 @@ public class SysClientJsImpl {
 		hideAllKeybord();
 		Intent intent = new Intent(activity, HuiCaiBaoLoginActivity.class);
 		Bundle bundle  = new Bundle();
-		intent.putExtra("radio", NewBBarActivity.getRadio());
-		Logger.logError("anl", "NewBBarActivity.getRadio()=========" + NewBBarActivity.getRadio());
+		intent.putExtra("radio", NewBBarActivity.setupExitTimer());
+		Logger.logError("anl", "NewBBarActivity.getRadio()=========" + NewBBarActivity.setupExitTimer());
 		intent.putExtra("fromweb","fromweb");
 		intent.putExtras(bundle);
 		activity.startActivity(intent);

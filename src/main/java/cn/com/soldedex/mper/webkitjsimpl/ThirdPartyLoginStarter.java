@@ -21,7 +21,7 @@ class ThirdPartyLoginStarter implements Runnable {
         if (!UserSession.getInstance().isLoggedIn()) {
             // Not logged in: gesture lock if one is set, otherwise the login screen
             Intent localIntent;
-            if (!GestureDao.getInstance().hasGesture(callbackName)) {
+            if (!GestureDao.getInstance().isLockEnabled(callbackName)) {
                 localIntent = new Intent(owner.activity,
                         LoginMBankActivityNew.class);
             } else {

@@ -24,31 +24,31 @@ class TitleBarBuilder implements Runnable {
             owner.rootLayout.setVisibility(0);
             owner.rootLayout.removeAllViewsInLayout();
             owner.leftButtonPanel = new TitleBarView(owner.context);
-            owner.rootLayout.addView(owner.leftButtonPanel.getView(), -1, -2);
+            owner.rootLayout.addView(owner.leftButtonPanel.prepareView(), -1, -2);
             owner.leftButtonPanel.setTitle(json2.getString("title"));
-            owner.pendingMessage = "";
+            owner.pendingText = "";
             if (json2.has("leftButton")) {
                 JSONObject leftBtnJson = json2.getJSONObject("leftButton");
                 if (leftBtnJson.getBoolean("exist")) {
                     if (leftBtnJson.has("name")) {
-                        owner.pendingMessage = leftBtnJson.getString("func");
-                        owner.leftButtonPanel.setLeftButton("", leftBtnJson.getString("name"));
+                        owner.pendingText = leftBtnJson.getString("func");
+                        owner.leftButtonPanel.setLeftButtonText("", leftBtnJson.getString("name"));
                         owner.leftButtonPanel.setLeftButtonAction(new JsActionClickListener(
                                 owner.webView, owner.context, leftBtnJson.getString("func")));
-                    } else if (WebPanel.backLabel == null || "".equalsIgnoreCase(WebPanel.backLabel)) {
+                    } else if (WebPanel.lastMessage == null || "".equalsIgnoreCase(WebPanel.lastMessage)) {
                         if (WebPanel.defaultBackLabel == null || "".equalsIgnoreCase(WebPanel.defaultBackLabel)) {
-                            owner.leftButtonPanel.setLeftButton(null, WebPanel.defaultBackLabel);
+                            owner.leftButtonPanel.setLeftButtonText(null, WebPanel.defaultBackLabel);
                             owner.leftButtonPanel.setLeftButtonAction(new LeftCloseListenerThree(this));
                         } else {
-                            owner.leftButtonPanel.setLeftButton(null, WebPanel.defaultBackLabel);
+                            owner.leftButtonPanel.setLeftButtonText(null, WebPanel.defaultBackLabel);
                             owner.leftButtonPanel.setLeftButtonAction(new LeftCloseListenerTwo(this));
                         }
                     } else {
-                        owner.leftButtonPanel.setLeftButton(null, WebPanel.backLabel);
+                        owner.leftButtonPanel.setLeftButtonText(null, WebPanel.lastMessage);
                         owner.leftButtonPanel.setLeftButtonAction(new LeftCloseListenerOne(this));
                     }
                 } else {
-                    owner.leftButtonPanel.setLeftButton("", "");
+                    owner.leftButtonPanel.setLeftButtonText("", "");
                     owner.leftButtonPanel.setLeftButtonAction(new LeftCloseListenerFour(this));
                 }
             }
@@ -56,21 +56,21 @@ class TitleBarBuilder implements Runnable {
                 JSONObject rightBtnJson = json2.getJSONObject("rightButton");
                 if (rightBtnJson.getBoolean("exist")) {
                     if (!rightBtnJson.has("name") || rightBtnJson.getString("name") == null) {
-                        owner.leftButtonPanel.setRightButton(null, null);
+                        owner.leftButtonPanel.setRightButtonText(null, null);
                     } else {
                         // Four-character labels use the wider button
                         if (rightBtnJson.getString("name").length() == 4) {
-                            owner.leftButtonPanel.setWideRightButton(R.drawable.top_bar_out_login,
+                            owner.leftButtonPanel.setRightButtonTextStyled(R.drawable.top_bar_out_login,
                                     rightBtnJson.getString("name"));
                         } else {
-                            owner.leftButtonPanel.setRightButton(R.drawable.top_bar_out_login,
+                            owner.leftButtonPanel.setRightButtonStyle(R.drawable.top_bar_out_login,
                                     rightBtnJson.getString("name"));
                         }
                         owner.leftButtonPanel.setRightAction(new JsActionClickListener(
                                 owner.webView, owner.context, rightBtnJson.getString("func")));
                     }
                 } else {
-                    owner.leftButtonPanel.setRightButton(R.drawable.top_bar_out_login, "主菜单");
+                    owner.leftButtonPanel.setRightButtonStyle(R.drawable.top_bar_out_login, "主菜单");
                     owner.leftButtonPanel.setRightAction(new MainTabNavigator(this));
                 }
             }

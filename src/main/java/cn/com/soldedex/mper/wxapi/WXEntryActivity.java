@@ -1,6 +1,7 @@
 package cn.com.soldedex.mper.wxapi;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import cn.com.soldedex.mper.R;
@@ -21,6 +22,15 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEventHandler{
 
 	private IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+
+	/**
+	 * After the message callbacks, a request goes to onReq and a response to onResp.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		wxApi.handleIntent(getIntent(), this);
+	}
 
 	/**
 	 * A message arriving from WeChat brings this app's own launcher activity to the front.

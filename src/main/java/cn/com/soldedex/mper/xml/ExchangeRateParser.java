@@ -30,10 +30,6 @@ public class ExchangeRateParser extends ResponseHandler {
 			((ProductGroupList)result).addItem(currentRate);
 			currentRate=null;
 		} else
-		if (localName.equalsIgnoreCase("Map") && inList) {
-			((ProductGroupList)result).setExtraValue(text.toString());
-			text=null;
-		} else
 		if (localName.equalsIgnoreCase("RateDate")) {
 			// Rate fields outside a Map throw a NullPointerException, because currentRate is null
 			// there.

@@ -56,6 +56,8 @@ public class XmlLoader {
 	
 	public Object parse() {
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		// The handlers match on localName, which only a namespace-aware parser fills.
+		spf.setNamespaceAware(true);
 		SAXParser parser;
 		
 		try {
@@ -101,6 +103,8 @@ public class XmlLoader {
 
 	public Object parseContent() {
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		// The handlers match on localName, which only a namespace-aware parser fills.
+		spf.setNamespaceAware(true);
 		SAXParser parser;
 		Logger.logError("xmlContent  error",content);
 		try {

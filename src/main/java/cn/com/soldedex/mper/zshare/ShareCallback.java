@@ -18,10 +18,7 @@ import java.util.Random;
 public class ShareCallback implements ShareConfigurer {
 	private static final String FOLDER = AppConfig.sdPicDir;
 	public static String imageDir = Environment.getExternalStorageDirectory() + "/" + FOLDER + "/";
-	/**
-	 * Field initializers run on construction, so ShareActivity.instance must already be non-null.
-	 */
-	private MobileBankApplication app = (MobileBankApplication) ShareActivity.instance.getApplication();
+	private MobileBankApplication app = MobileBankApplication.getInstance();
     // 标题以 "##" 分隔，分享时随机选取一个
     private String titleText = app.getMarketInfo().getShareTitle();
     /**

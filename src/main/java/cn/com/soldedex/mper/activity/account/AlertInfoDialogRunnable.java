@@ -20,7 +20,7 @@ class AlertInfoDialogRunnable implements Runnable {
     String message = info.getMessage();
     String negativeText = info.getBtnLeft();
     String positiveText = info.getBtnRight();
-    AlertDialog.Builder dialog = new AlertDialog.Builder(activity.hostActivity.getParent());
+    AlertDialog.Builder dialog = new AlertDialog.Builder(activity.host.getParent());
     dialog.setMessage(message).setTitle(title).setPositiveButton(
       positiveText, new OpenServiceUrlListener(this, info)
     );

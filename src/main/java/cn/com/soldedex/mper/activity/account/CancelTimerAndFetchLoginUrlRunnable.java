@@ -9,8 +9,8 @@ class CancelTimerAndFetchLoginUrlRunnable implements Runnable {
 
   @Override
   public void run() {
-    // The exit timer is cancelled before the login URL is fetched.
-    activity.cancelExitTimer();
+    // Loading is shown before the login URL is fetched.
+    activity.showLoadingAnimation();
     activity.fetchLoginUrl();
   }
 }

@@ -24,7 +24,7 @@ class ClearPendingUrlListener implements DialogInterface.OnClickListener {
 	 */
 	public void onClick(DialogInterface pDialog, int pWhich) {
 		// Dropping pendingUrl stops a later dialog's submit button from navigating to it.
-		task.activity.pendingUrl = null;
+		task.activity.extraTextU = null;
 		pDialog.dismiss();
 	}
 }

@@ -19,16 +19,16 @@ class CloseClickListener implements View.OnClickListener {
    public void onClick(View v) {
      // Each popup is closed and cleared before finish so none is left attached to the finishing
      // activity.
-     if (activity.optionsPopup != null) {
-       activity.optionsPopup.close();
-       activity.optionsPopup = null;
+     if (activity.keyboard != null) {
+       activity.keyboard.hide();
+       activity.keyboard = null;
      }
      if (activity.sideMenuPopup != null) {
-       activity.sideMenuPopup.close();
+       activity.sideMenuPopup.hide();
        activity.sideMenuPopup = null;
      }
      if (activity.menuPopup != null) {
-       activity.menuPopup.close();
+       activity.menuPopup.hide();
        activity.menuPopup = null;
      }
      activity.finish();

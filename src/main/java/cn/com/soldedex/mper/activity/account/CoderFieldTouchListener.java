@@ -34,7 +34,7 @@ class CoderFieldTouchListener implements OnTouchListener {
 		activity.captchaInput.requestFocus();
 		
 		//验证键盘
-		activity.menuPopup = new SecureKeyboard(activity.parentActivity,
+		activity.menuPopup = new SecureKeyboard(activity.host,
 				activity.captchaInput, false, 4);
 		// The captcha uses an unmasked SecureKeyboard of type 4. Each touch builds a new one in
 		// menuPopup.
@@ -43,7 +43,7 @@ class CoderFieldTouchListener implements OnTouchListener {
 				.getText().toString().length());
 		
 		//隐藏系统软键盘
-		InputMethodManager m = (InputMethodManager) activity.parentActivity
+		InputMethodManager m = (InputMethodManager) activity.host
 				.getParent().getParent()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The system IME is hidden after the secure keyboard shows. Returning true consumes the

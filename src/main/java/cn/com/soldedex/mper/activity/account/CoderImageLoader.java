@@ -42,12 +42,10 @@ class CoderImageLoader implements Runnable {
 
 			HttpResponse response = null;
 			// The client is created on the first fetch and kept on the activity, so later captcha
-			// requests reuse it. clientConfig is applied only to a new client.
+			// requests reuse it.
 			if(activity.httpClient == null) {
 				HttpClientFactory factory = HttpClientFactory.getInstance();
 				activity.httpClient = factory.newClient();
-
-				activity.clientConfig.apply(activity.httpClient);
 				response = activity.httpClient.execute(httpGet);
 			} else {
 				//执行GET
@@ -71,7 +69,7 @@ class CoderImageLoader implements Runnable {
 				// The bitmap is set on the UI thread through uiHandler, then 2001 hides the
 				// loading bar. A body that does not decode keeps the old image and leaves the bar
 				// showing.
-				activity.uiHandler.post(new SetCoderBitmapTask(this));
+				activity.handler.post(new SetCoderBitmapTask(this));
 				activity.stepHandler
 						.sendEmptyMessage(2001);
 			}

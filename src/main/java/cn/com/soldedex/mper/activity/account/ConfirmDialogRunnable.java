@@ -27,7 +27,7 @@ class ConfirmDialogRunnable implements Runnable {
 
   @Override
   public void run() {
-    AlertDialog.Builder dialog = new AlertDialog.Builder(activity.hostActivity.getParent());
+    AlertDialog.Builder dialog = new AlertDialog.Builder(activity.host.getParent());
     dialog.setTitle(R.string.systemMSG);
     dialog.setMessage(message);
 

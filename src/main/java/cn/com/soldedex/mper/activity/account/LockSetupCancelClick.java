@@ -20,6 +20,6 @@ class LockSetupCancelClick implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     parent.activity.lockPrefsEditor.putBoolean(parent.activity.loginName, false).commit();
-    parent.activity.uiHandler.post(new LockSetupTipRunnable(this, json));
+    parent.activity.handler.post(new LockSetupTipRunnable(this, json));
   }
 }

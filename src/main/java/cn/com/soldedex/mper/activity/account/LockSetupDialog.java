@@ -24,7 +24,7 @@ class LockSetupDialog implements Runnable {
 
   @Override
   public void run() {
-    AlertDialog.Builder dialog = new AlertDialog.Builder(activity.hostActivity.getParent());
+    AlertDialog.Builder dialog = new AlertDialog.Builder(activity.host.getParent());
 
     // The positive button is the cancel choice and the negative button is the setup choice.
     dialog.setMessage(R.string.setlockpsw).setTitle(R.string.systemMSG).setPositiveButton(R.string.alert_cancel_btn, new LockSetupCancelClick(this, json)).setNegativeButton(R.string.alert_setting_btn,

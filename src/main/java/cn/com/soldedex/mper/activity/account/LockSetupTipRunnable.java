@@ -21,7 +21,7 @@ class LockSetupTipRunnable implements Runnable {
 
   @Override
   public void run() {
-    new AlertDialog.Builder(parent.parent.activity.hostActivity.getParent()).setTitle(parent.parent.activity.getResources().getString(R.string.systemMSG)).setMessage(
+    new AlertDialog.Builder(parent.parent.activity.host.getParent()).setTitle(parent.parent.activity.getResources().getString(R.string.systemMSG)).setMessage(
       parent.parent.activity.getResources().getString(R.string.gusture_set_path_msg)).setNegativeButton(
       parent.parent.activity.getResources().getString(R.string.setseedpwd_btn_submit), new LockSetupConfirmClick(this,
         json)).setCancelable(false).show();

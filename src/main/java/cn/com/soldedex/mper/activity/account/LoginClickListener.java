@@ -32,10 +32,10 @@ class LoginClickListener implements OnClickListener {
 	 */
 	public void onClick(View arg0) {
 		//用户名软键盘
-		if(activity.usernameKeyboard != null) {
+		if(activity.keyboard != null) {
 			// The username and password keyboards are hidden but kept; only the captcha keyboard
 			// is released.
-			activity.usernameKeyboard.hide();
+			activity.keyboard.hide();
 		}
 		//密码软键盘
 		if(activity.sideMenuPopup != null) {
@@ -113,9 +113,9 @@ class LoginClickListener implements OnClickListener {
 							.getString(R.string.login_form_iamgecoder_length),(DialogInterface.OnClickListener) null);
 				}
 			} else {
-				// Every check passed. Cancelling first leaves only one exit timer scheduled.
-				activity.cancelExitTimer();
-				activity.scheduleExitTimer();
+				// Every check passed: show loading and start the login.
+				activity.showLoadingAnimation();
+				activity.startLogin();
 			}
 		}
 	}

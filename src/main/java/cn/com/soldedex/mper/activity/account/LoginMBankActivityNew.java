@@ -161,7 +161,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 	 * 
 	 * @param passWord
 	 */
-	private String encryptPassword(String passWord) {
+	String encryptPassword(String passWord) {
 		Logger.warn("WLTEST", "passWord==******");
 		String encrypted = RsaHelper.hexEncodePadded(passWord);
 		encrypted = RsaHelper.rsaEncrypt(encrypted, LoginMBankActivityNew.this);
@@ -248,7 +248,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 				startActivity(intent2);
 			} else if ((null != backToLoginView)
 					&& !("".equalsIgnoreCase(backToLoginView))) {// 如果是从网店回来的，登录成功之后进入到网店界面
-				String httpurl = UrlConfig.getUrl("WD_SEARCH_URL");
+				String httpurl = UrlConfig.getBankUrl("WD_SEARCH_URL");
 				String httpUrl1 = httpurl
 						.replace("@version", appVersion)
 						.replace("@loginstatus",
@@ -298,7 +298,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 						startActivity(nextIntent2);
 					} else if (!"".equalsIgnoreCase(hcbFundCode)
 							&& hcbFundCode != null) {
-						new Thread(new FetchLoginUrlRunnable(this)).start();
+						new Thread(new CancelTimerAndFetchLoginUrlRunnable(this)).start();
 
 					} else {
 
@@ -401,7 +401,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 						+ loginResult2);
 				if ("1".equalsIgnoreCase(huiCaiBaoResult.getStatus())) {
 					dismissLoadingDialog();
-					loginUrl = UrlConfig.getFullUrl(huiCaiBaoResult
+					loginUrl = UrlConfig.getAbsoluteUrl(huiCaiBaoResult
 							.getUrl());
 					nextIntent2 = new Intent();
 					nextIntent2.putExtra("url", loginUrl);
@@ -445,24 +445,24 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 		UserSession.getInstance().setLoggedIn(true);
 		if (GengDuoActivity.titleBar != null) {
 			GengDuoActivity.titleBar
-					.setRightButton(R.drawable.top_bar_out_login,
+					.setRightButtonStyle(R.drawable.top_bar_out_login,
 							getResources().getString(R.string.relogin_btn_txt));
 		}
 		if (JinRongActivity.titleBar != null) {
 			// 更新金融界面的重新登录按钮
 			JinRongActivity.titleBar
-					.setRightButton(R.drawable.top_bar_out_login,
+					.setRightButtonStyle(R.drawable.top_bar_out_login,
 							getResources().getString(R.string.relogin_btn_txt));
 		}
 		if (ShengHuoActivity.titleBar != null) {
 			// 更新生活界面的重新登录按钮
 			ShengHuoActivity.titleBar
-					.setRightButton(R.drawable.top_bar_out_login,
+					.setRightButtonStyle(R.drawable.top_bar_out_login,
 							getResources().getString(R.string.relogin_btn_txt));
 		}
 		if (MyLoveActivity.instance != null	&& MyLoveActivity.instance.titleBar!= null) {
 			// 更新我的最爱界面的重新登录按钮
-			MyLoveActivity.instance.titleBar.setRightButton(
+			MyLoveActivity.instance.titleBar.setRightButtonStyle(
 					R.drawable.top_bar_out_login,
 					getResources()
 							.getString(R.string.relogin_btn_txt));
@@ -507,7 +507,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 	public JSONObject postRequest(String postString, String go) {
 		String errorMessage = null;
 		try {
-			String reqURL = UrlConfig.getUrl(go);
+			String reqURL = UrlConfig.getBankUrl(go);
 			HttpPost httpPost = new HttpPost(reqURL);
 			HttpEntity entity = new StringEntity(postString, "UTF-8");
 			httpPost.setEntity(entity);
@@ -574,14 +574,14 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 						&& json.getString("LOCKED").equals(
 					"1")) {
 					SkipClickListener skipListener=new SkipClickListener();
-					skipListener.setPhone(mobilePhone2);
-					skipListener.setStatus("2");
+					skipListener.setTitle(loginName);
+					skipListener.setContent("2");
 					if (GestureDao.getInstance()
-							.contains(mobilePhone2)) {
-						GestureDao.getInstance().delete(mobilePhone2);
+							.exists(loginName)) {
+						GestureDao.getInstance().deleteByPhone(loginName);
 					}
 
-					GestureDao.getInstance().insert(skipListener);
+					GestureDao.getInstance().insertLock(skipListener);
 
 				}
 
@@ -608,7 +608,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 				bundle.putString("Code", codeValue);
 
 				SkipClickListener skipListener = null;
-				skipListener = GestureDao.getInstance().query(loginName);
+				skipListener = GestureDao.getInstance().queryByPhone(loginName);
 
 				// 是否已有该用户的手势记录
 				boolean status2 = false;
@@ -626,7 +626,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 
 				// 用于判断手势状态是要重置
 				if (skipListener != null) {
-					if (skipListener.getStatus().equals("2")) {
+					if (skipListener.getContent().equals("2")) {
 						// 重置
 						status2 = true;
 						status3 = false;
@@ -823,7 +823,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 		loginLinkText = (TextView) findViewById(R.id.login_tv);
 		loginLinkText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		loginLinkText.getPaint().setAntiAlias(true);
-		loginLinkText.setOnClickListener(new LoginLinkClickListener(this));
+		loginLinkText.setOnClickListener(new ResetPasswordClickListener(this));
 		// 注册
 		registerButton = (Button) findViewById(R.id.regist_btn);
 		loginButtonBar = (LinearLayout) findViewById(R.id.log_b);
@@ -910,11 +910,11 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 
 		LinearLayout titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBarView = new TitleBarView(host);
-		titleLayout.addView(titleBarView.getView(),//
+		titleLayout.addView(titleBarView.prepareView(),//
 				ViewGroup.LayoutParams.MATCH_PARENT,//
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		titleBarView.setButtonTexts("", "");
+		titleBarView.setLeftButtonText("", "");
 		titleBarView.setLeftButtonAction(new CloseClickListener(this));
 		titleBarView.setTitle(this.getResources().getString(
 				R.string.firstlogin02));
@@ -1017,11 +1017,11 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 				String loginResult2 = EntityUtils.toString(loginResponse2
 						.getEntity());
 			cn.com.soldedex.mper.util.Logger.logInfo("HCLCURL==",loginUrl);
-			AlertInfo	alertInfo = (new ResponseParser()).parse(loginResult2);
+			AlertInfo	alertInfo = (new ResponseParser()).parseDialog(loginResult2);
 				runOnUiThread(new DismissLoadingRunnable(this));
 
 				if ("1".equalsIgnoreCase(alertInfo.getStatus())) {
-					loginUrl = UrlConfig.getFullUrl(alertInfo.getUrl());
+					loginUrl = UrlConfig.getAbsoluteUrl(alertInfo.getUrl());
 					nextIntent2 = new Intent();
 					nextIntent2.putExtra("url", loginUrl);
 					nextIntent2.putExtra("loginview", "loginview");

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.config.AppConfig;
-import cn.com.soldedex.mper.log.LogHelper;
 import cn.com.soldedex.mper.util.DeviceInfo;
 import cn.com.soldedex.mper.util.Logger;
 import cn.com.soldedex.mper.util.crypto.AppEncryptor;
@@ -73,7 +72,7 @@ class LoginTask extends Thread {
 
        // The whole request is encrypted as one JSON string before posting; the encrypted form is
        // what goes out as LOGIN_IN.
-       String str = AppEncryptor.encryptRequest((MobileBankApplication) activity.getApplication(), jsonObject.toString());
+       String str = AppEncryptor.encrypt((MobileBankApplication) activity.getApplication(), jsonObject.toString());
 
        activity.responseJson = activity.postRequest(str, "LOGIN_IN");
 
@@ -81,9 +80,9 @@ class LoginTask extends Thread {
        // an error STATUS.
        if (activity.responseJson.has("gobackMessage")) {
 
-         String plainText = AppEncryptor.decryptResponse(activity.app10, activity.responseJson.getString("gobackMessage"));
+         String plainText = AppEncryptor.decrypt(activity.app10, activity.responseJson.getString("gobackMessage"));
 
-         LogHelper.warn("LoginMBankActivityNew", "报文解密内容长度==" + plainText.length());
+         cn.com.soldedex.mper.log.Logger.warn("LoginMBankActivityNew", "报文解密内容长度==" + plainText.length());
 
          activity.responseJson = new JSONObject(plainText);
 
@@ -97,15 +96,15 @@ class LoginTask extends Thread {
              activity.shouldReset = activity.responseJson.optBoolean("AcList");
              // Each optString falls back to the value already held in sessionData when the reply
              // omits the key.
-             activity.otpKey = activity.responseJson.optString("CifSeq", activity.sessionData.getCifSeq());
+             activity.otpKey = activity.responseJson.optString("CifSeq", activity.sessionData.getTitle());
              activity.isNewUser = activity.responseJson.optString("isNewUser");
              activity.sessionManager.setCifSeq(activity.otpKey);
              activity.sessionManager.setLoginId(activity.loginName);
-             activity.sessionManager.setOtpDeviceNo(activity.responseJson.optString("OtpDeviceNo", activity.sessionData.getOtpDeviceNo()));
-             activity.sessionManager.setOtpNo(activity.responseJson.optString("OtpNo", activity.sessionData.getOtpNo()));
-             activity.sessionManager.setOtpSeed(activity.responseJson.optString("OtpSeed", activity.sessionData.getOtpSeed()));
-             activity.sessionManager.setOtpState(activity.responseJson.optString("OtpState", activity.sessionData.getOtpState()));
-             activity.sessionManager.setUserSeq(activity.responseJson.optString("UserSeq", activity.sessionData.getUserSeq()));
+             activity.sessionManager.setOtpDeviceNo(activity.responseJson.optString("OtpDeviceNo", activity.sessionData.getUrl()));
+             activity.sessionManager.setOtpNo(activity.responseJson.optString("OtpNo", activity.sessionData.getDate()));
+             activity.sessionManager.setOtpSeed(activity.responseJson.optString("OtpSeed", activity.sessionData.getStatus()));
+             activity.sessionManager.setOtpState(activity.responseJson.optString("OtpState", activity.sessionData.getImageUrl()));
+             activity.sessionManager.setUserSeq(activity.responseJson.optString("UserSeq", activity.sessionData.getAuthor()));
              activity.sessionManager.setIsNewUser(activity.isNewUser);
              activity.saveCookies();
              if (!AppConfig.rememberPhoneDisabled) {
@@ -135,27 +134,27 @@ class LoginTask extends Thread {
          // STATUS "034" shows a dialog offering a password reset instead of the plain message.
          if ("034".equals(activity.responseJson.getString("STATUS"))) {
            final String msgStr = activity.responseJson.getString("MSG");
-           activity.uiHandler.post(new ShowMessageDialog(this, msgStr));
+           activity.handler.post(new ShowMessageDialog(this, msgStr));
          } else {
            if (activity.responseJson.has("btnleft")) {
-             activity.leftButtonText = activity.responseJson.getString("btnleft");
+             activity.extraTextT = activity.responseJson.getString("btnleft");
            }
            if (activity.responseJson.has("url")) {
-             activity.redirectUrl = activity.responseJson.getString("url");
+             activity.extraTextU = activity.responseJson.getString("url");
            }
            activity.showMessage(activity.responseJson.getString("MSG"), (DialogInterface.OnClickListener) null);
            // MC0003 and 123456 both require an image code next time; only the MC0003 path also
            // calls setLoading(true).
            if (activity.responseJson.has("_RejCode") && "MC0003".equalsIgnoreCase(activity.responseJson.getString("_RejCode"))) {
              AppConfig.needImageCode = true;
-             activity.uiHandler.post(new RetryWithLoginRunnable(this));
+             activity.handler.post(new RetryWithLoginRunnable(this));
            }
            if (activity.responseJson.has("_RejCode") && "123456".equalsIgnoreCase(activity.responseJson.getString("_RejCode"))) {
              AppConfig.needImageCode = true;
-             activity.uiHandler.post(new RetryRunnable(this));
+             activity.handler.post(new RetryRunnable(this));
            }
            if (activity.responseJson.has("STATUS") && activity.responseJson.getString("STATUS").equals("011")) {
-             activity.uiHandler.post(new ShowRetryRunnable(this));
+             activity.handler.post(new ShowRetryRunnable(this));
            }
          }
        }

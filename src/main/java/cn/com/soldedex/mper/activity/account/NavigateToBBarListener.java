@@ -31,13 +31,13 @@ class NavigateToBBarListener implements DialogInterface.OnClickListener {
 		
 		// With no pending URL this click only dismisses. pendingUrl is cleared before leaving, so
 		// it is followed once.
-		if(task.activity.pendingUrl != null) {
+		if(task.activity.extraTextU != null) {
 			task.activity.nextIntent2 = new Intent(task.activity,
 					NewBBarActivity.class);
 			task.activity.nextIntent2.putExtra("radio", task.activity.radioValue);
 			task.activity.nextIntent2.putExtra("url",
-					UrlConfig.getAbsoluteUrl(task.activity.pendingUrl));
-			task.activity.pendingUrl = null;
+					UrlConfig.getAbsoluteUrl(task.activity.extraTextU));
+			task.activity.extraTextU = null;
 			// The login activity finishes before NewBBarActivity starts.
 			task.activity.finish();
 			task.activity.startActivity(task.activity.nextIntent2);

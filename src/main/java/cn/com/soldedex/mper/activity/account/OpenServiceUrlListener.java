@@ -42,9 +42,9 @@ class OpenServiceUrlListener implements DialogInterface.OnClickListener {
 		if(result.getUrl() != null) {
 			String url = result.getUrl();
 			// The absolute URL is also kept in dialogTitle on the activity.
-			host.activity.dialogTitle = UrlConfig.getAbsoluteUrl(url);
+			host.activity.loginUrl = UrlConfig.getAbsoluteUrl(url);
 			Bundle b = new Bundle();
-			b.putString("url", host.activity.dialogTitle);
+			b.putString("url", host.activity.loginUrl);
 			Intent i = new Intent(host.activity,
 					NewBBarActivity.class);
 			i.putExtras(b);

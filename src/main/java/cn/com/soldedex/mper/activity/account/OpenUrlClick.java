@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import cn.com.soldedex.mper.activity.NewBBarActivity;
 import cn.com.soldedex.mper.config.UrlConfig;
-import cn.com.soldedex.mper.util.TextUtil;
+import cn.com.soldedex.mper.config.AppUtils;
 
 class OpenUrlClick implements DialogInterface.OnClickListener {
   final ConfirmDialogRunnable parent;
@@ -20,7 +20,7 @@ class OpenUrlClick implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // An empty url just closes the login screen; otherwise the url is made absolute and opened in
     // NewBBarActivity.
-    if (!TextUtil.isEmpty(url)) {
+    if (!AppUtils.isEmpty(url)) {
       Intent goHomeIntent = new Intent(parent.activity, NewBBarActivity.class);
       goHomeIntent.putExtra("url", UrlConfig.getAbsoluteUrl(url));
       parent.activity.finish();

@@ -34,7 +34,7 @@ class PasswordFieldTouchListener implements OnTouchListener {
 		activity.passwordInput.requestFocus();
 		
 		//密码键盘 输入类型1
-		activity.sideMenuPopup = new SecureKeyboard(activity.parentActivity,
+		activity.sideMenuPopup = new SecureKeyboard(activity.host,
 				activity.passwordInput, true, 1);
 		// The password uses a masked SecureKeyboard of type 1. Each touch builds a new one in
 		// sideMenuPopup.
@@ -43,7 +43,7 @@ class PasswordFieldTouchListener implements OnTouchListener {
 				.getText().toString().length());
 		
 		//隐藏系统软键盘
-		InputMethodManager m = (InputMethodManager) activity.parentActivity
+		InputMethodManager m = (InputMethodManager) activity.host
 				.getParent().getParent()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		m.hideSoftInputFromWindow(view.getWindowToken(), 0);

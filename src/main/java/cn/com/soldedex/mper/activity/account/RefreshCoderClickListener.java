@@ -27,6 +27,6 @@ class RefreshCoderClickListener implements OnClickListener {
 	public void onClick(View pArg0) {
 		// The bar shows at once. Message 2001 hides it after a new image decodes.
 		activity.loadingBar.setVisibility(View.VISIBLE);
-		activity.uiHandler.post(new PostCoderFetchTask(this));
+		activity.handler.post(new PostCoderFetchTask(this));
 	}
 }

@@ -30,10 +30,10 @@ class ResetPasswordClickListener implements OnClickListener {
 	 */
 	public void onClick(View arg0) {
 		//用户名软键盘
-		if(activity.usernameKeyboard != null) {
+		if(activity.keyboard != null) {
 			// All three secure keyboards are hidden and released before the activity finishes.
-			activity.usernameKeyboard.hide();
-			activity.usernameKeyboard = null;
+			activity.keyboard.hide();
+			activity.keyboard = null;
 		}
 
 		//密码软键盘

@@ -26,12 +26,12 @@ class ShowLoginDialogTask implements Runnable {
 		
 		//显示提示框
 		String title = activity.huiCaiBaoResult.getTitle();
-		String messageText = activity.huiCaiBaoResult.getMessage();
+		String messageText = activity.huiCaiBaoResult.getMsg();
 		String url = activity.huiCaiBaoResult.getUrl();
-		String urlType = activity.huiCaiBaoResult.getUrlType();
-		String cancelText = activity.huiCaiBaoResult.getCancelText();
-		String okText = activity.huiCaiBaoResult.getOkText();
-		String code = activity.huiCaiBaoResult.getCode();
+		String urlType = activity.huiCaiBaoResult.getUrl1();
+		String cancelText = activity.huiCaiBaoResult.getBtnLeft();
+		String okText = activity.huiCaiBaoResult.getBtnRight();
+		String code = activity.huiCaiBaoResult.getStatus();
 		
 		//判断是否有url类型
 		if(urlType == null || urlType.equalsIgnoreCase("")) {
@@ -43,7 +43,7 @@ class ShowLoginDialogTask implements Runnable {
 			
 			//初始化构造器
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					activity.parentActivity.getParent());
+					activity.host.getParent());
 			
 			//判断取消文本和确定文本是否不为空
 			if(("".equals(cancelText) || "".equals(okText))) {//有一个为空
@@ -94,7 +94,7 @@ class ShowLoginDialogTask implements Runnable {
 		} else {
 			// A non-empty urlType passes every field unchanged to huiCaiBaoView instead of a
 			// system dialog.
-			activity.huiCaiBaoView.showPrompt(title, messageText, url, urlType,
+			activity.huiCaiBaoView.showExtendDialog(title, messageText, url, urlType,
 					okText, cancelText);
 		}
 	}

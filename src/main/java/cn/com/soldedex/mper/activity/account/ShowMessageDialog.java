@@ -25,7 +25,7 @@ class ShowMessageDialog implements Runnable {
      // on it before.
      if (task.activity.alertBuilder == null) {
        // The parent activity is used as the dialog context.
-       task.activity.alertBuilder = new AlertDialog.Builder(task.activity.hostActivity.getParent());
+       task.activity.alertBuilder = new AlertDialog.Builder(task.activity.host.getParent());
      }
 
      task.activity.alertBuilder.setMessage(message);

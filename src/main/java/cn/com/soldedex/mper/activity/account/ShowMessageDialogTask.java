@@ -33,7 +33,7 @@ class ShowMessageDialogTask implements Runnable {
 	 */
 	public void run() {
 		//构造器
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity.parentActivity.getParent());
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity.host.getParent());
 		
 		//显示系统消息/确定
 		builder
@@ -44,10 +44,10 @@ class ShowMessageDialogTask implements Runnable {
 		
 		// The extra button is used once. pendingButtonText is cleared here, so later messages show
 		// only the submit button unless it is set again.
-		if(activity.pendingButtonText != null) {
-			builder.setPositiveButton(activity.pendingButtonText, new ClearPendingUrlListener(this));
+		if(activity.extraTextT != null) {
+			builder.setPositiveButton(activity.extraTextT, new ClearPendingUrlListener(this));
 			
-			activity.pendingButtonText = null;
+			activity.extraTextT = null;
 		}
 		
 		//展示

@@ -33,12 +33,12 @@ class UsernameFieldTouchListener implements OnTouchListener {
 		activity.usernameInput.requestFocus();
 		
 		//验证键盘
-		activity.usernameKeyboard = new SecureKeyboard(
-				activity.parentActivity, activity.usernameInput,
+		activity.keyboard = new SecureKeyboard(
+				activity.host, activity.usernameInput,
 				false, 999);
 		// The username uses an unmasked SecureKeyboard of type 999. Each touch replaces
 		// usernameKeyboard.
-		activity.usernameKeyboard.show();
+		activity.keyboard.show();
 		
 		activity.usernameInput.setSelection(activity.usernameInput
 				.getText().toString().length());

@@ -18,6 +18,8 @@ public class ContactComparator implements Comparator {
 		} else if (!first.getCatalog().equals("最近收款人")
 				&& second.getCatalog().equals("最近收款人")) {
 			return 1;
+		} else if (first.getCatalog().equals(second.getCatalog())) {
+			return 0;
 		} else if (first.getCatalog().equals("@")
 				|| second.getCatalog().equals("#")) {
 			return -1;

@@ -162,12 +162,12 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
 		}
 		// bankNameLayout is never hidden here, so it stays visible on a recycled row once any row
 		// has set it.
-		if(items.get(position).getDetail().getPayeeBankName()!=null){
+		if(items.get(position).getDetail().getBankName()!=null){
 			holder.bankNameLayout.setVisibility(View.VISIBLE);
-			holder.bankNameView.setText(items.get(position).getDetail().getPayeeBankName());
+			holder.bankNameView.setText(items.get(position).getDetail().getBankName());
 		}
-		holder.titleView.setText(items.get(position).getDetail().getPayeeAcName());
-		holder.numView.setText(items.get(position).getDetail().getPayeeAcNo());
+		holder.titleView.setText(items.get(position).getDetail().getAccountName());
+		holder.numView.setText(items.get(position).getDetail().getAccountNo());
 		
 		return convertView;
 	}

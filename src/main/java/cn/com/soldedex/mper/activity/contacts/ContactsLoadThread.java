@@ -33,12 +33,12 @@ class ContactsLoadThread extends Thread {
 		HttpPost post;
 		HttpClient client;
 		Message message = new Message();
-		String url = UrlConfig.getAbsoluteUrl(activity.requestPath);
+		String url = UrlConfig.getAbsoluteUrl(activity.url);
 		try {
 			post = new HttpPost(url);
 			// Uses the shared client when one is held. Otherwise it makes a new client each time.
-			if (activity.clientHolder.getHttpClient() != null) {
-				response = activity.clientHolder.getHttpClient().execute(post);
+			if (activity.application.getHttpClient() != null) {
+				response = activity.application.getHttpClient().execute(post);
 			} else {
 				response = (client = HttpClientFactory.getInstance()
 						.newClient()).execute(post);
@@ -49,17 +49,17 @@ class ContactsLoadThread extends Thread {
 						.toString(response.getEntity(), "UTF-8");
 
 				Log.e("anl", "result======" + result);
-				// Both lists are parsed before the status check. The check reads responseStatus,
-				// which may be filled in by the parser.
-				activity.recentPayees = ContactParser.parseRecentPayees(result);
-				activity.allPayees = ContactParser.parseAllPayees(result);
+				// Both lists are parsed before the status check, which reads the status the parser
+				// kept.
+				activity.oftenPayees = ContactParser.parseOftenList(result);
+				activity.allPayees = ContactParser.parseContactList(result);
 				if (result != null
-						&& activity.responseStatus.getCode()
+						&& activity.parser.getStatus()
 								.equalsIgnoreCase("1")) {
 
 					// Message 4 is sent only when both lists are empty.
 					if (activity.allPayees.size() == 0
-							&& activity.recentPayees.size() == 0) {
+							&& activity.oftenPayees.size() == 0) {
 						message.what = 4;
 					} else {
 						message.what = 1;
@@ -79,8 +79,11 @@ class ContactsLoadThread extends Thread {
 			activity.handler.sendMessage(message);
 		} catch (ProtocolException e) {
 			e.printStackTrace();
+			// what 0 stops the loading
+			activity.handler.sendMessage(message);
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.handler.sendMessage(message);
 		}
 	}
 }

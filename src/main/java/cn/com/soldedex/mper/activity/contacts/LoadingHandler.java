@@ -39,24 +39,24 @@ class LoadingHandler extends Handler {
 		case 1:
 			// Rebuilds, sorts and attaches a new adapter each time, so the section scan sees
 			// sorted catalogs.
-			activity.contactItems = activity.filledData(activity.recentPayees, activity.allPayees);
+			activity.contactList = activity.mergeContacts(activity.oftenPayees, activity.allPayees);
 			// 排序源数据
-			Collections.sort(activity.contactItems, activity.itemComparator);
+			Collections.sort(activity.contactList, activity.comparator);
 
-			activity.adapter = new ContactsAdapter(activity, activity.contactItems);
-			activity.contactListView.setAdapter(activity.adapter);
+			activity.adapter = new ContactsAdapter(activity, activity.contactList);
+			activity.listView.setAdapter(activity.adapter);
 			stopLoading();
 			break;
 
 		case 2:
-			if (activity.isNetworkConnected()) {
+			if (activity.isNetworkAvailable()) {
 				builder = new AlertDialog.Builder(activity);
 				// The error dialog appears only when the status code is not "1". Loading is
 				// stopped either way.
-				if (!activity.responseStatus.getCode().equalsIgnoreCase("1")) {
-					builder.setMessage(activity.responseStatus.getMessage());
+				if (!activity.parser.getStatus().equalsIgnoreCase("1")) {
+					builder.setMessage(activity.parser.getMessage());
 					builder.setTitle("温馨提示");
-					activity.handleQueryError();
+					activity.resetTopBarsToLogin();
 					builder.setPositiveButton("确定",
 							new FinishActivityClickListener(this));
 					builder.show();
@@ -70,7 +70,7 @@ class LoadingHandler extends Handler {
 			// The animation starts only on the first message 3. Later ones do nothing while the
 			// field is set.
 			if (activity.loadingAnimation == null) {
-				activity.loadingAnimation = (AnimationDrawable) activity.loadingImage
+				activity.loadingAnimation = (AnimationDrawable) activity.loadingLayout
 						.getBackground();
 				if (!activity.loadingAnimation.isRunning()) {
 					activity.loadingAnimation.start();

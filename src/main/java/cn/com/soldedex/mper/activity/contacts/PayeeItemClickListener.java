@@ -26,21 +26,21 @@ class PayeeItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		// position is used as given from the list to index the adapter.
 		String strPayeeName = ((ContactItem) this.activity.adapter
-				.getItem(position)).getDetail().getPayeeAcName();
+				.getItem(position)).getDetail().getAccountName();
 		String strPayeeAcNo = ((ContactItem) this.activity.adapter
-				.getItem(position)).getDetail().getPayeeAcNo();
+				.getItem(position)).getDetail().getAccountNo();
 		String strToPayeeNo = ((ContactItem) this.activity.adapter
 				.getItem(position)).getDetail().getPayeeNo();
 		String strToPayeeType = ((ContactItem) this.activity.adapter
 				.getItem(position)).getDetail().getPayeeType();
 		String strPayeeBankName = ((ContactItem) this.activity.adapter
-				.getItem(position)).getDetail().getPayeeBankName();
+				.getItem(position)).getDetail().getBankName();
 		String strPayeeDeptName = ((ContactItem) this.activity.adapter
-				.getItem(position)).getDetail().getPayeeDeptName();
+				.getItem(position)).getDetail().getDeptName();
 		String strPayeeDeptId = ((ContactItem) this.activity.adapter
-				.getItem(position)).getDetail().getPayeeDeptId();
+				.getItem(position)).getDetail().getDeptId();
 		String strPayeeBankId = ((ContactItem) this.activity.adapter
-				.getItem(position)).getDetail().getPayeeBankId();
+				.getItem(position)).getDetail().getBankId();
 		Logger.logInfo("WLTest", new StringBuilder(String
 				.valueOf(strPayeeName)).append(strPayeeAcNo).append(
 				strToPayeeNo).append(strToPayeeType).toString());
@@ -63,7 +63,7 @@ class PayeeItemClickListener implements AdapterView.OnItemClickListener {
 
 		((InputMethodManager) this.activity
 				.getSystemService("input_method"))
-				.hideSoftInputFromWindow(this.activity.filterEditText
+				.hideSoftInputFromWindow(this.activity.filterEdit
 						.getWindowToken(), 0);
 
 		SysClientJsImpl.getInstance().toConfirmOk(this.payeeJson);

@@ -13,12 +13,12 @@ class SectionSelectListener implements
 		this.activity = activity;
 	}
 
-	public void onSectionSelected(String s) {
+	public void onLetterChanged(String s) {
 		// 该字母首次出现的位置
 		int position = activity.adapter.getPositionForSection(s
 				.charAt(0));
 		if (position != -1) {
-			activity.contactListView.setSelection(position);
+			activity.listView.setSelection(position);
 		}
 	}
 }

@@ -14,7 +14,7 @@ class ShowInputClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		this.activity.filterEditText.setFocusable(true);
+		this.activity.filterEdit.setFocusable(true);
 		this.activity.inputMethodManager.toggleSoftInput(0, 2);
 	}
 }

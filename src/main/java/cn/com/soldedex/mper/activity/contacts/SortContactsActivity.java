@@ -139,7 +139,7 @@ public class SortContactsActivity extends BaseActivity2 {
 	 * Recent payees come first with the "最近收款人" catalog and no pinyin work. dataArray may be null
 	 * or empty; dataArray2 must not be null.
 	 */
-	private List<ContactItem> mergeContacts(List<PayeeDetail> dataArray,
+	List<ContactItem> mergeContacts(List<PayeeDetail> dataArray,
 			List<PayeeDetail> dataArray2) {
 		List<ContactItem> list = new ArrayList<ContactItem>();
 		// 最近收款人
@@ -176,7 +176,7 @@ public class SortContactsActivity extends BaseActivity2 {
 	}
 
 	@SuppressLint("DefaultLocale")
-	private void filterContacts(String filterStr) {
+	void filterContacts(String filterStr) {
 		List<ContactItem> filterDateList = new ArrayList<ContactItem>();
 		String queryString = filterStr.toLowerCase();
 		if (TextUtils.isEmpty(queryString)) {

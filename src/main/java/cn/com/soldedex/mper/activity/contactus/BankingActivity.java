@@ -50,17 +50,17 @@ public class BankingActivity extends BaseActivity {
 		// 标题管理
 		LinearLayout title = (LinearLayout) findViewById(R.id.title_bar_layout);
 		TitleBarView titleBar = new TitleBarView(this);
-		title.addView(titleBar.getView());
+		title.addView(titleBar.prepareView());
 		titleBar.setTitle(getResources().getString(R.string.i_want_banking));
 		try {
-			titleBar.setLeftButton("title_btn_bg", null);
+			titleBar.setLeftButtonText("title_btn_bg", null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// 返回
 		titleBar.setLeftButtonAction(new FinishClickListener(this));
 
-		titleBar.setRightButton(R.drawable.title_btn_bg,getResources().getString(R.string.request));
+		titleBar.setRightButtonStyle(R.drawable.title_btn_bg,getResources().getString(R.string.request));
 
 		titleBar.setRightAction(new SubmitClickListener(this));
 		

@@ -53,8 +53,8 @@ public class ContactUsActivity extends BaseActivity2 implements View.OnClickList
 	public void setupExitTimer() {
 		LinearLayout title = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(this.host);
-		title.addView(titleBar.getView(), LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		titleBar.setLeftButton("", "");
+		title.addView(titleBar.prepareView(), LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		titleBar.setLeftButtonText("", "");
 		titleBar.setLeftButtonAction(new CloseClickListener(this));
 		titleBar.setTitle(getResources().getString(R.string.contact_to_us));
 	}

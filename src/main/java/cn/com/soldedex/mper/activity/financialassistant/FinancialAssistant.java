@@ -65,8 +65,8 @@ public class FinancialAssistant extends BaseActivity2 implements View.OnClickLis
         LinearLayout titleLayout = (LinearLayout) this.findViewById(R.id.login_title_layout);
         TitleBarView titleBar = new TitleBarView(this.host);
         // Uses -1 for MATCH_PARENT width and -2 for WRAP_CONTENT height.
-        titleLayout.addView(titleBar.getView(), -1, -2);
-        titleBar.setLeftButton("", this.getResources().getString(R.string.reback));
+        titleLayout.addView(titleBar.prepareView(), -1, -2);
+        titleBar.setLeftButtonText("", this.getResources().getString(R.string.reback));
         titleBar.setLeftButtonAction(new FinancialAssistantCloseListener(this));
         titleBar.setTitle(this.getResources().getString(R.string.sys_financial_13));
     }

@@ -15,7 +15,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Posts to FINANCE_LOAN_URL, stores the parsed rates in items and reports the result to handler12.
+ * Posts to FINANCE_LOAN_URL, stores the parsed rates in items and reports the result to handler.
  */
 class FinancialAssistantLoadThread extends Thread {
 
@@ -40,24 +40,30 @@ class FinancialAssistantLoadThread extends Thread {
 
                 Logger.logInfo("WL<<<<", "result==" + result);
 
-                // A blank body sends no message, so the loading state is left unchanged.
+                // A blank body sends code 2, which only closes the loading dialog.
                 if (!("").equalsIgnoreCase(result.trim()) && result != null) {
                     // items is written here, before the message is sent, so the handler reads the
                     // new list when it gets code 1.
                     this.financialAssistant.items = InterestRateParser
                             .parseInterestRates(result);
                     msg.what = 1;
-                    this.financialAssistant.handler12.sendMessage(msg);
+                } else {
+                    msg.what = 2;
                 }
+                this.financialAssistant.handler.sendMessage(msg);
 
             } else {
                 msg.what = 3;
-                this.financialAssistant.handler12.sendMessage(msg);
+                this.financialAssistant.handler.sendMessage(msg);
             }
         } catch (SocketTimeoutException e1) {
             e1.printStackTrace();
+            msg.what = 2;
+            this.financialAssistant.handler.sendMessage(msg);
         } catch (IOException e) {
             e.printStackTrace();
+            msg.what = 2;
+            this.financialAssistant.handler.sendMessage(msg);
         }
     }
 }

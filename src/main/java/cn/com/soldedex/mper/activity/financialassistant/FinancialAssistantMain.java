@@ -22,13 +22,13 @@ public class FinancialAssistantMain extends BaseTabActivity implements TabHost.O
         TabHost host = this.getTabHost();
         host.setup(this.getLocalActivityManager());
         // Only one tab is added here, with the FINANCIALASSISTANT_ACTION id.
-        host.addTab(host.newTabSpec("FINANCIALASSISTANT_ACTION").setIndicator(this.createTabIndicator(this.getResources().getString(R.string.financialAssistant), R.drawable.jinrongzhushou_n)).setContent(new Intent("cn.com.soldedex.mper.activity.financialassistant.financialAssistant")));
+        host.addTab(host.newTabSpec("FINANCIALASSISTANT_ACTION").setIndicator(this.createTabView(this.getResources().getString(R.string.financialAssistant), R.drawable.jinrongzhushou_n)).setContent(new Intent("cn.com.soldedex.mper.activity.financialassistant.financialAssistant")));
         host.setOnClickListener(new FinancialAssistantMainClickListener(this));
         // Selects index 1, while only one tab is added here. The outcome depends on what
         // BaseTabActivity sets up.
         host.setCurrentTab(1);
         host.setOnTabChangedListener(this);
-        this.initTabBar();
+        this.scheduleInitialTab();
     }
 
     protected void onResume() {
@@ -51,10 +51,10 @@ public class FinancialAssistantMain extends BaseTabActivity implements TabHost.O
 
         if (tabId.equalsIgnoreCase("home")) {
             tabIcons.get(0).setImageResource(R.drawable.index);
-            this.selectTab(0);
+            this.moveTabIndicator(0);
         } else if (tabId.equalsIgnoreCase("FINANCIALASSISTANT_ACTION")) {
             tabIcons.get(1).setImageResource(R.drawable.jinrongzhushou);
-            this.selectTab(1);
+            this.moveTabIndicator(1);
         }
 
         // The home tab highlights the home icon and then closes this container, returning to the

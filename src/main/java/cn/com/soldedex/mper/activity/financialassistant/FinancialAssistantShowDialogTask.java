@@ -18,6 +18,6 @@ class FinancialAssistantShowDialogTask implements Runnable {
         this.financialAssistant.loadingDialog.show();
         Message msg = new Message();
         msg.what = 5;
-        this.financialAssistant.handler12.sendMessage(msg);
+        this.financialAssistant.handler.sendMessage(msg);
     }
 }

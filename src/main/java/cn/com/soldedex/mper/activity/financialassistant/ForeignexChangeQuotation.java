@@ -84,10 +84,10 @@ public class ForeignexChangeQuotation extends BaseActivity2 implements View.OnCl
     public void setupExitTimer() {
         LinearLayout titleBarLayout = (LinearLayout) this.findViewById(R.id.login_title_layout);
         this.titleBar = new TitleBarView(this.host);
-        titleBarLayout.addView(this.titleBar.getView(), -1, -2);
-        this.titleBar.setLeftButton("", this.getResources().getString(R.string.reback));
+        titleBarLayout.addView(this.titleBar.prepareView(), -1, -2);
+        this.titleBar.setLeftButtonText("", this.getResources().getString(R.string.reback));
         this.titleBar.setLeftButtonAction(new ForeignexCloseListener(this));
-        this.titleBar.setRightButton(R.drawable.top_bar_out_login, this.getResources().getString(R.string.sh_update));
+        this.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, this.getResources().getString(R.string.sh_update));
         this.titleBar.setRightAction(new ForeignexRefreshListener(this));
         this.titleBar.setTitle(this.getResources().getString(R.string.foreignexchangequotation));
     }
@@ -106,7 +106,7 @@ public class ForeignexChangeQuotation extends BaseActivity2 implements View.OnCl
      * and adapter with fresh empty ones, then starts loading.
      */
     public void scheduleExitTimer() {
-        this.titleBar.setRightButton(R.drawable.top_bar_out_login, this.getResources().getString(R.string.Updatting));
+        this.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, this.getResources().getString(R.string.Updatting));
         this.rateList = new ArrayList<>();
         this.rateItems = new ArrayList<>();
         this.adapter = new ExchangeRateAdapter(this, this.rateItems);

@@ -76,7 +76,7 @@ class ForeignexHandler extends Handler {
 				}
 				// setup refresh button
 				this.foreignexChangeQuotation.titleBar
-						.setRightButton(R.drawable.top_bar_out_login, this.foreignexChangeQuotation
+						.setRightButtonStyle(R.drawable.top_bar_out_login, this.foreignexChangeQuotation
 								.getResources().getString(R.string.sh_update));
 			} else {
 				if (null != this.foreignexChangeQuotation.loadingAnimation) {
@@ -107,7 +107,7 @@ class ForeignexHandler extends Handler {
 				// setup refresh button
 
 				this.foreignexChangeQuotation.titleBar
-						.setRightButton(R.drawable.top_bar_out_login, this.foreignexChangeQuotation
+						.setRightButtonStyle(R.drawable.top_bar_out_login, this.foreignexChangeQuotation
 								.getResources().getString(R.string.sh_update));
 			}
 			// Any message, success or failure, ends the pending exit timer.

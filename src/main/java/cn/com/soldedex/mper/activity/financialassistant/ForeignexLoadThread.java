@@ -7,9 +7,11 @@ import cn.com.soldedex.mper.model2.ProductGroupList;
 import cn.com.soldedex.mper.util.Logger;
 import cn.com.soldedex.mper.xml.XmlLoader;
 
+import java.io.File;
+
 /**
  * Loads foreign exchange rates from the network, falling back to the cached file. Sends pageIndex
- * to handler13 as the message code.
+ * to handler as the message code.
  */
 class ForeignexLoadThread extends Thread {
 
@@ -64,7 +66,8 @@ class ForeignexLoadThread extends Thread {
             if (this.foreignexChangeQuotation.pageIndex == 1) {
                 // The file is written under the cache root as "GOLDQUOTATIONPATH.xml". The read
                 // below appends the same name to the root.
-                this.foreignexChangeQuotation.networkHelper.saveFile(AppUtils.getCacheRoot(foreignexChangeQuotation), "GOLDQUOTATIONPATH.xml",
+                new File(AppUtils.getCacheRoot(foreignexChangeQuotation)).mkdirs();
+                this.foreignexChangeQuotation.networkHelper.appendText(AppUtils.getCacheRoot(foreignexChangeQuotation), "GOLDQUOTATIONPATH.xml",
                         loader.getContent());
             }
         } catch (Exception e) {
@@ -81,10 +84,8 @@ class ForeignexLoadThread extends Thread {
                         this.foreignexChangeQuotation.networkHelper.readFile(AppUtils
                                 .getCacheRoot(foreignexChangeQuotation)+"GOLDQUOTATIONPATH.xml");
                 if (null == result || "".equals(result)) {
-                    // With no cache, pageIndex becomes 2 and the method returns before any message
-                    // is sent.
+                    // With no cache, pageIndex becomes 2: the handler shows the load error.
                     this.foreignexChangeQuotation.pageIndex = 2;
-                    return;
                 } else if (AppUtils.isNotEmpty(result)) {
                     XmlLoader loaderLocal =
                             new XmlLoader(
@@ -118,9 +119,8 @@ class ForeignexLoadThread extends Thread {
             Logger.logInfo("外汇牌价", e.toString());
         }
 
-        // Code sent: 1 for network data, 3 for a cache or error result. 4 can remain if the
-        // handler set it on an earlier run.
+        // Code sent: 1 for network data, 2 with no data at all, 3 for a cache or error result.
         msg.what = this.foreignexChangeQuotation.pageIndex;
-        this.foreignexChangeQuotation.handler13.sendMessage(msg);
+        this.foreignexChangeQuotation.handler.sendMessage(msg);
     }
 }

@@ -3,7 +3,7 @@ package cn.com.soldedex.mper.activity.financialassistant;
 import android.os.Message;
 
 /**
- * Shows the loading dialog and posts code 5 to handler13 to start the animation.
+ * Shows the loading dialog and posts code 5 to handler to start the animation.
  */
 class ForeignexShowDialogTask implements Runnable {
 
@@ -18,6 +18,6 @@ class ForeignexShowDialogTask implements Runnable {
 			this.foreignexChangeQuotation.loadingDialog.show();
 			Message msg = new Message();
 			msg.what = 5;
-			this.foreignexChangeQuotation.handler13.sendMessage(msg);
+			this.foreignexChangeQuotation.handler.sendMessage(msg);
 		}
 	}

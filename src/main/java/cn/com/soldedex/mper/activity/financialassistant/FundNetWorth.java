@@ -77,17 +77,15 @@ public class FundNetWorth extends BaseActivity2 implements View.OnClickListener 
         if (this.backButton != null) {
             this.backButton.setOnClickListener(this);
         }
-        // backText is static on WebPanel, so setting it here affects every WebPanel.
-        WebPanel.backText = this.getResources().getString(R.string.reback);
+        // lastMessage (the back text) is static on WebPanel, so setting it here affects every WebPanel.
+        WebPanel.lastMessage = this.getResources().getString(R.string.reback);
 
         this.contentLayout = (LinearLayout) this.findViewById(R.id.interestratecontent);
         this.webView = new GuideWebView(this, null);
 
         this.webController = new WebPanel(this, this, this.webView);
-        this.contentLayout.addView(this.webController.getView());
-
-        // initWebView runs after the panel is added to the layout and before the first loadUrl.
-        this.webController.initWebView();
+        // createView builds and configures the panel before the first loadUrl.
+        this.contentLayout.addView(this.webController.createView());
 
         this.findViewById(R.id.interestratecontent).setBackgroundResource(R.drawable.inner_bg_1);
 

@@ -8,7 +8,7 @@ import cn.com.soldedex.mper.xml.XmlLoader;
 
 /**
  * Loads gold quotes from the network, falling back to the copy cached in prefs. Sends
- * selectedIndex to handler14 in the given message.
+ * selectedIndex to handler in the given message.
  */
 class GoldLoadThread extends Thread {
     /**
@@ -29,11 +29,11 @@ class GoldLoadThread extends Thread {
 
             // The loader's arguments come from the activity's cancelExitTimer() and
             // scheduleExitTimer() return values.
-            this.goldQuotationActivity.xmlLoader =
+            this.goldQuotationActivity.rateLoader =
                     new XmlLoader(this.goldQuotationActivity.cancelExitTimer(),
                             this.goldQuotationActivity.scheduleExitTimer());
-            Object parseResult = this.goldQuotationActivity.xmlLoader.parse();
-            if (this.goldQuotationActivity.xmlLoader.isParsed()) {
+            Object parseResult = this.goldQuotationActivity.rateLoader.parse();
+            if (this.goldQuotationActivity.rateLoader.isParsed()) {
                 this.goldQuotationActivity.adapter = (QuotationList) parseResult;
                 // A timestamp of "1" marks valid data. Only then is the raw XML cached under
                 // "KEYGOLDQUOTATION_INFO_LIST.xml".
@@ -44,7 +44,7 @@ class GoldLoadThread extends Thread {
                     // 返回结果xml后缓存金牌价信息
                     this.goldQuotationActivity.prefs.edit().putString(
                             "KEYGOLDQUOTATION_INFO_LIST.xml",
-                            this.goldQuotationActivity.xmlLoader.getContent()).commit();
+                            this.goldQuotationActivity.rateLoader.getContent()).commit();
 
                 }
                 else {
@@ -110,7 +110,7 @@ class GoldLoadThread extends Thread {
 
             // Codes sent: 1 for valid data, 2 for no or invalid data, 3 for an error.
             this.message.what = this.goldQuotationActivity.selectedIndex;
-            this.goldQuotationActivity.handler14.sendMessage(this.message);
+            this.goldQuotationActivity.handler.sendMessage(this.message);
 
         }
     }

@@ -105,10 +105,10 @@ public class GoldQuotationActivity extends BaseActivity2 {
     public void initTitleBar() {
         LinearLayout titleLayout = (LinearLayout) this.findViewById(R.id.login_title_layout);
         this.titleBar = new TitleBarView(this.host);
-        titleLayout.addView(this.titleBar.getView(), -1, -2);
-        this.titleBar.setLeftButton("", "");
+        titleLayout.addView(this.titleBar.prepareView(), -1, -2);
+        this.titleBar.setLeftButtonText("", "");
         this.titleBar.setLeftButtonAction(new GoldCloseListener(this));
-        this.titleBar.setRightButton(R.drawable.top_bar_out_login,
+        this.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,
                 this.getResources().getString(R.string.Refresh));
         this.titleBar.setRightAction(new GoldUpdateListener(this));
         this.titleBar.setTitle(this.getResources().getString(R.string.goldpremium));

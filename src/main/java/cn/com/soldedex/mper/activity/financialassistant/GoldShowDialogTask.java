@@ -3,7 +3,7 @@ package cn.com.soldedex.mper.activity.financialassistant;
 import android.os.Message;
 
 /**
- * Shows the loading dialog and posts code 5 to handler14 to start the animation.
+ * Shows the loading dialog and posts code 5 to handler to start the animation.
  */
 class GoldShowDialogTask implements Runnable {
 
@@ -17,6 +17,6 @@ class GoldShowDialogTask implements Runnable {
 			this.goldQuotationActivity.loadingDialog.show();
 			Message msg = new Message();
 			msg.what = 5;
-			this.goldQuotationActivity.handler14.sendMessage(msg);
+			this.goldQuotationActivity.handler.sendMessage(msg);
 		}
 	}

@@ -70,17 +70,15 @@ public class Interestrate extends BaseActivity2 implements View.OnClickListener 
 		backLayout  = (LinearLayout) findViewById(R.id.indexlayout);
 		backLayout.setOnClickListener(this);
 		
-		// WebPanel.backText is static, so it is set before the panel is created; it also changes
-		// the label for every other WebPanel.
-		WebPanel.backText = getResources().getString(R.string.reback);
+		// WebPanel.lastMessage (the back text) is static, so it is set before the panel is created;
+		// it also changes the label for every other WebPanel.
+		WebPanel.lastMessage = getResources().getString(R.string.reback);
 
 		contentLayout = (LinearLayout) findViewById(R.id.interestratecontent);
 		webView = new GuideWebView(this, null);
 		webContainer = new WebPanel(this, this,webView);
-		contentLayout.addView(webContainer.getLayout());
-		// init() runs after the panel's layout is attached, so that the page is loaded into a view
-		// that is already on screen.
-		webContainer.init();
+		// createView builds and configures the panel before the page is loaded.
+		contentLayout.addView(webContainer.createView());
 		// 从Intent中取得要显示的地址
 		Bundle b = getIntent().getExtras(); 
 		// The launching Intent must carry a "url" extra. Without any extras, b is null and this

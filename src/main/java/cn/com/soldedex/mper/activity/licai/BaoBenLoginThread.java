@@ -79,7 +79,8 @@ class BaoBenLoginThread extends Thread {
           dismissLoading();
         }
       } catch (Exception e) {
-
+        e.printStackTrace();
+        dismissLoading();
       }
     }
 

@@ -189,17 +189,17 @@ public class BuyInfoActivity extends BaseActivity2 implements OnClickListener {
 	final void scheduleExitTimer() {
 		UserSession.getInstance().logout();
 		if (GengDuoActivity.titleBar != null)
-			GengDuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login,
+			GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,
 					host.getResources().getString(R.string.loginSubmit));
 		if (JinRongActivity.titleBar != null)
-			JinRongActivity.titleBar.setRightButton(R.drawable.top_bar_out_login,
+			JinRongActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,
 					host.getResources().getString(R.string.loginSubmit));
 		if (ShengHuoActivity.titleBar != null)
-			ShengHuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login,
+			ShengHuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,
 					host.getResources().getString(R.string.loginSubmit));
-		if (MyLoveActivity.theInstance != null
-				&& MyLoveActivity.theInstance.titleBar != null)
-			MyLoveActivity.theInstance.titleBar.setRightButton(R.drawable.top_bar_out_login, host
+		if (MyLoveActivity.instance != null
+				&& MyLoveActivity.instance.titleBar != null)
+			MyLoveActivity.instance.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host
 					.getResources().getString(R.string.loginSubmit));
 	}
 
@@ -384,9 +384,9 @@ public class BuyInfoActivity extends BaseActivity2 implements OnClickListener {
 	public void setupExitTimer() {
 		LinearLayout title = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleView = new TitleBarView(host);
-		title.addView(titleView.getView(), LayoutParams.FILL_PARENT,
+		title.addView(titleView.prepareView(), LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		titleView.setButtonTexts("", getResources().getString(R.string.reback));
+		titleView.setLeftButtonText("", getResources().getString(R.string.reback));
 		titleView.setLeftButtonAction(new OnClickListener() {
 
 			public void onClick(View view) {

@@ -147,19 +147,19 @@ public class BuyInfoBaoBenEnclosed extends BaseActivity2  implements View.OnClic
 		UserSession.getInstance().logout();
 		
 		if(GengDuoActivity.titleBar!=null) {
-			GengDuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
+			GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
 		}
 		
 		if(JinRongActivity.titleBar!=null) {
-			JinRongActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
+			JinRongActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
 		}
 		
 		if(ShengHuoActivity.titleBar!=null) {
-			ShengHuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
+			ShengHuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
 		}
 		
 		if(MyLoveActivity.instance!=null && MyLoveActivity.instance.titleBar!=null) {
-			MyLoveActivity.instance.titleBar.setRightButton(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
+			MyLoveActivity.instance.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
 		}
 	}
 	
@@ -330,9 +330,9 @@ public class BuyInfoBaoBenEnclosed extends BaseActivity2  implements View.OnClic
 		LinearLayout login_title_layout=(LinearLayout)this.findViewById(R.id.login_title_layout);
 		TitleBarView
 		t = new TitleBarView(host);
-		View tview=  t.getView();		
+		View tview=  t.prepareView();		
 		login_title_layout.addView(tview,ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-		t.setLeftButton("", getResources().getString(R.string.reback));
+		t.setLeftButtonText("", getResources().getString(R.string.reback));
 		t.setLeftButtonAction(new BaoBenFinishListener(this));
 		t.setTitle(getResources().getString(R.string.sys_financial_16));		
 
@@ -400,8 +400,8 @@ public class BuyInfoBaoBenEnclosed extends BaseActivity2  implements View.OnClic
 			TCAgent.onEvent(BuyInfoBaoBenEnclosed.this, "FinancialOL_MoreBuyNow");//发送TalkingData统计事件
 			
 			final String url1= AppConfig.buildServiceUrl("HCLC_PRODUCT_ITEM_INFO_URL");
-			// When logged out, this opens the product page directly with the code and flag in the
-			// query string. When logged in, it shows loading and fetches url1 without those
+			// When logged out, this goes through the lock/login launcher with the code and flag in
+			// the query string. When logged in, it shows loading and fetches url1 without those
 			// parameters on a background thread.
 			if(!UserSession.getInstance().isLoggedIn())//未登录
 			{
@@ -411,7 +411,7 @@ public class BuyInfoBaoBenEnclosed extends BaseActivity2  implements View.OnClic
 
 				bundle.putString("url", url2);   
 	            bundle.putString("ProductCode", productCode);
-		        startActivityDirect(BuyInfoBaoBenEnclosed.this,bundle);
+		        checkLockAndLaunch(BuyInfoBaoBenEnclosed.this,bundle);
 				break;
 			}else
 			{

@@ -53,10 +53,10 @@ class BuyInfoBaoBenFetchThread extends Thread {
 
 			if (!"".equalsIgnoreCase(owner.pendingUrl)) {
 				message.what = 1;
-				owner.handler.sendMessage(message);
+				owner.handler16.sendMessage(message);
 			} else {
 				message.what = 2;
-				owner.handler.sendMessage(message);
+				owner.handler16.sendMessage(message);
 			}
 
 		} catch (ClientProtocolException e) {

@@ -36,8 +36,8 @@ class BuyInfoCheckThread extends Thread {
 					+ owner.productCode + "&Product_Flag="
 					+ owner.productFlag);
 			HttpResponse response = null;
-			if (owner.application.getHttpClient() != null) {
-				response = owner.application.getHttpClient().execute(post);
+			if (owner.app.getHttpClient() != null) {
+				response = owner.app.getHttpClient().execute(post);
 			} else {
 				HttpClient newClient = HttpClientFactory.getInstance()
 						.newClient();
@@ -70,6 +70,8 @@ class BuyInfoCheckThread extends Thread {
 				owner.cancelExitTimer();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			owner.cancelExitTimer();
 		}
 	}
 }

@@ -240,10 +240,10 @@ public class BuyInfoEnclosed extends BaseActivity2 implements View.OnClickListen
 	public void setupExitTimer() {
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBarView = new TitleBarView(host);
-		View title = titleBarView.getView();
+		View title = titleBarView.prepareView();
 		linearLayout.addView(title, ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		titleBarView.setLeftButton("", getResources().getString(R.string.reback));
+		titleBarView.setLeftButtonText("", getResources().getString(R.string.reback));
 		titleBarView.setLeftButtonAction(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -258,16 +258,16 @@ public class BuyInfoEnclosed extends BaseActivity2 implements View.OnClickListen
 	final void scheduleExitTimer() {
 		UserSession.getInstance().logout();
 		if (GengDuoActivity.titleBar != null){
-			GengDuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
+			GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
 		}
 		if(JinRongActivity.titleBar != null){
-			JinRongActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
+			JinRongActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
 		}
 		if(ShengHuoActivity.titleBar != null){
-			ShengHuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
+			ShengHuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
 		}
 		if (MyLoveActivity.instance != null && MyLoveActivity.instance.titleBar != null) {
-			MyLoveActivity.instance.titleBar.setRightButton(R.drawable.top_bar_out_login, host.getResources()
+			MyLoveActivity.instance.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources()
 					.getString(R.string.loginSubmit));
 		}		
 	}
@@ -284,23 +284,7 @@ public class BuyInfoEnclosed extends BaseActivity2 implements View.OnClickListen
 		loadingDialog.dismiss();
 		loadingDialog = null;
 	}
-	Handler handler = new Handler() {
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			// The animation is started from a posted message rather than inline in
-			// showLoadingDialog. It starts only once per dialog, since cancelExitTimer resets
-			// loadingAnimation to null.
-			case 3: // 启动加载动画
-				if (loadingAnimation == null) {
-					loadingAnimation = (AnimationDrawable) loadingLayout
-							.getBackground();
-					loadingAnimation.start();
-				}
-				break;
-			
-			}
-		}
-	};
+	Handler handler = new BuyInfoHandler2(this);
 	private TextView enclosedDetailFxjbTv2;
 	
 	/** 点击事件 */
@@ -342,7 +326,7 @@ public class BuyInfoEnclosed extends BaseActivity2 implements View.OnClickListen
 	 * Handles the quote-download response. The body is JSON in which "QuoteUploadName" is an
 	 * optional file name (default "soldedex.pdf") and "QuoteDate" holds the encoded PDF content.
 	 */
-	private void downloadAndOpenQuote(String response) {
+	void downloadAndOpenQuote(String response) {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			String fileName = "soldedex.pdf";

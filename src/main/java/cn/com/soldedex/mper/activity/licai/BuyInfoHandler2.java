@@ -18,7 +18,7 @@ class BuyInfoHandler2 extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1:
-			owner.showResult(owner.pendingData);
+			owner.downloadAndOpenQuote(owner.pendingData);
 			break;
 
 		case 2:

@@ -81,7 +81,7 @@ public class EnclosedActivity extends BaseActivity2 implements View.OnClickListe
 	 * Copies at most the first four items into ps. The loop stops early when the list is shorter,
 	 * e.g. 2 items give ps of size 2 and an empty list gives an empty ps.
 	 */
-	private void takeTopFour(List<CustomerProfile> list) {
+	void takeTopFour(List<CustomerProfile> list) {
 		ps = new ArrayList<CustomerProfile>();
 		for (int i = 0; i < 4; i ++) {
 			if (i != list.size()) {

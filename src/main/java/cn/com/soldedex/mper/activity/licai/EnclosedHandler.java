@@ -40,11 +40,11 @@ class EnclosedHandler extends Handler {
             activity.termSelectUp.setBackgroundResource(R.drawable.hclc_enclosed_up);
             activity.termSelectDown.setBackgroundResource(R.drawable.hclc_enclosed);
             if (activity.dataManager != null) {
-                // Sorting in place changes the manager's list; displayedProducts is then rebuilt
+                // Sorting in place changes the manager's list; ps is then rebuilt
                 // from the sorted list so the adapter gets that order.
                 Collections.sort(activity.dataManager.getProducts(), new RateDescComparator(activity));
-                EnclosedActivity.access$1300(activity, activity.dataManager.getProducts());
-                EnclosedActivity.adapter.setItems(activity.displayedProducts);
+                activity.takeTopFour(activity.dataManager.getProducts());
+                EnclosedActivity.adapter.setItems(activity.ps);
                 EnclosedActivity.adapter.notifyDataSetChanged();
             }
             break;

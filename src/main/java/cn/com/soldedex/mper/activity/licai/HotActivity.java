@@ -49,7 +49,7 @@ public class HotActivity extends BaseActivity2 implements View.OnClickListener {
 	MobileBankApplication app;
 	String savInterest = null ;
 	String productType;
-	Handler handler = new HotProductHandler(this);
+	Handler handler = new HotHandler(this);
     
 	 /**
      * 产品请求线程
@@ -73,18 +73,18 @@ public class HotActivity extends BaseActivity2 implements View.OnClickListener {
 	final void scheduleExitTimer() {		
 		UserSession.getInstance().logout();
 		if (GengDuoActivity.titleBar != null) {
-			GengDuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
+			GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
 		}
 		if (JinRongActivity.titleBar != null) {
-			JinRongActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
+			JinRongActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
 		}
 
 		if (ShengHuoActivity.titleBar != null) {
-			ShengHuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
+			ShengHuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
 		}
 		
 		if (MyLoveActivity.instance != null && MyLoveActivity.instance.titleBar != null) {
-			MyLoveActivity.instance.titleBar.setRightButton(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
+			MyLoveActivity.instance.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
 		}
 	}
 	
@@ -149,9 +149,9 @@ public class HotActivity extends BaseActivity2 implements View.OnClickListener {
 			// Everything in this branch reads product index 0; productList must already be set and
 			// hold at least one product, or this throws. Buying goes ahead only when both code and
 			// flag are non-null and non-empty.
-			if (productList.getProducts().get(0).getProductCode() != null&&productList.getProducts().get(0).getProductFlag() != null
-					&&!"".equalsIgnoreCase(productList.getProducts().get(0).getProductCode())
-					&&!"".equalsIgnoreCase(productList.getProducts().get(0).getProductFlag())) {
+			if (productList.getProducts().get(0).getBankName() != null&&productList.getProducts().get(0).getIncome() != null
+					&&!"".equalsIgnoreCase(productList.getProducts().get(0).getBankName())
+					&&!"".equalsIgnoreCase(productList.getProducts().get(0).getIncome())) {
 				// A logged-out user is sent through the login URL with the product code and flag
 				// in the query string; a logged-in user goes straight to the product login thread
 				// behind the loading indicator.
@@ -160,10 +160,10 @@ public class HotActivity extends BaseActivity2 implements View.OnClickListener {
 					bundle.putString("url",
 							AppConfig.buildServiceUrl("HCLC_LOGIN_URL")
 									+ "?ProductCode="
-									+ productList.getProducts().get(0).getProductCode()
+									+ productList.getProducts().get(0).getBankName()
 									+ "&Product_Flag="
-									+ productList.getProducts().get(0).getProductFlag());
-					bundle.putString("ProductCode", productList.getProducts().get(0).getProductCode());	
+									+ productList.getProducts().get(0).getIncome());
+					bundle.putString("ProductCode", productList.getProducts().get(0).getBankName());	
 					// radioType is shared static state; it is forwarded only when non-empty.
 					if (NewHuiCaiLiCaiActivity.radioType != null && !"".equalsIgnoreCase(NewHuiCaiLiCaiActivity.radioType))
 						bundle.putString("radio", NewHuiCaiLiCaiActivity.radioType);
@@ -218,38 +218,38 @@ public class HotActivity extends BaseActivity2 implements View.OnClickListener {
 				// The second check repeats the first; an empty product list still throws at get(0)
 				// here.
 				if (productList.getProducts() != null && productList.getProducts().get(0) != null && productList.getProducts().get(0) != null) {
-					bundle4product.putString("ProductName", productList.getProducts().get(0).getProductName());
-					bundle4product.putString("PrftTypeName", productList.getProducts().get(0).getPrftTypeName());
-					bundle4product.putString("Recommended1",productList.getProducts().get(0).getRecommended1());
-					bundle4product.putString("Recommended2", productList.getProducts().get(0).getRecommended2());
-					bundle4product.putString("Recommended3", productList.getProducts().get(0).getRecommended3());
-					bundle4product.putString("VipFlag", productList.getProducts().get(0).getVipFlag());
+					bundle4product.putString("ProductName", productList.getProducts().get(0).getOpenDate());
+					bundle4product.putString("PrftTypeName", productList.getProducts().get(0).getCompanyPhone());
+					bundle4product.putString("Recommended1",productList.getProducts().get(0).getEmail());
+					bundle4product.putString("Recommended2", productList.getProducts().get(0).getNationality());
+					bundle4product.putString("Recommended3", productList.getProducts().get(0).getGender());
+					bundle4product.putString("VipFlag", productList.getProducts().get(0).getNonce());
 					// SAV_INTEREST comes from the savInterest field, not from the product, so it
 					// stays null until something sets it.
 					bundle4product.putString("SAV_INTEREST", savInterest);
-					bundle4product.putString("SAV_MULT", productList.getProducts().get(0).getSavMult());
-					bundle4product.putString("NewIncRate", productList.getProducts().get(0).getNewIncRate());
-					bundle4product.putString("RiskTypeName", productList.getProducts().get(0).getRiskTypeName());
-					bundle4product.putString("VipFlagDesc", productList.getProducts().get(0).getVipFlagDesc());
-					bundle4product.putString("CcyName",productList.getProducts().get(0).getCcyName());
-					bundle4product.putString("ProductCode", productList.getProducts().get(0).getProductCode());
-					bundle4product.putString("ProfolioProductType", productList.getProducts().get(0).getProfolioProductType());
-					bundle4product.putString("Product_Flag", productList.getProducts().get(0).getProductFlag());
+					bundle4product.putString("SAV_MULT", productList.getProducts().get(0).getPostcode());
+					bundle4product.putString("NewIncRate", productList.getProducts().get(0).getMarital());
+					bundle4product.putString("RiskTypeName", productList.getProducts().get(0).getDistrict());
+					bundle4product.putString("VipFlagDesc", productList.getProducts().get(0).getBirthday());
+					bundle4product.putString("CcyName",productList.getProducts().get(0).getImei());
+					bundle4product.putString("ProductCode", productList.getProducts().get(0).getBankName());
+					bundle4product.putString("ProfolioProductType", productList.getProducts().get(0).getAccountType());
+					bundle4product.putString("Product_Flag", productList.getProducts().get(0).getIncome());
 					bundle4product.putString("Flag", "3");
-					bundle4product.putString("StartAmt", productList.getProducts().get(0).getStartAmt());
-					bundle4product.putString("AddUpAmount", productList.getProducts().get(0).getAddUpAmount());
+					bundle4product.putString("StartAmt", productList.getProducts().get(0).getStatus());
+					bundle4product.putString("AddUpAmount", productList.getProducts().get(0).getCompany());
 					// The same amount is put under two keys, AddUpAmount and AddupAmt, so a reader
 					// using either spelling finds it.
-					bundle4product.putString("AddupAmt", productList.getProducts().get(0).getAddUpAmount());
-					bundle4product.putString("BeginDate", productList.getProducts().get(0).getBeginDate());
-					bundle4product.putString("EndDate", productList.getProducts().get(0).getEndDate());
-					bundle4product.putString("MaturityDate", productList.getProducts().get(0).getMaturityDate());
-					bundle4product.putString("ValueDate", productList.getProducts().get(0).getValueDate());
-					bundle4product.putString("Period", productList.getProducts().get(0).getPeriod());
+					bundle4product.putString("AddupAmt", productList.getProducts().get(0).getCompany());
+					bundle4product.putString("BeginDate", productList.getProducts().get(0).getProvince());
+					bundle4product.putString("EndDate", productList.getProducts().get(0).getCity());
+					bundle4product.putString("MaturityDate", productList.getProducts().get(0).getZip());
+					bundle4product.putString("ValueDate", productList.getProducts().get(0).getStreet());
+					bundle4product.putString("Period", productList.getProducts().get(0).getDevice());
 					// CLOSE products open BuyInfoEnclosed when the type code is "03" and
 					// BuyInfoBaoBenEnclosed otherwise; any other flag opens BuyInfoActivity.
-					if("CLOSE".equalsIgnoreCase(productList.getProducts().get(0).getProductFlag())){
-						if ("03".equalsIgnoreCase(productList.getProducts().get(0).getTypeCode())) {
+					if("CLOSE".equalsIgnoreCase(productList.getProducts().get(0).getIncome())){
+						if ("03".equalsIgnoreCase(productList.getProducts().get(0).getName())) {
 							intentDetail = new Intent(this,BuyInfoEnclosed.class);
 							
 						}else{

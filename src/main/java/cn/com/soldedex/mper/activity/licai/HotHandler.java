@@ -26,9 +26,9 @@ class HotHandler extends Handler {
 		case 1:
 
 			// 产品名称
-			activity.hotName.setText((activity.productList
+			activity.hclcHotName.setText((activity.productList
 					.getProducts().get(0)).getOpenDate());
-			activity.zrText1.setText(new StringBuilder()
+			activity.hclcZRText1.setText(new StringBuilder()
 					.append((activity.productList
 							.getProducts().get(0)).getMarital())
 					.append("%").toString());
@@ -36,10 +36,10 @@ class HotHandler extends Handler {
 			if ("CLOSE".equalsIgnoreCase((activity.productList
 					.getProducts().get(0)).getIncome())) {
 
-				activity.leftTitle
+				activity.hclcLeftName
 						.setText(R.string.hclc_encolse_syl);
 			} else {
-				activity.leftTitle
+				activity.hclcLeftName
 						.setText(R.string.hclc_zxmrnhsyl);
 			}
 
@@ -59,14 +59,14 @@ class HotHandler extends Handler {
 						.getSavInterest();
 			}
 			// 存款利率
-			activity.zrText2.setText(new StringBuilder()
+			activity.hclcZRText2.setText(new StringBuilder()
 					.append(activity.savInterest)
 					.append("%").toString());
 
-			activity.zrText3.setText((activity.productList
+			activity.hclcZRText3.setText((activity.productList
 					.getProducts().get(0)).getPostcode());
 			
-			activity.vipLevel.setText((activity.productList
+			activity.hclcVipLevel.setText((activity.productList
 					.getProducts().get(0)).getBirthday());
 			
 			 // The exit timer is set on both success and failure so the screen behaves the same
@@ -85,10 +85,10 @@ class HotHandler extends Handler {
 		case 3:
 			// Guarded so repeated messages do not restart the animation; the container background
 			// must be an AnimationDrawable or the cast fails.
-			if (activity.loadingAnimation == null) {
-				activity.loadingAnimation = (AnimationDrawable) activity.container
+			if (activity.mLoadingAnimationDrawable == null) {
+				activity.mLoadingAnimationDrawable = (AnimationDrawable) activity.loadingLayout
 						.getBackground();
-				activity.loadingAnimation.start();
+				activity.mLoadingAnimationDrawable.start();
 			}
 			break;
 		}

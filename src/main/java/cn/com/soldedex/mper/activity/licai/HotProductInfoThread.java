@@ -57,13 +57,13 @@ class HotProductInfoThread extends Thread {
 			// 输出到json
 			entityResult = EntityUtils.toString(response.getEntity());
 
-			// An empty body sends message 2; a null body from the entity would throw first and
-			// only be logged.
+			// An empty body sends message 2; a null body from the entity throws first and the
+			// catch below sends 2.
 			if (!"".equalsIgnoreCase(entityResult.trim())) {
 				ResponseParser responseParser = new ResponseParser();
 				activity.productList = responseParser.parseProductList(entityResult);
-				// Reads the size before the null check, so a null parse throws and no message is
-				// sent.
+				// Reads the size before the null check, so a null parse throws and the catch
+				// sends 2.
 				Log.e("hclcURL",
 						"输出结果：    "
 								+ activity.productList.getProducts().size());
@@ -83,9 +83,13 @@ class HotProductInfoThread extends Thread {
 
 		} catch (ClientProtocolException e) {
 			Log.e("TAG", "解析失败", e);
+			message.what = 2;
+			activity.handler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("TAG", "解析失败", e);
+			message.what = 2;
+			activity.handler.sendMessage(message);
 		}
 	}
 

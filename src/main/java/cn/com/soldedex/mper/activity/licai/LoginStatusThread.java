@@ -48,8 +48,8 @@ class LoginStatusThread extends Thread {
         HttpResponse loginStatuts;
         // The application's shared client is used when it has one, falling back to a new client
         // only when it is null.
-        if (activity.app13.getHttpClient() != null) {
-          loginStatuts = activity.app13.getHttpClient().execute(httpPost);
+        if (activity.app.getHttpClient() != null) {
+          loginStatuts = activity.app.getHttpClient().execute(httpPost);
         } else {
           HttpClient hClient = HttpClientFactory.getInstance().newClient();
           loginStatuts = hClient.execute(httpPost);
@@ -74,13 +74,14 @@ class LoginStatusThread extends Thread {
           activity.startActivity(intent);
           dismissLoading();
         } else {
-          // The dialog is built on the UI thread through handler15, since this runs on a
+          // The dialog is built on the UI thread through handler, since this runs on a
           // background thread.
-          activity.handler15.post(new ResultDialogRunnable(this, info, status));
+          activity.handler.post(new ResultDialogRunnable(this, info, status));
           dismissLoading();
         }
       } catch (Exception e) {
         e.printStackTrace();
+        dismissLoading();
       }
     }
 

@@ -28,7 +28,7 @@ public class MoreActivity extends BaseActivity2 implements View.OnClickListener 
 	public static ListView listView;								// 产品层ListView
 	public static ProductListAdapter adapter = null;
 	ProductDataManager productList = null;
-	Handler handler = new MoreProductHandler(this);
+	Handler handler = new MoreHandler(this);
 	private LinearLayout ylLayout;			// 收益率事件注册
 	private LinearLayout termLayout;		// 理财期限事件注册
 	TextView rateTextView;					// 收益率

@@ -38,13 +38,13 @@ class MoreHandler extends Handler {
 					.setOnItemClickListener(new ProductItemClickListener2(
 							this));
 			// 重置 列表头状态
-			activity.rateLabel.setTextColor(Color.BLACK);
-			activity.periodLabel.setTextColor(Color.GRAY);
-			activity.rateArrow
+			activity.rateTextView.setTextColor(Color.BLACK);
+			activity.termTextView.setTextColor(Color.GRAY);
+			activity.yieldSelectDown
 					.setBackgroundResource(R.drawable.hclc_enclosed_down_select);
-			activity.periodArrowUp
+			activity.termSelectUp
 					.setBackgroundResource(R.drawable.hclc_enclosed_up);
-			activity.periodArrowDown
+			activity.termSelectDown
 					.setBackgroundResource(R.drawable.hclc_enclosed);
 
 			// 按利率排序 重新设置数据源
@@ -63,7 +63,7 @@ class MoreHandler extends Handler {
 				}
 
 				// 底层产品重新排序
-				activity.arrangeList(activity.productList.getProducts());
+				MoreActivity.access$1300(activity, activity.productList.getProducts());
 				activity.adapter.setItems(activity.sortedProducts);
 				activity.adapter.notifyDataSetChanged();
 

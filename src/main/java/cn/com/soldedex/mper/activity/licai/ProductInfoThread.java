@@ -58,7 +58,7 @@ class ProductInfoThread extends Thread {
 			Logger.logInfo("hclcURL", "返回json结果  ："
 					+ entityResult);
 			// STATUS is read before the empty-body check, so an empty or non-JSON body throws and
-			// is only logged, with no message sent.
+			// the catch below sends message 2.
 			if (new JSONObject(entityResult).getString("STATUS")
 					.equalsIgnoreCase("1")) {
 				if (!"".equalsIgnoreCase(entityResult.trim())) {
@@ -97,10 +97,14 @@ class ProductInfoThread extends Thread {
 
 		} catch (ClientProtocolException e) {
 			Logger.logWarn("TAG", "解析失败", e);
+			message.what = 2;
+			activity.handler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
 
 			Logger.logWarn("TAG", "解析失败", e);
+			message.what = 2;
+			activity.handler.sendMessage(message);
 		}
 	}
 

@@ -17,7 +17,7 @@ import cn.com.soldedex.mper.session.ProductDataManager;
 import cn.com.soldedex.mper.util.HttpClientFactory;
 
 /**
- * Fetches the product list for one product flag and reports to handler20: 1 when a list was
+ * Fetches the product list for one product flag and reports to handler: 1 when a list was
  * parsed, 2 when the body is blank or parsing returns null.
  */
 class ProductInfoThread2 extends Thread {
@@ -59,19 +59,23 @@ class ProductInfoThread2 extends Thread {
           ProductDataManager data=activity.productList;
           if(activity.productList != null){
             message.what = 1;
-            activity.handler20.sendMessage(message);
+            activity.handler.sendMessage(message);
           }else{
             message.what = 2;
-            activity.handler20.sendMessage(message);
+            activity.handler.sendMessage(message);
           }
         }else{
           message.what = 2;
-          activity.handler20.sendMessage(message);
+          activity.handler.sendMessage(message);
         }
       } catch (ClientProtocolException e) {
         e.printStackTrace();
+        message.what = 2;
+        activity.handler.sendMessage(message);
       } catch (Exception e) {
         e.printStackTrace();
+        message.what = 2;
+        activity.handler.sendMessage(message);
       }
     }
   }

@@ -93,19 +93,20 @@ class ProductLoginThread extends Thread {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			stopLoading();
 		}
 
 	}
 
 	// 停止 Animation和loading动画
 	private void stopLoading() {
-		if (activity.loadingAnimation != null) {
-			activity.loadingAnimation.stop();
+		if (activity.mLoadingAnimationDrawable != null) {
+			activity.mLoadingAnimationDrawable.stop();
 			
 		}
 
-		if (activity.loadingDialog != null) {
-			activity.loadingDialog.dismiss();
+		if (activity.mLoadingDialog != null) {
+			activity.mLoadingDialog.dismiss();
 		}
 
 	}

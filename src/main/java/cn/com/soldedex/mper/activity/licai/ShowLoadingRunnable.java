@@ -21,28 +21,28 @@ class ShowLoadingRunnable implements Runnable {
 
 	public void run() {
 
-		activity.container = new FrameLayout(activity.host.getParent());
+		activity.loadingLayout = new FrameLayout(activity.host.getParent());
 
 		ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		activity.container.setLayoutParams(p);
-		activity.container
+		activity.loadingLayout.setLayoutParams(p);
+		activity.loadingLayout
 				.setBackgroundResource(R.anim.loading_animation);
 
 		// The dialog uses the grandparent context because the host is nested two levels down.
-		activity.loadingDialog = new Dialog(
+		activity.mLoadingDialog = new Dialog(
 				activity.host.getParent().getParent(),
 				R.style.loading_dialog);
 		// Back can close the dialog but an outside touch cannot; cancelling it does not stop the
 		// request.
-		activity.loadingDialog.setCancelable(true);
+		activity.mLoadingDialog.setCancelable(true);
 		// 不允许点击外部退出
-		activity.loadingDialog.setCanceledOnTouchOutside(false);
-		activity.loadingDialog.setContentView(activity.container);
+		activity.mLoadingDialog.setCanceledOnTouchOutside(false);
+		activity.mLoadingDialog.setContentView(activity.loadingLayout);
 
-		activity.loadingDialog.show();
+		activity.mLoadingDialog.show();
 		Message msg = new Message();
 		// The animation is started from the handler after the dialog is shown.
 		msg.what = 3;

@@ -22,7 +22,7 @@ class ClearDeviceListener implements DialogInterface.OnClickListener {
         if (clearDevice) {
             // The preference key is the phone value followed by "device". commit() writes
             // synchronously, so the flag is saved before the page changes.
-            listener.activity.prefs.edit().putBoolean(listener.activity.mobilePhone3 + "device", false).commit();
+            listener.activity.prefs.edit().putBoolean(listener.activity.displayedPhone + "device", false).commit();
         }
         // The page change is posted to the UI thread, after any preference write.
         listener.activity.runOnUiThread(new FinishLockTask(this));

@@ -15,7 +15,7 @@ class ConfirmPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Null or empty input shows the empty-password message and stops here.
-        if (activity.cachedText == null || activity.cachedText.equalsIgnoreCase("")) {
+        if (activity.inputText == null || activity.inputText.equalsIgnoreCase("")) {
             activity.message = activity.getResources().getString(R.string.login_form_pwd_length2);
             activity.showMessageDialog();
             return;
@@ -23,17 +23,17 @@ class ConfirmPasswordClickListener implements View.OnClickListener {
 
         // Input under 6 characters is rejected with a length message. Six or more is encoded and
         // sent together with its length.
-        if (activity.cachedText.length() < 6) {
+        if (activity.inputText.length() < 6) {
             activity.message = activity.getResources().getString(R.string.login_form_pwd_length);
             activity.showMessageDialog();
         } else {
             try {
-                activity.pendingText = activity.encodeText(activity.cachedText);
+                activity.pendingText = activity.encodeText(activity.inputText);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The length is taken from the plain text, not the encoded value.
-            activity.pinLength = activity.cachedText.length();
+            activity.pinLength = activity.inputText.length();
             SysClientJsImpl.getInstance().toConfirmLock(activity.pendingText, activity.pinLength);
             activity.finish();
         }

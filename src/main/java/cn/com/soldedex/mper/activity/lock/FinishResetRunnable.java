@@ -6,7 +6,7 @@ class FinishResetRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The exit timer is scheduled before the redirect request.
+		// The loading dialog is shown before the redirect request.
 		owner.activity.scheduleExitTimer();
 		owner.activity.requestRedirect();
 	}

@@ -10,11 +10,11 @@ class HideLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadingAnim.stop();
-        activity.loadingDialog.dismiss();
         // Clearing loadingAnim lets the next ShowLoadingTask fetch and start the animation again.
         if (activity.loadingAnim != null) {
+            activity.loadingAnim.stop();
             activity.loadingAnim = null;
         }
+        activity.loadingDialog.dismiss();
     }
 }

@@ -32,12 +32,12 @@ import cn.com.soldedex.mper.activity.NewModel;
 import cn.com.soldedex.mper.activity.ShengHuoActivity;
 import cn.com.soldedex.mper.activity.ThirdpartyActivity;
 import cn.com.soldedex.mper.activity.WebViewActivity;
-import cn.com.soldedex.mper.activity.lock.model.GestureLockInfo;
+import cn.com.soldedex.mper.activity.lock.dialog.SkipClickListener;
 import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.config.ResponseParser;
 import cn.com.soldedex.mper.config.UrlConfig;
 import cn.com.soldedex.mper.data.GestureDao;
-import cn.com.soldedex.mper.data.gesture.TaskRunner;
+import cn.com.soldedex.mper.data.ThreadPoolManager;
 import cn.com.soldedex.mper.huicaibao.model.HcbDataManager;
 import cn.com.soldedex.mper.huicaibao.view.HcbRadioView;
 import cn.com.soldedex.mper.session.AlertInfo;
@@ -150,7 +150,7 @@ public class LockActivity extends BaseActivity2 {
 	JSONObject loginResult = null;
 	boolean hasCheckedLogin = false;
 
-	GestureLockInfo lockRequest;
+	SkipClickListener lockRequest;
 
 	Handler statusHandler = new LoginRedirectHandler(this);
 
@@ -284,9 +284,9 @@ public class LockActivity extends BaseActivity2 {
 	private void initTitleBar() {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(host);
-		layout.addView(titleBar.getView(), LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		layout.addView(titleBar.prepareView(), LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		titleBar.setTitle("请输入手势密码");
-		titleBar.setLeftButton(R.drawable.top_bar_back_selector, "");
+		titleBar.setLeftButtonStyle(R.drawable.top_bar_back_selector, "");
 
 		titleBar.setLeftButtonAction(new FinishClickListener(this));
 	}
@@ -331,10 +331,10 @@ public class LockActivity extends BaseActivity2 {
 			displayedPhone = mobilePhone;
 		}
 		showLockDialog();
-		TaskRunner.execute(new LoginRequestTask(this));
+		ThreadPoolManager.execute(new LoginRequestTask(this));
 	}
 
-	private String encryptText(String text) {
+	String encryptText(String text) {
 		String s = RsaHelper.hexEncodePadded(text);
 		return RsaHelper.rsaEncrypt(s, this);
 	}
@@ -369,7 +369,7 @@ public class LockActivity extends BaseActivity2 {
 				String code = loginResult.getString("STATUS");
 				if ("034".equals(code)) {
 					String msg = loginResult.getString("MSG");
-					uiHandler.post(new StatusMessageTask(this, msg));
+					uiHandler.post(new ShowDialogTask(this, msg));
 				} else {
 					showMessage(loginResult.getString("MSG"), null);
 				}
@@ -404,20 +404,20 @@ public class LockActivity extends BaseActivity2 {
 	private void markLoggedOut() {
 		UserSession.getInstance().setLoggedIn(true);
 		if (GengDuoActivity.titleBar != null) {
-			GengDuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
+			GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
 		}
 
 		if (JinRongActivity.titleBar != null) {
-			JinRongActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
+			JinRongActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
 		}
 
 		if (ShengHuoActivity.titleBar != null) {
-			ShengHuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
+			ShengHuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
 		}
 
 		if (MyLoveActivity.instance != null) {
 			if (MyLoveActivity.instance.titleBar != null) {
-				MyLoveActivity.instance.titleBar.setRightButton(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
+				MyLoveActivity.instance.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
 			}
 		}
 	}
@@ -510,9 +510,9 @@ public class LockActivity extends BaseActivity2 {
 	}
 
 	final void sendLockRequest() {
-		lockRequest = new GestureLockInfo();
-		lockRequest.setMobilePhone(mobilePhone);
-		lockRequest.setLockState("2");
+		lockRequest = new SkipClickListener();
+		lockRequest.setTitle(mobilePhone);
+		lockRequest.setContent("2");
 		requestManager.updateLock(lockRequest);
 		statusHandler.sendEmptyMessage(1);
 	}
@@ -538,7 +538,7 @@ public class LockActivity extends BaseActivity2 {
 				if ("1".equalsIgnoreCase(result.getStatus())) {
 
 					dismissLoading();
-					targetUrl = UrlConfig.getAbsoluteUrl(result.getData().substring(1));
+					targetUrl = UrlConfig.getAbsoluteUrl(result.getUrl().substring(1));
 					nextIntent = new Intent();
 
 					nextIntent.putExtra("url", targetUrl);
@@ -578,7 +578,7 @@ public class LockActivity extends BaseActivity2 {
 	}
 
 	final void dismissLoading() {
-		host.runOnUiThread(new HideLoadingTask(this));
+		host.runOnUiThread(new HideLoadingTask2(this));
 	}
 
 	final void jumpToNextPage() {
@@ -719,7 +719,7 @@ public class LockActivity extends BaseActivity2 {
 	}
 
 	public void showLockDialog() {
-		host.runOnUiThread(new LockWaitTask(this));
+		host.runOnUiThread(new ShowLoadingTask2(this));
 	}
 
 	protected void fetchLoginRedirect() {
@@ -740,7 +740,7 @@ public class LockActivity extends BaseActivity2 {
 
 			AlertInfo result = loginParser.parseDialog(content);
 
-			runOnUiThread(new DismissDialogTask(this));
+			runOnUiThread(new LockRefreshTask2(this));
 			if ("1".equalsIgnoreCase(result.getStatus())) {
 				targetUrl = UrlConfig.getAbsoluteUrl(result.getUrl());
 				nextIntent = new Intent();

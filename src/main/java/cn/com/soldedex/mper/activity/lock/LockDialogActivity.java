@@ -78,9 +78,7 @@ public class LockDialogActivity extends Activity
 
     protected void loadCardNumber()
     {
-        // A new MobileBankApplication instance is built here, not fetched with getApplication(),
-        // so the showing flag is set on this object alone.
-        app = new MobileBankApplication();
+        app = (MobileBankApplication) getApplication();
         app.setLockDialogShowing(true);
         Bundle localBundle = getIntent().getExtras();
 

@@ -14,12 +14,12 @@ class LockPromptTask implements Runnable{
     @Override
     public void run() {
         String title = activity.hcbResult.getTitle();
-        String message = activity.hcbResult.getMessage();
+        String message = activity.hcbResult.getMsg();
         String url = activity.hcbResult.getUrl();
-        String fund_code = activity.hcbResult.getFundCode();
-        String banSkipNegativeText = activity.hcbResult.getNegativeText();
-        String banSkipPositiveText = activity.hcbResult.getPositiveText();
-        String Code = activity.hcbResult.getCode();
+        String fund_code = activity.hcbResult.getUrl1();
+        String banSkipNegativeText = activity.hcbResult.getBtnLeft();
+        String banSkipPositiveText = activity.hcbResult.getBtnRight();
+        String Code = activity.hcbResult.getStatus();
         if (fund_code == null || fund_code.equalsIgnoreCase("")) {
             // "".equals(title) comes first, so a null title is checked without throwing.
             if ("".equals(title) || title == null) {
@@ -49,7 +49,7 @@ class LockPromptTask implements Runnable{
                 dialog.show();
             }
         } else {
-            activity.hcbView.showFundDialog(title, message, url, fund_code, banSkipPositiveText, banSkipNegativeText);
+            activity.hcbView.showExtendDialog(title, message, url, fund_code, banSkipPositiveText, banSkipNegativeText);
         }
     }
 

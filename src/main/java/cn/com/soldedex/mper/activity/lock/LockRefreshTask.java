@@ -9,8 +9,8 @@ class LockRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Restarts the exit timer, then fetches the redirect url.
-        activity.scheduleExitTimer();
+        // Shows the loading dialog, then fetches the redirect url.
+        activity.showLockDialog();
         activity.fetchRedirectUrl();
     }
 }

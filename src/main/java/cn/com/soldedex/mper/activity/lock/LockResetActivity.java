@@ -63,11 +63,11 @@ public class LockResetActivity extends BaseActivity2 {
 		// Despite its name, this method builds the title bar with a back button; it starts no
 		// timer.
 		titleBar = new TitleBarView(host);
-		backLayout.addView(titleBar.getView(), ViewGroup.LayoutParams.MATCH_PARENT,
+		backLayout.addView(titleBar.prepareView(), ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// 设置登录标题栏
 		titleBar.setTitle("\u624b\u52bf\u5bc6\u7801\u91cd\u7f6e");
-		titleBar.setLeftButton(R.drawable.top_bar_back_selector, "");
+		titleBar.setLeftButtonStyle(R.drawable.top_bar_back_selector, "");
 		titleBar.setLeftButtonAction(new LockResetCloseListener(this));
 	}
 

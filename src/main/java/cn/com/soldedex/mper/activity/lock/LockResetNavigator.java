@@ -59,16 +59,16 @@ class LockResetNavigator implements Runnable {
 										"进入二级菜单界面"
 												+ activity.getIntent().getExtras()
 														.getString("modle"));
-								activity.nextIntent4 = new Intent();
-								activity.nextIntent4.putExtra("modle", activity
+								activity.nextIntent = new Intent();
+								activity.nextIntent.putExtra("modle", activity
 										.getIntent().getExtras()
 										.getString("modle"));
-								activity.nextIntent4.putExtra("radio", activity.radio);
-								activity.nextIntent4
+								activity.nextIntent.putExtra("radio", activity.radio);
+								activity.nextIntent
 										.putExtra("loginview", "loginview");
-								activity.nextIntent4
+								activity.nextIntent
 										.setClass(activity, NewModel.class);
-								activity.startActivity(activity.nextIntent4);
+								activity.startActivity(activity.nextIntent);
 							}
 						} else {
 							if (activity.cclCode == null
@@ -93,12 +93,12 @@ class LockResetNavigator implements Runnable {
 									new Thread(new FinishResetRunnable(this)).start();
 								}else{
 									
-								activity.nextIntent4 = new Intent();
-								activity.nextIntent4.putExtra("url", activity.url);
-								activity.nextIntent4.putExtra("radio", activity.radio);
-								activity.nextIntent4.putExtra("loginview", "loginview");
+								activity.nextIntent = new Intent();
+								activity.nextIntent.putExtra("url", activity.url);
+								activity.nextIntent.putExtra("radio", activity.radio);
+								activity.nextIntent.putExtra("loginview", "loginview");
 								// The title extra is read with getInt, so a missing key gives 0.
-								activity.nextIntent4.putExtra("title",
+								activity.nextIntent.putExtra("title",
 										activity.extras.getInt("title"));
 								if (activity.thirdUrl != null) {
 									// Only these exact trimmed URLs get their placeholders filled;
@@ -145,9 +145,9 @@ class LockResetNavigator implements Runnable {
 												.replace("@userName",
 														nameInUrl);
 									}
-									activity.nextIntent4.putExtra("url",
+									activity.nextIntent.putExtra("url",
 											activity.thirdUrl);
-									activity.nextIntent4.setClass(activity,
+									activity.nextIntent.setClass(activity,
 											ThirdpartyActivity.class);
 									activity.finish();
 								} else {
@@ -167,38 +167,38 @@ class LockResetNavigator implements Runnable {
 														UserSession
 																.getInstance()
 																.getIsNewUser());
-										activity.nextIntent4.putExtra("url",
+										activity.nextIntent.putExtra("url",
 												activity.url);
-										activity.nextIntent4.putExtra("showTitle",
+										activity.nextIntent.putExtra("showTitle",
 												activity.showTitle);
-										activity.nextIntent4.setClass(activity,
+										activity.nextIntent.setClass(activity,
 												ThirdpartyActivity.class);
 										activity.finish();
 									} else {
-										activity.nextIntent4.setClass(activity,
+										activity.nextIntent.setClass(activity,
 												NewBBarActivity.class);
 									}
 								}
 								// Started after any finish call above, so the new activity still
 								// opens.
-								activity.startActivity(activity.nextIntent4);
+								activity.startActivity(activity.nextIntent);
 								}
 							} else {
 
-								activity.nextIntent4 = new Intent();
+								activity.nextIntent = new Intent();
 								activity.savedExtras = new Bundle();
 								activity.savedExtras.putString("radio",
 										activity.radio);
 								activity.savedExtras.putString("loginview",
 										"loginview");
-								activity.nextIntent4.setClass(activity,
+								activity.nextIntent.setClass(activity,
 										WebViewActivity.class);
 								// A cclCode marks the app paused before WebViewActivity
 								// opens.
-								activity.app19.setPaused(true);
-								activity.nextIntent4
+								activity.app.setPaused(true);
+								activity.nextIntent
 										.putExtras(activity.savedExtras);
-								activity.startActivity(activity.nextIntent4);
+								activity.startActivity(activity.nextIntent);
 							}
 						}
 
@@ -222,7 +222,7 @@ class LockResetNavigator implements Runnable {
 								AppConfig.posX);
 						searchUrl = searchUrl.replace("@posY",
 								AppConfig.posY);
-						activity.nextIntent4 = new Intent();
+						activity.nextIntent = new Intent();
 						activity.savedExtras = new Bundle();
 						// This branch sends backToLoginView as radio, not activity.radio.
 						activity.savedExtras.putString("radio",
@@ -230,12 +230,12 @@ class LockResetNavigator implements Runnable {
 						activity.savedExtras.putString("loginview",
 								"loginview");
 						activity.savedExtras.putString("wd", "wd");
-						activity.nextIntent4.putExtra("url", searchUrl);
-						activity.nextIntent4.setClass(activity,
+						activity.nextIntent.putExtra("url", searchUrl);
+						activity.nextIntent.setClass(activity,
 								NewBBarActivity.class);
-						activity.nextIntent4
+						activity.nextIntent
 								.putExtras(activity.savedExtras);
-						activity.startActivity(activity.nextIntent4);
+						activity.startActivity(activity.nextIntent);
 					}
 
 				} else {

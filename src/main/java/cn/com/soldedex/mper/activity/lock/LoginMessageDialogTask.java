@@ -28,9 +28,9 @@ class LoginMessageDialogTask implements Runnable {
 
         // pendingMsg is used once: the extra button is added and the field cleared, so a later
         // dialog will not show it again.
-        if (activity.pendingMsg != null) {
-            builder.setPositiveButton(activity.pendingMsg, new LoginMessageDismissListener(this));
-            activity.pendingMsg = null;
+        if (activity.failureMessage != null) {
+            builder.setPositiveButton(activity.failureMessage, new LoginMessageDismissListener(this));
+            activity.failureMessage = null;
         }
         builder.show();
     }

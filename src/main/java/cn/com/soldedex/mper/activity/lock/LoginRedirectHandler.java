@@ -33,10 +33,9 @@ class LoginRedirectHandler extends Handler{
                 bundle.putString("thirdUrl", activity.thirdUrl);
             }
             Bundle exDatas = activity.extras;
-            // "Code" is copied onto activity.code but never put into this bundle, unlike
-            // LoginRedirectTask, which sends it on.
             if (exDatas != null && exDatas.containsKey("Code")) {
                 activity.code = exDatas.getString("Code");
+                bundle.putString("Code", activity.code);
             }
             if (!AppUtils.isEmpty(activity.third)) {
                 bundle.putString("third", activity.third);
@@ -55,8 +54,8 @@ class LoginRedirectHandler extends Handler{
             if (!AppUtils.isEmpty(activity.showTitle)) {
                 bundle.putString("showTitle", activity.showTitle);
             }
-            if (!AppUtils.isEmpty(activity.url)) {
-                bundle.putString("url", activity.url);
+            if (!AppUtils.isEmpty(activity.targetUrl)) {
+                bundle.putString("url", activity.targetUrl);
             }
             if (!AppUtils.isEmpty(activity.radio)) {
                 bundle.putString("radio", activity.radio);

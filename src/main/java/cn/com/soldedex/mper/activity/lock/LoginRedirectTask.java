@@ -28,7 +28,7 @@ class LoginRedirectTask  implements Runnable{
         bundle.putString("zcfz", task.activity.zcfzFlag);
         bundle.putString("hcbFundCode", task.activity.hcbFundCode);
         bundle.putString("hcbcc", task.activity.hcbCc);
-        bundle.putString("url", task.activity.url);
+        bundle.putString("url", task.activity.targetUrl);
         bundle.putString("radio", task.activity.radio);
         bundle.putString("phonenum", task.activity.phoneNum);
         bundle.putString("ProductCode", task.activity.productCode);
@@ -41,6 +41,8 @@ class LoginRedirectTask  implements Runnable{
         bundle.putString("modle", task.activity.modle);
         bundle.putString("CCL", task.activity.ccl);
         bundle.putString("Code", task.activity.code);
+        // Another phone: the login page starts with an empty phone field.
+        bundle.putString("otherphone", "otherphone");
         Intent intent = new Intent(task.activity, LoginMBankActivityNew.class);
         intent.putExtras(bundle);
         // The lock activity is finished before login starts, so Back does not return to it.

@@ -44,17 +44,17 @@ class LoginRequestTask implements Runnable {
             sessionRequest.put("DeviceNo", activity.deviceId);
             sessionRequest.put("TransName", "core.MCCifCeqforLogin");
             sessionRequest.put("Locale", AppConfig.countryCode);
-            sessionRequest.put("LoginId", activity.mobilePhone3);
+            sessionRequest.put("LoginId", activity.displayedPhone);
             sessionRequest.put("LoginIdType", "M");
             // PwdLength is the character count of backupPhone as a string; 6 characters gives "6".
             sessionRequest.put("PwdLength", String.valueOf(activity.backupPhone.length()));
-            sessionRequest.put("SignFlag", activity.getSignature(activity.backupPhone));
+            sessionRequest.put("SignFlag", activity.encryptText(activity.backupPhone));
             sessionRequest.put("Locale", AppConfig.countryCode);
             sessionRequest.put("dexMD5", AppConfig.dexMd5);
             Logger.logInfo("MD5", "值=" + AppConfig.dexMd5);
             sessionRequest.put("ImageCoder", "0");
             // FirstState is "1" whenever mobilePhone3 is not the empty string.
-            sessionRequest.put("FirstState", !"".equals(activity.mobilePhone3) ? "1" : "0");
+            sessionRequest.put("FirstState", !"".equals(activity.displayedPhone) ? "1" : "0");
             sessionRequest.put("NfcEnable", DeviceInfo.getNfcState(activity));
             // sessionData supplies fallback values for any fields the response leaves out.
             Record sessionData = AppConfig.currentRecord;
@@ -66,7 +66,7 @@ class LoginRequestTask implements Runnable {
             // Only a response with gobackMessage is decrypted. Its STATUS must be "1" and its
             // signature must match the sent request before any session fields are stored.
             if (activity.loginResult.has("gobackMessage")) {
-                String decryptedResponse = AppEncryptor.decrypt(activity.text, activity.loginResult.getString("gobackMessage"));
+                String decryptedResponse = AppEncryptor.decrypt(activity.app, activity.loginResult.getString("gobackMessage"));
                 activity.loginResult = new JSONObject(decryptedResponse);
 
                 if ("1".equals(activity.loginResult.getString("STATUS"))) {
@@ -110,10 +110,10 @@ class LoginRequestTask implements Runnable {
                 // These fields drive the login message dialog. btnleft adds a second button, url
                 // leads to a redirect, and LOCKED or F01 picks the follow-up on confirm.
                 if (activity.loginResult.has("btnleft")) {
-                    activity.pendingMsg = activity.loginResult.getString("btnleft");
+                    activity.failureMessage = activity.loginResult.getString("btnleft");
                 }
                 if (activity.loginResult.has("url")) {
-                    activity.pendingTitle = activity.loginResult.getString("url");
+                    activity.failureTitle = activity.loginResult.getString("url");
                 }
                 if (activity.loginResult.has("_RejCode") && activity.loginResult.optString("_RejCode").equals("LOCKED")) {
                     activity.isLoading = true;

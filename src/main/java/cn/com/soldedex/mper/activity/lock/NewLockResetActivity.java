@@ -142,7 +142,7 @@ public class NewLockResetActivity extends BaseActivity2
      * 根据返回的设备信息决定是否弹出提示框
      * @param jsonObject
      */
-    private void handleResponse(final JSONObject jsonObject)
+    void handleResponse(final JSONObject jsonObject)
     {
         // A missing key counts as true, so a user with no stored flag is treated as already shown
         // the device tip.
@@ -173,13 +173,13 @@ public class NewLockResetActivity extends BaseActivity2
                 && (isShwoedDevice || (!isShowDeviceDelete)))
         {
             // 展示提示框
-            mainHandler.post(new DeviceTipRunnable(NewLockResetActivity.this,showDeviceMsg, showMsg,
+            mainHandler.post(new ResetConfirmDialogTask(NewLockResetActivity.this,showDeviceMsg, showMsg,
                     btnRight, isShowDeviceDelete, url));
         }
         else
         {
             // 不展示提示框
-            runOnUiThread(new NoDeviceTipRunnable(NewLockResetActivity.this));
+            runOnUiThread(new ResetUiRunnable(NewLockResetActivity.this));
         }
     }
 
@@ -199,7 +199,7 @@ public class NewLockResetActivity extends BaseActivity2
 
         // Despite its name, this builds the title bar; it cancels no timer.
         titleBar = new TitleBarView(host);
-        backLayout.addView(titleBar.getView(), ViewGroup.LayoutParams.MATCH_PARENT,
+        backLayout.addView(titleBar.prepareView(), ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置登录标题栏
         titleBar.setTitle("\u8bbe\u7f6e\u624b\u52bf\u5bc6\u7801");
@@ -209,19 +209,19 @@ public class NewLockResetActivity extends BaseActivity2
         if (!"".equalsIgnoreCase(lockedState))
         {
             canGoBack = false;
-            titleBar.setLeftButton(0, null);
+            titleBar.setLeftButtonStyle(0, null);
         }
         else
         {
-            titleBar.setLeftButton(R.drawable.top_bar_back_selector, "");
-            titleBar.setLeftButtonAction(new NewLockResetBackListener(this));
+            titleBar.setLeftButtonStyle(R.drawable.top_bar_back_selector, "");
+            titleBar.setLeftButtonAction(new ResetSubmitClickListener(this));
         }
     }
 
     final void scheduleExitTimer()
     {
-        // Posts ExitTimerRunnable to the UI thread of host.
-        host.runOnUiThread(new ExitTimerRunnable(this));
+        // Shows the loading dialog on the UI thread of host.
+        host.runOnUiThread(new ShowLoadingTask(this));
     }
 
     /**
@@ -229,7 +229,7 @@ public class NewLockResetActivity extends BaseActivity2
      * */
     final void hideLoading()
     {
-        mainHandler.post(new HideLoadingRunnable(this));
+        mainHandler.post(new HideLoadingTask(this));
     }
 
     final void requestRedirect()
@@ -286,7 +286,7 @@ public class NewLockResetActivity extends BaseActivity2
                     // 关闭当前界面
                     finish();
 
-                    host.runOnUiThread(new RedirectFailedRunnable(this));
+                    host.runOnUiThread(new ShowResetDialogRunnable(this));
 
                 }
             }
@@ -367,7 +367,7 @@ public class NewLockResetActivity extends BaseActivity2
 
     public void showDialog(String message, DialogInterface.OnClickListener listener)
     {
-        mainHandler.post(new ShowMessageRunnable(this, message,listener));
+        mainHandler.post(new ResetMessageDialogTask(this, message,listener));
     }
 
     @Override
@@ -418,7 +418,7 @@ public class NewLockResetActivity extends BaseActivity2
         manager = cn.com.soldedex.mper.data.GestureDao.getInstance();
 
         // 设置九宫格滑动完成后的监听事件
-        nineGrid.setOnCompleteListener(new SetLockCompleteListener(this));
+        nineGrid.setOnCompleteListener(new NewPasswordCallback(this));
 
     }
 
@@ -544,7 +544,7 @@ public class NewLockResetActivity extends BaseActivity2
             // and failure alike.
             AlertInfo alarminfo = new ResponseParser().parseDialog(result);
 
-            runOnUiThread(new LoginResponseRunnable(this));
+            runOnUiThread(new ResetRetryTask(this));
             if ("1".equalsIgnoreCase(alarminfo.getStatus()))
             {
 
@@ -568,7 +568,7 @@ public class NewLockResetActivity extends BaseActivity2
             {
                 // 关闭当前界面
                 finish();
-                host.runOnUiThread(new LoginFailedRunnable(this, alarminfo));
+                host.runOnUiThread(new ResetDialogTask(this, alarminfo));
             }
 
         }

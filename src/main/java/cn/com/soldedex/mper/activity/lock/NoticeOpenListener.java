@@ -29,9 +29,9 @@ class NoticeOpenListener  implements DialogInterface.OnClickListener{
             String url = notice.getUrl();
             // The absolute url is also kept on the activity, where LoginRedirectHandler may
             // forward it later.
-            task.activity.url = UrlConfig.getAbsoluteUrl(url);
+            task.activity.targetUrl = UrlConfig.getAbsoluteUrl(url);
             Bundle bundle = new Bundle();
-            bundle.putString("url", task.activity.url);
+            bundle.putString("url", task.activity.targetUrl);
             Intent intent = new Intent(task.activity, NewBBarActivity.class);
             intent.putExtras(bundle);
             task.activity.startActivity(intent);

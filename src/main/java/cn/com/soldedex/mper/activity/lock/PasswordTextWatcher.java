@@ -16,7 +16,7 @@ class PasswordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // cachedText follows the field after every edit, and the confirm button reads it.
-        activity.cachedText = s.toString();
+        activity.inputText = s.toString();
     }
 
     @Override

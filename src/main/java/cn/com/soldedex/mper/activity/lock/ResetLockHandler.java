@@ -15,7 +15,7 @@ class ResetLockHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // 1 is success: show the message, restart the exit timer, show the main bar. 2 is a
+        // 1 is success: show the message, show loading, show the main bar. 2 is a
         // failure with MSG from jsonData. 3 is a generic failure. Other codes are ignored.
         switch (msg.what) {
             case 1:

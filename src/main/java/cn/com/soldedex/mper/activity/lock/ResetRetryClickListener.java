@@ -21,7 +21,7 @@ class ResetRetryClickListener implements DialogInterface.OnClickListener {
         if (!AppUtils.isEmpty(handler.activity.deviceJson)) {
             try {
                 JSONObject targetJson = new JSONObject(handler.activity.deviceJson);
-                handler.activity.passToService(targetJson);
+                handler.activity.handleResponse(targetJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -19,12 +19,12 @@ class RetryDialogTask  implements Runnable{
     @Override
     public void run() {
         try {
-            if (task.activity.alertBuilder == null) {
+            if (task.activity.dialogBuilder == null) {
                 // A reused builder keeps its earlier settings. Each call sets them all again
                 // before show().
-                task.activity.alertBuilder = new AlertDialog.Builder(task.activity.host.getParent());
+                task.activity.dialogBuilder = new AlertDialog.Builder(task.activity.host.getParent());
             }
-            task.activity.alertBuilder.setTitle(task.activity.getResources().getString(R.string.systemMSG))
+            task.activity.dialogBuilder.setTitle(task.activity.getResources().getString(R.string.systemMSG))
                     .setMessage(task.activity.getResources().getString(R.string.lock_login_again_msg))
                     .setPositiveButton(R.string.cancel, new CancelListener2(this))
                     .setNegativeButton(R.string.lock_login_again_btn, new RelogonListener(this))

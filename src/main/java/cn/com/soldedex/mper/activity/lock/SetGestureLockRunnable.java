@@ -43,13 +43,13 @@ class SetGestureLockRunnable implements Runnable {
 			HttpResponse response = null;
 			// The first request creates the shared HTTP client and stores it on app19; later
 			// requests reuse it.
-			if (activity.app19.getHttpClient() == null) {
+			if (activity.app.getHttpClient() == null) {
 				final HttpClient client = HttpClientFactory.getInstance()
 						.newClient();
-				activity.app19.setHttpClient(client);
+				activity.app.setHttpClient(client);
 				response = client.execute(post);
 			} else {
-				response = activity.app19.getHttpClient().execute(post);
+				response = activity.app.getHttpClient().execute(post);
 			}
 			final StatusLine statusLine = response.getStatusLine();
 			if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
@@ -64,10 +64,10 @@ class SetGestureLockRunnable implements Runnable {
 					listener.setTitle(activity.savedPhone);
 					listener.setContent("1");
 					// 已有记录时先删除再保存
-					if (activity.manager.contains(activity.savedPhone)) {
-						activity.manager.delete(activity.savedPhone);
+					if (activity.manager.exists(activity.savedPhone)) {
+						activity.manager.deleteByPhone(activity.savedPhone);
 					}
-					activity.manager.save(listener);
+					activity.manager.insertLock(listener);
 					activity.hideLoading();
 					activity.uiHandler.sendEmptyMessage(1);
 				} else {

@@ -12,23 +12,23 @@ class ShowDialogTask implements Runnable
     {
         // The builder is created once and reused; each run resets the message, title and buttons
         // on it.
-        if (activity.alertBuilder == null)
+        if (activity.dialogBuilder == null)
         {
-            activity.alertBuilder = new AlertDialog.Builder(
+            activity.dialogBuilder = new AlertDialog.Builder(
                     activity.host.getParent());
         }
 
-        activity.alertBuilder.setMessage(message);
-        activity.alertBuilder
+        activity.dialogBuilder.setMessage(message);
+        activity.dialogBuilder
                 .setTitle(R.string.systemMSG);
-        activity.alertBuilder.setPositiveButton(
+        activity.dialogBuilder.setPositiveButton(
                 R.string.confirm,
                 new ResetConfirmListener(this));
 
-        activity.alertBuilder.setNegativeButton(
+        activity.dialogBuilder.setNegativeButton(
                 R.string.cancel, new CancelListener(this));
 
-        AlertDialog dialog = activity.alertBuilder.create();
+        AlertDialog dialog = activity.dialogBuilder.create();
         dialog.setCanceledOnTouchOutside(false);
         // The dialog can't be dismissed by back or an outside touch, so the user must pick one of
         // the two buttons.

@@ -10,15 +10,15 @@ class ShowResetDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		String title = activity.resultBean.getTitle();
-		String message = activity.resultBean.getMessage();
+		String message = activity.resultBean.getMsg();
 		String url = activity.resultBean.getUrl();
-		String displayUrl = activity.resultBean.getDisplayUrl();
-		String negativeText = activity.resultBean.getNegativeText();
-		String positiveText = activity.resultBean.getPositiveText();
-		String code = activity.resultBean.getCode();
+		String displayUrl = activity.resultBean.getUrl1();
+		String negativeText = activity.resultBean.getBtnLeft();
+		String positiveText = activity.resultBean.getBtnRight();
+		String code = activity.resultBean.getStatus();
 		// A non-empty display URL routes the message to fundView instead of an AlertDialog.
 		if (displayUrl != null && !displayUrl.equalsIgnoreCase("")) {
-			activity.fundView.show(title, message, url, displayUrl,
+			activity.fundView.showExtendDialog(title, message, url, displayUrl,
 					positiveText, negativeText);
 		} else {
 			// An empty or null title falls back to the default prompt text.

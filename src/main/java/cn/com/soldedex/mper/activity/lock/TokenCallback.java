@@ -1,7 +1,7 @@
 package cn.com.soldedex.mper.activity.lock;
 
 /**
- * Takes the entered password, stores it as backupPhone, and then starts the exit timer.
+ * Takes the entered pattern, stores it as backupPhone, and then starts the gesture login.
  */
 class TokenCallback implements OnPasswordCompleteListener {
     final LockActivity activity;

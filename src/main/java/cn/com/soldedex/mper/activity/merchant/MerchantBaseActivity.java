@@ -29,13 +29,13 @@ public class MerchantBaseActivity extends BaseTabActivity implements TabHost.OnT
 
         if (tabId.equalsIgnoreCase("home")) {
             tabIcons.get(0).setImageDrawable(getResources().getDrawable(R.drawable.index));
-            selectTab(0);
+            moveTabIndicator(0);
         } else if (tabId.equalsIgnoreCase("merchant_nearby")) {
             tabIcons.get(1).setImageDrawable(getResources().getDrawable(R.drawable.fujinshanghu));
-            selectTab(1);
+            moveTabIndicator(1);
         } else if (tabId.equalsIgnoreCase("merchant_search")) {
             tabIcons.get(2).setImageDrawable(getResources().getDrawable(R.drawable.shanghuchaxun));
-            selectTab(2);
+            moveTabIndicator(2);
         }
         // Unlike the checks above this one is case-sensitive, so only the exact id "home" closes
         // this screen after switching.

@@ -23,26 +23,27 @@ class MerchantDetailMapListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent i = new Intent(activity.host, NodeMapView.class);
 		Bundle b = new Bundle();
-		// "posX" carries latitude and "posY" carries longitude, the opposite of the log lines
-		// below.
-		b.putDouble("posX", activity.latitude);
-		b.putDouble("posY", activity.longitude);
+		// "posX" carries latitude (the server's posY) and "posY" carries longitude (the server's
+		// posX), the opposite of the log lines below.
+		b.putDouble("posX", activity.POS_Y);
+		b.putDouble("posY", activity.POS_X);
 		cn.com.soldedex.mper.util.Logger.logInfo(
 				"MerchantNearbyDetailActivity", "posX : "
-						+ String.valueOf(activity.longitude));
+						+ String.valueOf(activity.POS_X));
 		cn.com.soldedex.mper.util.Logger.logInfo(
 				"MerchantNearbyDetailActivity", "posY : "
-						+ String.valueOf(activity.latitude));
-		b.putString("bankname", activity.merchantInfo.getBusinessName());
-		b.putString("bankadress", activity.merchantInfo.getAddress());
-		b.putString("nodeType", activity.merchantInfo.getNodeType());
+						+ String.valueOf(activity.POS_Y));
+		b.putString("bankname", activity.params.getName());
+		b.putString("bankadress", activity.params.getTime());
+		// A merchant is not a branch: like the web map, it takes the plain marker.
+		b.putString("nodeType", "0");
 		b.putString("title", activity.getResources().getString(
 				R.string.map_info));
 		b.putString(
 				"name",
-				(new StringBuilder(String.valueOf(activity.merchantInfo
-						.getBusinessName()))).append("(")
-						.append(activity.merchantInfo.getShopName()).append(")")
+				(new StringBuilder(String.valueOf(activity.params
+						.getName()))).append("(")
+						.append(activity.params.getBalance()).append(")")
 						.toString());
 		b.putInt("leftButtonResId", R.drawable.titleleftbtn4wordforkeypad);
 		i.putExtras(b);

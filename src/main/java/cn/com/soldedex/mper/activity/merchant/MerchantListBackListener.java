@@ -21,7 +21,7 @@ class MerchantListBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.pensionFinance != null) {
+		if (activity.pensionFinanceFlag != null) {
 			Intent intent = new Intent(activity.host,
 					TeHuiShangHu.class);
 			Bundle args = new Bundle();

@@ -37,7 +37,7 @@ class MerchantListDistanceListener implements AdapterView.OnItemSelectedListener
 		}
 		if (r > 0 && activity.range != r) {
 			activity.range = r;
-			activity.refreshList();
+			activity.resetList();
 		}
 	}
 

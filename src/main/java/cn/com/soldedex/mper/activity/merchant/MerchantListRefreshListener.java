@@ -16,6 +16,6 @@ class MerchantListRefreshListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.refreshList();
+		activity.resetList();
 	}
 }

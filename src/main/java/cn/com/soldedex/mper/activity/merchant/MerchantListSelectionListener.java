@@ -19,7 +19,7 @@ class MerchantListSelectionListener implements AdapterView.OnItemSelectedListene
 	public void onItemSelected(AdapterView<?> arg0, View v, int pos, long id) {
 		if (activity.businessType != pos) {
 			activity.businessType = pos;
-			activity.refreshList();
+			activity.resetList();
 		}
 	}
 

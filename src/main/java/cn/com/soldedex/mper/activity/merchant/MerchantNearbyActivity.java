@@ -59,12 +59,12 @@ public class MerchantNearbyActivity extends BaseActivity {
 
         titleLayout = (LinearLayout) findViewById(R.id.title_bar_layout);
         titleBar = new TitleBarView(this);
-        titleLayout.addView(titleBar.getView());
+        titleLayout.addView(titleBar.prepareView());
         // 左侧[返回]
-        titleBar.setLeftButton(null, getResources().getString(R.string.reback));
+        titleBar.setLeftButtonText(null, getResources().getString(R.string.reback));
         titleBar.setLeftButtonAction(new NearbyActivityCloseListener(this));
         // 右侧按钮
-        titleBar.setRightButton(null, null);
+        titleBar.setRightButtonText(null, null);
         // 显示标题
         titleBar.setTitle(getResources().getString(R.string.merchant_nearby));
 

@@ -144,11 +144,11 @@ public class MerchantNearbyDetailActivity extends BaseActivity2 {
         merchantPhoneLayout = (LinearLayout) findViewById(R.id.merchantPhone);
         titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
         topBar = new TitleBarView(this);
-        titleLayout.addView(topBar.getView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+        titleLayout.addView(topBar.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
-        topBar.setLeftButton("", ""); // 左侧[返回]
+        topBar.setLeftButtonText("", ""); // 左侧[返回]
         topBar.setLeftButtonAction(new MerchantDetailCloseListener(this));
-        topBar.setRightButton(R.drawable.top_bar_out_login, getResources().getText(R.string.map_name).toString()); // 右侧[地图]
+        topBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getText(R.string.map_name).toString()); // 右侧[地图]
         topBar.setRightAction(clickListener);
         mapImage = (ImageView) findViewById(R.id.mapImage);
         mapImage.setOnClickListener(clickListener);

@@ -143,13 +143,13 @@ public class MerchantNearbyListActivity extends PagedListActivity implements Vie
         }
         titleLayout = (LinearLayout) findViewById(R.id.title_bar_layout);
         topBar = new TitleBarView(this);
-        titleLayout.addView(topBar.getView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+        titleLayout.addView(topBar.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         if (showBack) { // 只有嵌入到周边商户中才显示返回
-            topBar.setLeftButton("", getResources().getString(R.string.reback));
+            topBar.setLeftButtonText("", getResources().getString(R.string.reback));
             topBar.setLeftButtonAction(new MerchantListBackListener(this));
         } else {
-            topBar.setRightButton(R.drawable.top_bar_out_login, getResources().getString(R.string.Refresh));
+            topBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.Refresh));
             topBar.setRightAction(new MerchantListRefreshListener(this));
         }
 
@@ -203,7 +203,7 @@ public class MerchantNearbyListActivity extends PagedListActivity implements Vie
     }
 
     @Override
-    public void goBack() {
+    public void onAction() {
         if (pensionFinanceFlag != null) {
             Intent intent = new Intent(host, TeHuiShangHu.class);
             Bundle bundle = new Bundle();
@@ -214,7 +214,7 @@ public class MerchantNearbyListActivity extends PagedListActivity implements Vie
             this.finish();
             startActivity(intent);
         } else {
-            super.goBack();
+            super.onAction();
         }
 
     }
@@ -239,7 +239,7 @@ public class MerchantNearbyListActivity extends PagedListActivity implements Vie
         // The location helper is stopped here so location updates end when the screen is
         // destroyed.
         if (this.locationHelper != null) {
-            this.locationHelper.stop();
+            this.locationHelper.stopLocation();
         }
         super.onDestroy();
     }
@@ -260,16 +260,14 @@ public class MerchantNearbyListActivity extends PagedListActivity implements Vie
             posY = String.valueOf(location.getLatitude());
         }
         String businessTypeAsString = "";
-        // Any nonzero type is sent as is; only type 0 reaches the else branch, so the 6/7 swap
-        // inside it never runs and type 0 is sent as an empty string.
-        if (0 != this.businessType) {
+        // Type 0 is sent as an empty string; list positions 6 and 7 carry swapped type codes, as
+        // in MerchantSearchActivity, and any other type is sent as is.
+        if (6 == this.businessType) {
+            businessTypeAsString = String.valueOf(7);
+        } else if (7 == this.businessType) {
+            businessTypeAsString = String.valueOf(6);
+        } else if (0 != this.businessType) {
             businessTypeAsString = String.valueOf(this.businessType);
-        } else {
-            if (6 == this.businessType) {
-                businessTypeAsString = String.valueOf(7);
-            } else if (7 == this.businessType) {
-                businessTypeAsString = String.valueOf(6);
-            }
         }
         // Placeholders in the configured URL are replaced by literal text, and each page asks for
         // 8 rows.

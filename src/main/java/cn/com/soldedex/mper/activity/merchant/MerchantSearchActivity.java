@@ -63,9 +63,9 @@ public class MerchantSearchActivity extends BaseActivity2 implements
 		setContentView(contentView);
 		titleBarLayout = (LinearLayout) findViewById(R.id.title_bar_layout);
 		titleBar = new cn.com.soldedex.mper.views.TitleBarView(this);
-		titleBarLayout.addView(titleBar.getView(), ViewGroup.LayoutParams.FILL_PARENT,
+		titleBarLayout.addView(titleBar.prepareView(), ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		titleBar.setButtonText("", "");
+		titleBar.setLeftButtonText("", "");
 		titleBar.setLeftButtonAction(new SearchCloseListener(this));
 		titleBar.setTitle(getResources().getString(R.string.merchant_search));
 		// Starts the area download before the spinners exist; the handler fills them later on the

@@ -30,8 +30,8 @@ public class MerchantSearchListActivity extends MerchantNearbyListActivity {
 		super.initView();
 		listContainer = (LinearLayout) findViewById(R.id.LinearLayout01);
 		listContainer.removeAllViewsInLayout();
-		topBar.setButtonText("", "");
-		topBar.setRightButton(R.drawable.top_bar_out_login, getResources().getString(
+		topBar.setLeftButtonText("", "");
+		topBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(
 				R.string.Refresh));
 		topBar.setRightAction(new MerchantSearchListRefreshListener(this));
 	}
@@ -44,7 +44,7 @@ public class MerchantSearchListActivity extends MerchantNearbyListActivity {
 	@Override
 	public String getUrlTemplate() {
 		// With no location fix, both coordinates are sent as "0".
-		BDLocation location = currentLocation;
+		BDLocation location = this.location;
 		String posX = "0";
 		String posY = "0";
 		if (location != null) {

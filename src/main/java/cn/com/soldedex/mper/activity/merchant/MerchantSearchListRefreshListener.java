@@ -16,6 +16,6 @@ class MerchantSearchListRefreshListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.refreshList();
+		activity.resetList();
 	}
 }

@@ -32,8 +32,8 @@ public class MessageCenterInfoDetailActivity extends BaseActivity2 {
     public void setupTitleBar(Bundle extras) {
         LinearLayout layout1 = (LinearLayout) findViewById(R.id.login_title_layout);
         TitleBarView view = new TitleBarView(host);
-        layout1.addView(view.getView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-        view.setup("", "");
+        layout1.addView(view.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+        view.setLeftButtonText("", "");
         view.setLeftButtonAction(new DetailBackListener(this));
 
         // setTitle runs only when extras exist; otherwise the title stays the empty string from

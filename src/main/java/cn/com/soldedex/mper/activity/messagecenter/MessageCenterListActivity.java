@@ -28,28 +28,13 @@ import java.util.Map;
 public class MessageCenterListActivity extends MessageCenterListBaseActivity {
 
     /**
-     * Maps a flat list position onto the page groups. For example, with pages of 8 and 8 messages,
-     * position 10 gives pos 11; it is past the first 8, so foundPosition becomes 8, and 11 <= 16
-     * picks index 11-8-1 = 2 in the second page.
+     * Opens the message of the shown row. The rows are the items left after ResultHandler drops
+     * those with an empty or future date, so each row carries its own message.
      */
     @Override
     public void openDetail(int position) {
 
-        int foundPosition = 0;
-        int pos = position + 1;
-
-        // If the position lies beyond every group, selectedMessage stays null and the read-marking
-        // below dereferences it.
-        Message2 selectedMessage = null;
-        for (Object listBean : groups) {
-            if (pos <= foundPosition + ((MessageList) listBean).getMessages().size()) {
-                foundPosition = pos - foundPosition - 1;
-                selectedMessage = ((MessageList) listBean).getMessages().get(foundPosition);
-                break;
-            } else {
-                foundPosition += ((MessageList) listBean).getMessages().size();
-            }
-        }
+        Message2 selectedMessage = (Message2) items.get(position).get("bean");
 
         // mark the message as read
         MessageCenterListActivity.this.getSharedPreferences("IS_REED_YOUHUIKUAIXUN", Context.MODE_PRIVATE).edit().putString(
@@ -108,6 +93,7 @@ public class MessageCenterListActivity extends MessageCenterListBaseActivity {
             item.put("message", message.getDetail());
             item.put("date", message.getDate());
             item.put("dateTime", message.getDateTime());
+            item.put("bean", message);
             items.add(item);
         }
     }
@@ -151,7 +137,7 @@ public class MessageCenterListActivity extends MessageCenterListBaseActivity {
     @Override
     public Boolean hasMorePages() {
         MessageList messageList = (MessageList) groups.get(groups.size() - 1);
-        return messageList.getCurrentPage() < messageList.getTotalPages();
+        return messageList.getPageCount() < messageList.getTotal();
     }
 
     public String getListTitle() {
@@ -171,8 +157,8 @@ public class MessageCenterListActivity extends MessageCenterListBaseActivity {
     public void setupTitleBar() {
         LinearLayout layout1 = (LinearLayout) findViewById(R.id.login_title_layout);
         TitleBarView view = new TitleBarView(host);
-        layout1.addView(view.getView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-        view.setup("", "");
+        layout1.addView(view.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+        view.setLeftButtonText("", "");
         view.setLeftButtonAction(new ListBackListener(this));
         view.setTitle(getResources().getString(R.string.sys_more_03));
     }

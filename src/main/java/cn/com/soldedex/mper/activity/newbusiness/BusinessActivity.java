@@ -142,7 +142,7 @@ public class BusinessActivity extends BaseActivity {
 		this.contentLayout.setVisibility(View.VISIBLE);
 		// Needs pageView to be set already; onCreate and the click listeners create it before
 		// calling.
-		this.pageView.load(url, "");
+		this.pageView.loadUrl(url, "");
 	}
 
 	/** 初始化业务查询菜单 */
@@ -300,7 +300,7 @@ public class BusinessActivity extends BaseActivity {
 				this.pageView = new WebPanel(this, this,
 						webView);
 				this.contentLayout
-						.addView(this.pageView.getView());
+						.addView(this.pageView.createView());
 
 				this.showPage(url);
 			}
@@ -346,7 +346,7 @@ public class BusinessActivity extends BaseActivity {
 	public void onDestroy() {
 		// Shortcut order is saved before the logout navigation runs.
 		this.saveShortcuts();
-		NavigationUtil.logoutAndNavigate(this.menuGrid);
+		NavigationUtil.logoutAndNavigate(this);
 		NavigationUtil.ignore(this);
 		super.onDestroy();
 	}
@@ -377,7 +377,7 @@ public class BusinessActivity extends BaseActivity {
 		super.onPause();
 		try {
 			if (this.pageView != null) {
-				this.pageView.pause();
+				this.pageView.dismissDialog();
 			}
 		} catch (Exception ignore) {
 		}

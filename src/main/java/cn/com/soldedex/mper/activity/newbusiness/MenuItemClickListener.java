@@ -25,9 +25,9 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
         activity.pageView = new WebPanel(
                 activity, activity, webView);
         activity.contentLayout
-                .addView(activity.pageView.getView());
+                .addView(activity.pageView.createView());
 
-        WebPanel.barButtonText = activity.getResources().getString(R.string.bar_btn_4);
+        WebPanel.defaultBackLabel = activity.getResources().getString(R.string.bar_btn_4);
         // 判断是否是同花顺，是则另跳转
         if ("2015".equals(activity.menuItems.get(position).getAction())) {
             PackageManager pm = activity.getPackageManager();
@@ -49,7 +49,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             activity.menuLayout.setVisibility(android.view.View.GONE);
             activity.contentLayout.setVisibility(android.view.View.VISIBLE);
             // Other items load the bank URL for their code, titled with the item's name resource.
-            activity.pageView.load(
+            activity.pageView.loadUrl(
             		UrlConfig.getBankUrl(activity.menuItems.get(position)
                             .getAction()),
                     activity.getString(activity.menuItems

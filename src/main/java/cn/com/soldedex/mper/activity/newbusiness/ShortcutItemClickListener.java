@@ -28,7 +28,7 @@ class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
         owner.pageView = new WebPanel(
                 owner, owner, webView);
         owner.contentLayout
-                .addView(owner.pageView.getView());
+                .addView(owner.pageView.createView());
 
         // 加背景：选中时，显示灰色值为50
         for (int i = 0; i < parent.getCount(); ++i) {
@@ -50,7 +50,7 @@ class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
             owner.showMenu();
         } else {
             // 切换到快捷方式子菜单
-            WebPanel.barButtonText = owner.getResources().getString(R.string.bar_btn_4);
+            WebPanel.defaultBackLabel = owner.getResources().getString(R.string.bar_btn_4);
             // 判断是否是同花顺，是则另跳转
             if ("2015".equals(owner.shortcutItems.get(position).getAction())) {
                 // Opens the installed app when it is present; otherwise offers the download.
@@ -72,7 +72,7 @@ class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 owner.menuLayout.setVisibility(View.GONE);
                 owner.contentLayout.setVisibility(View.VISIBLE);
-                owner.pageView.load(UrlConfig.getBankUrl(owner.shortcutItems.get(position).getAction()), owner
+                owner.pageView.loadUrl(UrlConfig.getBankUrl(owner.shortcutItems.get(position).getAction()), owner
                         .getString(owner.shortcutItems.get(position).getTitleRes()));
             }
         }

@@ -25,7 +25,7 @@ class CityLoadHandler extends Handler {
 		if (1 == msg.what) {
 			activity.cityNames.clear();
 			activity.cityNames.add(activity.getResources().getString(R.string.city_select));
-			for(Chapter c : activity.cityLoader.areaNode.getChapters()){
+			for(Chapter c : activity.cityLoader.areaNode.getSections()){
 				activity.cityNames.add(c.getNote());
 			}
 			//第一个city_select打头占位
@@ -36,7 +36,7 @@ class CityLoadHandler extends Handler {
 			activity.countyNames.add(activity.getResources().getString(R.string.counties_select));
 			//填充countyNames
 			out:
-			for(Chapter c : activity.cityLoader.areaNode.getChapters()){
+			for(Chapter c : activity.cityLoader.areaNode.getSections()){
 				if(c.getNote().equals(activity.cityNames.get(0))){
 					for(Page p : c.getPages()){
 						activity.countyNames.add(p.getTitle());

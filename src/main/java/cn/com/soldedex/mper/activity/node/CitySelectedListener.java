@@ -26,7 +26,7 @@ class CitySelectedListener implements OnItemSelectedListener {
 		activity.countyNames.add(activity.getResources().getString(R.string.counties_select));
 		//重新填充countyNames
 		out:
-		for(Chapter c : activity.cityLoader.areaNode.getChapters()){
+		for(Chapter c : activity.cityLoader.areaNode.getSections()){
 			if(c.getNote().equals(activity.cityNames.get(position))){
 				for(Page p : c.getPages()){
 					activity.countyNames.add(p.getTitle());

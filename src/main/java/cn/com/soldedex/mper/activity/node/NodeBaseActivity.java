@@ -23,7 +23,7 @@ public class NodeBaseActivity extends BaseTabActivity implements TabHost.OnTabCh
         tabHost.setup(getLocalActivityManager());
         tabHost.setCurrentTab(1);
         tabHost.setOnTabChangedListener(this);
-        initTabs();
+        scheduleInitialTab();
     }
 
     /**
@@ -39,13 +39,13 @@ public class NodeBaseActivity extends BaseTabActivity implements TabHost.OnTabCh
 
         if (tabId.equalsIgnoreCase("home")) {
             tabIcons.get(0).setImageResource(R.drawable.index);
-            selectTab(0);
+            moveTabIndicator(0);
         } else if (tabId.equalsIgnoreCase("node_nearby")) {
             tabIcons.get(1).setImageResource(R.drawable.fujinwangdian);
-            selectTab(1);
+            moveTabIndicator(1);
         } else if (tabId.equalsIgnoreCase("node_search")) {
             tabIcons.get(2).setImageResource(R.drawable.wangdiansousuo);
-            selectTab(2);
+            moveTabIndicator(2);
         }
         // Picking the home tab closes this host and returns to the previous screen.
         if (tabId.equals("home")) {

@@ -52,11 +52,11 @@ public class NodeListActivity extends PagedListActivity implements View.OnClickL
 	public void initTitleBar() {
 		LinearLayout titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(context);
-		titleLayout.addView(titleBar.getLayout(), LinearLayout.LayoutParams.MATCH_PARENT,
+		titleLayout.addView(titleBar.prepareView(), LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		titleBar.setLeftButton("", "");
+		titleBar.setLeftButtonText("", "");
 		titleBar.setLeftButtonAction(new BackToBranchListener(this));
-		titleBar.setRightButton(R.drawable.top_bar_out_login, getResources().getString(R.string.Refresh));
+		titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.Refresh));
 		titleBar.setRightAction(new ReloadClickListener(this));
 		titleBar.setTitle(getResources().getString(R.string.node_nearby));
 	}
@@ -87,8 +87,9 @@ public class NodeListActivity extends PagedListActivity implements View.OnClickL
 			}
 		}
 		if (row!=null) {
-			// 坐标解析失败时使用的默认值
-			double posX = 31.235218, posY = 121.511739;
+			// 坐标解析失败时使用的默认值; posX is the longitude and posY the latitude, as the server
+			// sends them.
+			double posX = 121.511739, posY = 31.235218;
 			// If parsing fails, both values keep the defaults set above.
 			try {
 				posX = Double.parseDouble(row.getBalance());
@@ -191,12 +192,12 @@ public class NodeListActivity extends PagedListActivity implements View.OnClickL
 
                 // The nested tab group's last history entry is removed when arriving from pension
                 // finance.
-                int checkedId = getMainRadioGroup().getCheckedRadioButtonId();
+                int checkedId = getTabGroup().getCheckedRadioButtonId();
                 if (checkedId == R.id.rdoMainOne) {
-                    OneGroupActivity.instance.history.remove(OneGroupActivity.instance.history.size() - 1);
+                    OneGroupActivity.instance.activityStack.remove(OneGroupActivity.instance.activityStack.size() - 1);
                 }
                 if (checkedId == R.id.rdoMainTwo) {
-                    TwoGroupActivity.instance.history.remove(TwoGroupActivity.instance.history.size() - 1);
+                    TwoGroupActivity.instance.activityStack.remove(TwoGroupActivity.instance.activityStack.size() - 1);
                 }
             }
         }
@@ -245,7 +246,7 @@ public class NodeListActivity extends PagedListActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {//自动释放定位资源
 		if (locationHelper != null) {
-			locationHelper.stop();
+			locationHelper.stopLocation();
 		}
 		super.onDestroy();
 	}
@@ -335,7 +336,7 @@ public class NodeListActivity extends PagedListActivity implements View.OnClickL
 		if (items != null && items.size() > 0) {
 			Ledger ledger = (Ledger) items.get(items.size() - 1);
 			// There are more pages while the last page number is below the total.
-			flag = ledger.getCurrentPage() < ledger.getTotalPages() ? true : false;//判断是否有下一页
+			flag = ledger.getPageCount() < ledger.getTotal() ? true : false;//判断是否有下一页
 		}
 		return flag;
 	}

@@ -152,11 +152,11 @@ public class NodeMapView extends BaseActivity2{
 		// 创建导航栏对象
 		LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.login_title_layout);
 		TitleBarView titleBarView = new TitleBarView(this);
-		linearLayout.addView(titleBarView.getView(), WindowManager.LayoutParams.FILL_PARENT,
+		linearLayout.addView(titleBarView.prepareView(), WindowManager.LayoutParams.FILL_PARENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
 	
 		// 参数配置
-		titleBarView.setButtons("", "");
+		titleBarView.setLeftButtonText("", "");
 		
 		titleBarView.setLeftButtonAction(new CloseMapClickListener(this));
 		titleBarView.setTitle(title);

@@ -145,11 +145,11 @@ public class NodeSearchActivity extends BaseActivity2 implements OnClickListener
 		// 创建导航栏对象
 		LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.login_title_layout);
 		TitleBarView titleBarView = new TitleBarView(host);
-		linearLayout.addView(titleBarView.getView(), WindowManager.LayoutParams.FILL_PARENT,
+		linearLayout.addView(titleBarView.prepareView(), WindowManager.LayoutParams.FILL_PARENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
 	
 		// 参数配置
-		titleBarView.setButtons("back_button", "");
+		titleBarView.setLeftButtonText("back_button", "");
 		
 		titleBarView.setLeftButtonAction(new CloseSearchClickListener(this));
 		titleBarView.setTitle(getResources().getString(R.string.node_search));
@@ -178,7 +178,7 @@ public class NodeSearchActivity extends BaseActivity2 implements OnClickListener
 		case R.id.searchButton: // 查询
 			Bundle b = new Bundle();
 			if(cityNames.size()>0){
-				String secArea = ((Chapter)cityLoader.areaNode.getChapters().get(citySpinner.getSelectedItemPosition())).getNote();
+				String secArea = ((Chapter)cityLoader.areaNode.getSections().get(citySpinner.getSelectedItemPosition())).getNote();
 				String firstArea = countiesSelectButton.getText().toString();
 				if(firstArea.equals(this.getResources().getString(R.string.counties_select))){
 					showMessageDialog(R.string.counties_select);

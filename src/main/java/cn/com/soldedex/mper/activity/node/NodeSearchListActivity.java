@@ -26,15 +26,15 @@ public class NodeSearchListActivity extends NodeListActivity{
 	public void initTitleBar() {
 		LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(host);
-		linearLayout.addView(titleBar.getView(), WindowManager.LayoutParams.FILL_PARENT,
+		linearLayout.addView(titleBar.prepareView(), WindowManager.LayoutParams.FILL_PARENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
 
 		// 参数配置
-		titleBar.setButtons("", "");
+		titleBar.setLeftButtonText("", "");
 		
 		titleBar.setLeftButtonAction(new CloseListClickListener(this));
 		titleBar.setTitle(getResources().getString(R.string.node_list));
-		titleBar.setRightButton(R.drawable.top_bar_out_login, this.getResources().getString(R.string.Refresh));
+		titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, this.getResources().getString(R.string.Refresh));
 		titleBar.setRightAction(new RefreshClickListener(this));
 		
 	}

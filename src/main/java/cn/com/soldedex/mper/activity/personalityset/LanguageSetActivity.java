@@ -208,11 +208,11 @@ public class LanguageSetActivity extends BaseActivity2 {
     public void setupExitTimer() {
         LinearLayout topView = (LinearLayout) findViewById(R.id.login_title_layout);
         titleBar = new TitleBarView(host);
-        topView.addView(titleBar.getView(),
+        topView.addView(titleBar.prepareView(),
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        titleBar.setButtonTexts("", "");
+        titleBar.setLeftButtonText("", "");
         titleBar.setLeftButtonAction(new ReturnClickListener(this));
         titleBar.setTitle(this.getResources()
                 .getString(R.string.sys_setting));

@@ -1,13 +1,18 @@
 package cn.com.soldedex.mper.activity.personalityset;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TabHost;
 
 import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.R;
+import cn.com.soldedex.mper.activity.EmptyActivity;
+import cn.com.soldedex.mper.activity.skin.SkinActivity;
 import cn.com.soldedex.mper.views.BaseTabActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 个性化设置
@@ -27,12 +32,35 @@ public class PersonalitySet extends BaseTabActivity implements
 
         tabViews = new ArrayList<>();
 
-        // Tabs are added later in initTabs. At this point tabs are not set up yet.
+        // The tabs are added first: adding the first one selects it, which must happen before the
+        // listener would close this screen for "home".
+        initTabs();
+
         tabHost.setCurrentTab(1);
 
         tabHost.setOnTabChangedListener(this);
+    }
 
-        initTabs();
+    /**
+     * Tab views in tab order: home, language, skin.
+     */
+    List<View> tabViews;
+
+    /**
+     * Adds the home, language and skin tabs, then moves the indicator under the language tab.
+     */
+    public void initTabs() {
+        TabHost tabHost = getTabHost();
+        tabViews.add(createTabView(getString(R.string.bar_btn_4), R.drawable.index_n));
+        tabViews.add(createTabView(getString(R.string.selectlanguage), R.drawable.yuyanshezhi_n));
+        tabViews.add(createTabView(getString(R.string.skininfo_list_title), R.drawable.pifushezhi_n));
+        tabHost.addTab(tabHost.newTabSpec("home").setIndicator(tabViews.get(0))
+                .setContent(new Intent(this, EmptyActivity.class)));
+        tabHost.addTab(tabHost.newTabSpec("language").setIndicator(tabViews.get(1))
+                .setContent(new Intent("cn.com.soldedex.mper.activity.personalityset.languageset")));
+        tabHost.addTab(tabHost.newTabSpec("skin").setIndicator(tabViews.get(2))
+                .setContent(new Intent(this, SkinActivity.class)));
+        scheduleInitialTab();
     }
 
     @Override
@@ -52,13 +80,13 @@ public class PersonalitySet extends BaseTabActivity implements
 
         if (arg0.equalsIgnoreCase("home")) {
             tabIcons.get(0).setImageResource(R.drawable.index);
-            setSelectedTab(0);
+            moveTabIndicator(0);
         } else if (arg0.equalsIgnoreCase("language")) {
             tabIcons.get(1).setImageResource(R.drawable.yuyanshezhi);
-            setSelectedTab(1);
+            moveTabIndicator(1);
         } else if (arg0.equalsIgnoreCase("skin")) {
             tabIcons.get(2).setImageResource(R.drawable.pifushezhi);
-            setSelectedTab(2);
+            moveTabIndicator(2);
         }
 
         // Selecting home closes this screen. The match is case-sensitive, while the highlight

@@ -44,11 +44,11 @@ class SimplifiedChineseClickListener implements View.OnClickListener {
         // These titles are static and must already exist. If MyLoveActivity.instance or
         // GengDuoActivity.titleBar is null, this throws.
         if(UserSession.getInstance().isLoggedIn()){
-            MyLoveActivity.instance.titleBar.setRightButton(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.relogin_btn_txt));
-            GengDuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.relogin_btn_txt));
+            MyLoveActivity.instance.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.relogin_btn_txt));
+            GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.relogin_btn_txt));
         }else{
-            MyLoveActivity.instance.titleBar.setRightButton(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.loginSubmit));
-            GengDuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.loginSubmit));
+            MyLoveActivity.instance.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.loginSubmit));
+            GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.loginSubmit));
         }
 
     }

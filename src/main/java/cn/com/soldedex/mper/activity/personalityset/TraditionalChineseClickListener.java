@@ -41,11 +41,11 @@ class TraditionalChineseClickListener implements View.OnClickListener {
         // The title labels depend on login state, so they are relabelled here after the locale
         // change. They require both static title bars to be non-null.
         if(UserSession.getInstance().isLoggedIn()){
-            MyLoveActivity.instance.titleBar.setRightButton(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.relogin_btn_txt));
-            GengDuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.relogin_btn_txt));
+            MyLoveActivity.instance.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.relogin_btn_txt));
+            GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.relogin_btn_txt));
         }else{
-            MyLoveActivity.instance.titleBar.setRightButton(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.loginSubmit));
-            GengDuoActivity.titleBar.setRightButton(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.loginSubmit));
+            MyLoveActivity.instance.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.loginSubmit));
+            GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, activity.getResources().getString(R.string.loginSubmit));
         }
     }
 }

@@ -151,8 +151,8 @@ public class Product extends BaseActivity2{
 		
 		LinearLayout titleBar = (LinearLayout)findViewById(R.id.login_title_layout);
 		TitleBarView layout = new TitleBarView(host);
-		titleBar.addView(layout.getLayout(), -1, -2);
-		layout.setButtonTexts("", "");
+		titleBar.addView(layout.prepareView(), -1, -2);
+		layout.setLeftButtonText("", "");
 		layout.setLeftButtonAction(new FinishClickListener(this));
 		layout.setTitle(getResources().getString(R.string.newproduct));
 	}
@@ -187,7 +187,7 @@ public class Product extends BaseActivity2{
 		// Evicts this gallery's image URLs from the shared loader cache and recycles the bitmaps
 		// it holds; skipped when no item view was ever built.
 		if(galleryAdapter != null && galleryAdapter.getImageUrls() != null && galleryAdapter.getImageUrls().size() > 0){			
-			galleryAdapter.getImageLoader().getMemoryCache().removeAll(galleryAdapter.getImageUrls());
+			galleryAdapter.getImageLoader().getMemoryCache().recycleBitmaps(galleryAdapter.getImageUrls());
             galleryAdapter.recycleBitmaps();
 		}
 		super.onDestroy();

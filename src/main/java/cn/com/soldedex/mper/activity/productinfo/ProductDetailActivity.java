@@ -35,12 +35,12 @@ public class ProductDetailActivity extends LayoutActivity {
 		LinearLayout barLayout = (LinearLayout) findViewById(R.id.title_bar_layout);
 		TitleBarView titleBar = new TitleBarView(this);
 		
-		barLayout.addView(titleBar.getLayout());
+		barLayout.addView(titleBar.prepareView());
 
 		titleBar.setTitle(getResources().getString(R.string.detail_content));
 		titleBar.setRightAction(new BankingClickListener(this));
-		// A null left text with the "reback" text on the right.
-		titleBar.setButtonTexts(null,getResources().getString(R.string.reback));
+		// The left button shows the "reback" text; the right button stays hidden.
+		titleBar.setLeftButtonText(null,getResources().getString(R.string.reback));
 		titleBar.setLeftButtonAction(new DetailCloseListener(this));
 	}
 

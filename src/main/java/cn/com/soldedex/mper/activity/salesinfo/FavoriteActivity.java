@@ -45,8 +45,8 @@ public class FavoriteActivity extends BaseActivity2 implements View.OnClickListe
 		LinearLayout layout = (LinearLayout)findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		layout.addView(titleBar.getView(), -1, -2);
-		titleBar.setButtonTexts("","");
+		layout.addView(titleBar.prepareView(), -1, -2);
+		titleBar.setLeftButtonText("","");
 		titleBar.setLeftButtonAction(new FinishOnClickListener(this));
 		titleBar.setTitle(getResources().getString(R.string.favorite_folder));
 	}

@@ -21,7 +21,7 @@ public class FavoriteBase  extends BaseTabActivity  implements TabHost.OnTabChan
 		tabHost.setup(getLocalActivityManager());
 		tabHost.setCurrentTab(1);
 		tabHost.setOnTabChangedListener(this);
-		initTabs();
+		scheduleInitialTab();
 	} 
 	
 	
@@ -37,16 +37,16 @@ public class FavoriteBase  extends BaseTabActivity  implements TabHost.OnTabChan
 		// lowercase "home".
 		if (tabId.equalsIgnoreCase("home")) {
 			tabIcons.get(0).setImageResource(R.drawable.index);
-			selectTab(0);
+			moveTabIndicator(0);
 		} else if (tabId.equalsIgnoreCase("announcements")) {
 			tabIcons.get(1).setImageResource(R.drawable.zuixingonggao);
-			selectTab(1);
+			moveTabIndicator(1);
 		} else if (tabId.equalsIgnoreCase("news")) {
 			tabIcons.get(2).setImageResource(R.drawable.youhuikuaixun);
-			selectTab(2);
+			moveTabIndicator(2);
 		} else if (tabId.equalsIgnoreCase("favorites")) {
 			tabIcons.get(3).setImageResource(R.drawable.shoucangjia);
-			selectTab(3);
+			moveTabIndicator(3);
 		} 
 		if(tabId.equals("home")){
 			finish();

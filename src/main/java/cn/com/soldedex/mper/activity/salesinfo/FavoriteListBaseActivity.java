@@ -23,8 +23,8 @@ public abstract class FavoriteListBaseActivity extends PagedListActivity {
 	public void initTitleBar() {
 		LinearLayout layout = (LinearLayout)findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
-		layout.addView(titleBar.getView(), -1, -2);
-		titleBar.setButtonTexts("","");
+		layout.addView(titleBar.prepareView(), -1, -2);
+		titleBar.setLeftButtonText("","");
 		titleBar.setLeftButtonAction(new BackClickListener(this));
 		titleBar.setTitle(getResources().getString(R.string.my_favorites));
 	}

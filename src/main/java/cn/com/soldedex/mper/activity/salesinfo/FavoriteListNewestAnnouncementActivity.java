@@ -12,7 +12,7 @@ public class FavoriteListNewestAnnouncementActivity extends
 		FavoriteListSalesInfoActivity {
 	@Override
 	public Object loadData() {
-		return new ObjectStore(this).queryAnnouncements();
+		return new ObjectStore(this).queryTypeC();
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ public class FavoriteListSalesInfoActivity extends FavoriteListBaseActivity {
 
 	@Override
 	public Object loadData() {
-		return new ObjectStore(this).querySalesInfo();
+		return new ObjectStore(this).queryTypeA();
 	}
 	
 	/**

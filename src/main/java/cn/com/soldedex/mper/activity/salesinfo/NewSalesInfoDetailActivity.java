@@ -27,8 +27,8 @@ public class NewSalesInfoDetailActivity extends InfoListDetailActivity{
 	public void initTitleBar(Bundle b) {
 		LinearLayout layout = (LinearLayout)findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
-		layout.addView(titleBar.getView(), -1, -2);
-		titleBar.setButtonTexts("","");
+		layout.addView(titleBar.prepareView(), -1, -2);
+		titleBar.setLeftButtonText("","");
 		titleBar.setLeftButtonAction(new NewSalesInfoFinishListener(this));
 		titleBar.rightButton.setVisibility(View.INVISIBLE);
 		// Without extras the title bar keeps no title.

@@ -9,9 +9,9 @@ import android.content.DialogInterface;
  */
 class NewSalesInfoDialogListener implements DialogInterface.OnClickListener {
 
-	final SalesInfoListPage page;
+	final FavoriteListBaseActivity page;
 
-	NewSalesInfoDialogListener(SalesInfoListPage page) {
+	NewSalesInfoDialogListener(FavoriteListBaseActivity page) {
         this.page = page;
     }
 
@@ -24,7 +24,7 @@ class NewSalesInfoDialogListener implements DialogInterface.OnClickListener {
         case 0:
         	// Both actions act on page.selectedPosition, which has to be set before this dialog is
         	// shown.
-        	page.showItemAt(page.selectedPosition);
+        	page.onItemSelected(page.selectedPosition);
         	break;
         case 1:
         	page.removeFavoriteAt(page.selectedPosition);

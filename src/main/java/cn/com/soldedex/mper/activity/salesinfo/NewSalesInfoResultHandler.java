@@ -30,13 +30,13 @@ class NewSalesInfoResultHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 
-        // The exit timer is restarted on every result, whether the add succeeded or failed.
-        activity.setupExitTimer();
+        // The progress dialog is closed on every result, whether the add succeeded or failed.
+        activity.dismissOnUiThread();
 
 		// Only what == 0 counts as success; every other value, including unexpected ones, shows
 		// the failure dialog.
 		if (msg.what == 0) {
-			activity.dialogBuilder = new AlertDialog.Builder(activity.context);
+			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setTitle(activity.getResources().getText(R.string.add_success))
 					.setMessage(activity.getResources().getText(R.string.add_sucess_msg))
 					.setPositiveButton(activity.getResources().getText(R.string.confirm),null);
@@ -48,7 +48,7 @@ class NewSalesInfoResultHandler extends Handler{
 			alert.show();
 
 		} else{
-			activity.dialogBuilder = new AlertDialog.Builder(activity.context);
+			activity.dialogBuilder = new AlertDialog.Builder(activity);
 			activity.dialogBuilder.setTitle(activity.getResources().getText(R.string.add_failed))
 			.setMessage(activity.getResources().getText(R.string.add_failed_msg))
 			.setPositiveButton(activity.getResources().getText(R.string.confirm),null);

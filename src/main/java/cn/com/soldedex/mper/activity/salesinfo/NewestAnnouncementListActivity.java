@@ -43,10 +43,10 @@ public class NewestAnnouncementListActivity extends PagedListActivity implements
 	public void initTitleBar() {
 		LinearLayout layout = (LinearLayout)findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
-		layout.addView(titleBar.getView(), -1, -2);
-		titleBar.setButtonTexts("","");
+		layout.addView(titleBar.prepareView(), -1, -2);
+		titleBar.setLeftButtonText("","");
 		titleBar.setLeftButtonAction(new NewestAnnouncementFinishListener(this));
-		titleBar.setRightButton(R.drawable.top_bar_out_login,getResources().getString(R.string.Refresh));
+		titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,getResources().getString(R.string.Refresh));
 		titleBar.setRightAction(new NewestAnnouncementRefreshListener(this));
 		titleBar.setTitle(getResources().getString(R.string.newest_announcements));
 	}
@@ -96,7 +96,7 @@ public class NewestAnnouncementListActivity extends PagedListActivity implements
 	}
 
 	@Override
-	public void onFinish() {
+	public void onAction() {
 		finish();
 	}
 

@@ -21,7 +21,7 @@ import cn.com.soldedex.mper.model2.Message2;
  */
 public class SalesInfoDetailActivity extends InfoListDetailActivity{
 	private Context context = this;
-	private Activity activity = this;
+	Activity activity = this;
 	private Message2 salesInfo = new Message2();
 	ProgressDialog progressDialog;
 	boolean loading = false;
@@ -30,8 +30,8 @@ public class SalesInfoDetailActivity extends InfoListDetailActivity{
 	public void initTitleBar(Bundle b) {
 		LinearLayout layout = (LinearLayout)findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
-		layout.addView(titleBar.getView(), -1, -2);
-		titleBar.setButtonTexts("","");
+		layout.addView(titleBar.prepareView(), -1, -2);
+		titleBar.setLeftButtonText("","");
 		titleBar.setLeftButtonAction(new SalesInfoFinishListener(this));
 		titleBar.rightButton.setVisibility(View.INVISIBLE);
 		// Without extras the title bar keeps no title.

@@ -43,10 +43,10 @@ public class SalesInfoListActivity extends PagedListActivity{
 	public void initTitleBar() {
 		LinearLayout layout = (LinearLayout)findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
-		layout.addView(titleBar.getView(), -1, -2);
-		titleBar.setButtonTexts("","");
+		layout.addView(titleBar.prepareView(), -1, -2);
+		titleBar.setLeftButtonText("","");
 		titleBar.setLeftButtonAction(new SalesInfoListFinishListener(this));
-		titleBar.setRightButton(R.drawable.top_bar_out_login,getResources().getString(R.string.Refresh));
+		titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,getResources().getString(R.string.Refresh));
 		titleBar.setRightAction(new SalesInfoListRefreshListener(this));
 		titleBar.setTitle(getResources().getString(R.string.sales_news));
 	}

@@ -26,6 +26,6 @@ class SalesInfoListRefreshListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.refreshList();
+		activity.resetList();
 	}
 }

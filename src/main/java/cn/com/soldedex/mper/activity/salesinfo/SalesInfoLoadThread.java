@@ -13,12 +13,12 @@ class SalesInfoLoadThread extends Thread {
 	/**
 	 * 外部Ｃｌａｓｓ
 	 */
-	final SalesInfoListPage page;
+	final FavoriteListBaseActivity page;
 
 	/**
 	 * 构造函数
 	 */
-	SalesInfoLoadThread(SalesInfoListPage page) {
+	SalesInfoLoadThread(FavoriteListBaseActivity page) {
 		this.page = page;
 	}
 
@@ -53,7 +53,7 @@ class SalesInfoLoadThread extends Thread {
     		if(salesInfoData != null){
     			what = 1;
     			page.items.add(salesInfoData);
-    			page.notifyDataChanged();
+    			page.onDataLoaded();
     		}
 
         } catch (Exception e) {

@@ -30,8 +30,8 @@ class SalesInfoResultHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 
-        // The exit timer is restarted on every result, whether the add succeeded or failed.
-        activity.setupExitTimer();
+        // The progress dialog is closed on every result, whether the add succeeded or failed.
+        activity.dismissOnUiThread();
 
 		if (msg.what == 0) {
 			// The dialog is built on the parent activity, so this activity must be hosted inside

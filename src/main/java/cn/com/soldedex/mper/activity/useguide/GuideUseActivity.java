@@ -41,12 +41,8 @@ public class GuideUseActivity extends BaseActivity2 {
 		contentLayout = (LinearLayout) findViewById(R.id.guideusecontentlayout);
 		webView = new GuideWebView(context, null);
 		listPresenter = new WebPanel(context, this, webView);
-		// The panel's view is added to the layout before init and loadUrl run.
-		contentLayout.addView(listPresenter.getContentView());
-		listPresenter.init();
-		listUrl = UrlConfig.getUrl("GUIDE_USE_LIST_URL");
-		// This is a static field, so setting it changes the back text for every WebPanel.
-		WebPanel.backText = getResources().getString(R.string.reback);
+		// The panel's view is built and added to the layout before loadUrl runs.
+		contentLayout.addView(listPresenter.createView());
 		listUrl = UrlConfig.getUrl("GUIDE_USE_LIST_URL");
 		String title = getResources().getString(R.string.guideUse);
 		listPresenter.loadUrl(listUrl, title);

@@ -1,7 +1,8 @@
 package cn.com.soldedex.mper.huicaibao.model;
 
 /**
- * Account and holder details for one fund account, all kept as strings. Fields start as "", so
+ * Account and holder details for one fund account, or one fund of the HuiCaiBao list, all kept
+ * as strings. Fields start as "", so
  * getters return "" until set, and return null only if a setter was given null. Setters store
  * values as given, with no trimming or validation.
  */
@@ -127,5 +128,122 @@ public class FundItem {
 	}
 	public void setOpenDate(String openDate) {
 		this.openDate = openDate;
+	}
+
+	// 慧财宝基金列表的一只基金 (FundSummary.parse)
+	private String period = "";
+	private String fundTypeName = "";// 基金类型
+	private String fundRisk = "";// 风险程度
+	private String fundName = "";// 基金名称
+	private String fundVal = "";// 万元收益
+	private String sevenRate = "";// 七日年化收益率
+	private String fundName2 = "";
+	private String savMult = "";// 活期利率倍数
+	private String fundDate = "";
+	private String fundCode = "";// 基金代码
+	private String fundStatName = "";
+	private String sevenRateSign = "";
+	private String feeType = "";
+	private String unitRate = "";
+	private String fundType = "";
+	private String investFlg = "";
+	private String redeemDay = "";
+	private String redeemDayStr = "";// 赎回说明
+	private String managerName = "";
+	private String fundStat = "";
+	private String startAmount = "";// 起购说明
+	private String redeemType = "";
+	public String getName() {
+		return fundName;
+	}
+	public String getIncome() {
+		return fundVal;
+	}
+	public String getSevenDayRate() {
+		return sevenRate;
+	}
+	public String getMultiple() {
+		return savMult;
+	}
+	public String getRiskText() {
+		return fundRisk;
+	}
+	public String getInstallmentText() {
+		return startAmount;
+	}
+	public String getRedeemText() {
+		return redeemDayStr;
+	}
+	public String getTopLeftTitle() {
+		return fundTypeName;
+	}
+	public String getFundCode() {
+		return fundCode;
+	}
+	public void setPeriod(String period) {
+		this.period = period;
+	}
+	public void setFundTypeName(String fundTypeName) {
+		this.fundTypeName = fundTypeName;
+	}
+	public void setFundRisk(String fundRisk) {
+		this.fundRisk = fundRisk;
+	}
+	public void setFundName(String fundName) {
+		this.fundName = fundName;
+	}
+	public void setFundVal(String fundVal) {
+		this.fundVal = fundVal;
+	}
+	public void setSevenRate(String sevenRate) {
+		this.sevenRate = sevenRate;
+	}
+	public void setFundName2(String fundName2) {
+		this.fundName2 = fundName2;
+	}
+	public void setSavMult(String savMult) {
+		this.savMult = savMult;
+	}
+	public void setFundDate(String fundDate) {
+		this.fundDate = fundDate;
+	}
+	public void setFundCode(String fundCode) {
+		this.fundCode = fundCode;
+	}
+	public void setFundStatName(String fundStatName) {
+		this.fundStatName = fundStatName;
+	}
+	public void setSevenRateSign(String sevenRateSign) {
+		this.sevenRateSign = sevenRateSign;
+	}
+	public void setFeeType(String feeType) {
+		this.feeType = feeType;
+	}
+	public void setUnitRate(String unitRate) {
+		this.unitRate = unitRate;
+	}
+	public void setFundType(String fundType) {
+		this.fundType = fundType;
+	}
+	public void setInvestFlg(String investFlg) {
+		this.investFlg = investFlg;
+	}
+	public void setRedeemDay(String redeemDay) {
+		this.redeemDay = redeemDay;
+	}
+	public void setRedeemDayStr(String redeemDayStr) {
+		this.redeemDayStr = redeemDayStr;
+	}
+	public void setManagerName(String managerName) {
+		this.managerName = managerName;
+	}
+	public void setFundStat(String fundStat) {
+		this.fundStat = fundStat;
+	}
+	public void setStartAmount(String startAmount) {
+		this.startAmount = startAmount;
+	}
+	public void setRedeemType(String redeemType) {
+		this.redeemType = redeemType;
 	}
 }

@@ -1,7 +1,7 @@
 package cn.com.soldedex.mper.huicaibao.model;
 
 /**
- * Flat record of one product as display strings. Every field starts as "", so getters return ""
+ * Flat record of one product, or of one HuiCaiBao transaction, as display strings. Every field starts as "", so getters return ""
  * rather than null unless a setter was given null. Values are stored as given; rate, yield and
  * amounts are text, not parsed numbers.
  */
@@ -116,4 +116,90 @@ public class HcbRecord {
 		this.income = income;
 	}
 	
+
+	// 慧财宝交易明细的一笔交易 (TransferListResult.parse)
+	private String targetFundCode = "";
+	private String amount = "";// 交易金额
+	private String currencyCode = "";
+	private String trsJnlNo = "";
+	private String dealDate = "";// 成交日期
+	private String confirNo = "";
+	private String fundCode = "";
+	private String trsPrice = "";
+	private String trsChannel = "";
+	private String trsChannelName = "";
+	private String fundBalance = "";
+	private String trsName = "";// 交易类别
+	private String fundName = "";
+	private String price = "";
+	private String trsCode = "";
+	private String shareType = "";
+	private String trsFee = "";
+	private String color = "";// 交易状态颜色: 1 增加, 2 减少
+	public String getTitle() {
+		return trsName;
+	}
+	public String getDate() {
+		return dealDate;
+	}
+	public String getAmount() {
+		return amount;
+	}
+	public String getType() {
+		return color;
+	}
+	public void setTargetFundCode(String targetFundCode) {
+		this.targetFundCode = targetFundCode;
+	}
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+	public void setCurrencyCode(String currencyCode) {
+		this.currencyCode = currencyCode;
+	}
+	public void setTrsJnlNo(String trsJnlNo) {
+		this.trsJnlNo = trsJnlNo;
+	}
+	public void setDealDate(String dealDate) {
+		this.dealDate = dealDate;
+	}
+	public void setConfirNo(String confirNo) {
+		this.confirNo = confirNo;
+	}
+	public void setFundCode(String fundCode) {
+		this.fundCode = fundCode;
+	}
+	public void setTrsPrice(String trsPrice) {
+		this.trsPrice = trsPrice;
+	}
+	public void setTrsChannel(String trsChannel) {
+		this.trsChannel = trsChannel;
+	}
+	public void setTrsChannelName(String trsChannelName) {
+		this.trsChannelName = trsChannelName;
+	}
+	public void setFundBalance(String fundBalance) {
+		this.fundBalance = fundBalance;
+	}
+	public void setTrsName(String trsName) {
+		this.trsName = trsName;
+	}
+	public void setFundName(String fundName) {
+		this.fundName = fundName;
+	}
+	public void setPrice(String price) {
+		this.price = price;
+	}
+	public void setTrsCode(String trsCode) {
+		this.trsCode = trsCode;
+	}
+	public void setShareType(String shareType) {
+		this.shareType = shareType;
+	}
+	public void setTrsFee(String trsFee) {
+		this.trsFee = trsFee;
+	}
+	public void setColor(String color) {
+		this.color = color;
+	}
 }

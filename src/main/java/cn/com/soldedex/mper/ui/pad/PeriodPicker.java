@@ -83,9 +83,8 @@ public class PeriodPicker extends ViewGroup {
 	
 	public void setyear(int year) {
 		int index = year - baseYear;
-		// An out-of-range year falls back to index 0, which is the earliest year. Index 50 passes
-		// this check even though the wheel's top index is 49.
-		if(index > 50 || index < 0) {
+		// An out-of-range year falls back to index 0, which is the earliest year.
+		if(index > 49 || index < 0) {
 			index = 0;
 		}
 		periodPicker.setCurrent(index);

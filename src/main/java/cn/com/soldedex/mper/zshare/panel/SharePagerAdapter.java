@@ -100,8 +100,8 @@ class SharePagerAdapter extends ViewPagerAdapter {
 			// rowCount comes from page 0 only, so shorter later pages keep the same height. For
 			// example, 8 items in 4 columns give 2 rows, and so do 5.
 			if (position == 0) {
-				rowCount = pageItems.length / config.columnCount;
-				if (pageItems.length % config.columnCount > 0) {
+				rowCount = pageItems.length / config.columns;
+				if (pageItems.length % config.columns > 0) {
 					rowCount++;
 				}
 			}

@@ -45,7 +45,7 @@ public class FinanceLoanActivity extends BaseActivity2 implements View.OnClickLi
 	private String amountText = "";
 	private TextView dateView;  
 	private Spinner repaymentSpinner;
-	private Spinner frequencySpinner;
+	Spinner frequencySpinner;
     int year;  
     int month;  
     int day;  
@@ -107,7 +107,7 @@ public class FinanceLoanActivity extends BaseActivity2 implements View.OnClickLi
      * @param id 变量名
      * @return String
      */  
-    private String lookupVariable(String id){  
+    String lookupVariable(String id){  
         try{
         	// The first entry whose varName matches wins. Any exception while reading the
         	// variables shows a toast and yields an empty rate.
@@ -249,7 +249,7 @@ public class FinanceLoanActivity extends BaseActivity2 implements View.OnClickLi
         inputLayout = (LinearLayout) findViewById(R.id.inputLinearLayout);
         resultLayout = (LinearLayout) findViewById(R.id.resultLinearLayout);
         resultPanel = new RepaymentResultView(host.getParent(), inputLayout, resultLayout, host);
-        resultLayout.addView(resultPanel.getContentView());
+        resultLayout.addView(resultPanel.inflateView());
         // The result panel starts hidden, and the click handler swaps it with the input form after
         // a successful calculation.
         resultLayout.setVisibility(View.GONE);
@@ -262,14 +262,15 @@ public class FinanceLoanActivity extends BaseActivity2 implements View.OnClickLi
 	public void setupExitTimer() {
 		final LinearLayout title_layout = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(host);
-		title_layout.addView(titleBar.getLayout(), LayoutParams.FILL_PARENT,
+		title_layout.addView(titleBar.prepareView(), LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		final String title = "";
 		final String title2 = "";
-		titleBar.setTitles(title, title2);
+		titleBar.setLeftButtonText(title, title);
+		titleBar.setRightButtonText(title2, title2);
 		titleBar.setLeftButtonAction(new HideKeyboardClickListener(this));
 
-		titleBar.setRightButton(R.drawable.top_bar_out_login,
+		titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,
 				getResources().getString(R.string.hidekeyboard));
 		titleBar.setRightAction(new RightButtonListener(this));
 		titleBar.setTitle(getResources().getString(R.string.loancalculator));
@@ -350,8 +351,6 @@ public class FinanceLoanActivity extends BaseActivity2 implements View.OnClickLi
     				Double loanTerm = Double.parseDouble(loanTermText);//贷款期限
     				Double termRate = Double.parseDouble(loanRateText)/100;//贷款利率
     				if(refundFreText.equals(getResources().getString(R.string.loan_every_jijie))){	//如果是以季还款，贷款期限必须是还款周期的整数倍
-    					 // When paymentPeriodMonths is still 0, the remainder is NaN, which is not
-    					 // equal to 0. The quarterly choice is then rejected.
     					 if(loanTerm % paymentPeriodMonths != 0) {
     						 Toast.makeText(FinanceLoanActivity.this, getResources().getString(R.string.loan_message),Toast.LENGTH_SHORT).show();
     						 break;
@@ -469,9 +468,9 @@ public class FinanceLoanActivity extends BaseActivity2 implements View.OnClickLi
                     		    x += 1;
                     		 }
                     		 // A zero rate makes the factor exactly 1, so the annuity formula
-                    		 // below would divide by zero. This branch sets the payment to the
-                    		 // whole loan amount instead.
-                    		 if(yearCompoundRate==1){month_payment = loan;}
+                    		 // below would divide by zero. Each period then repays an equal
+                    		 // share of the loan.
+                    		 if(yearCompoundRate==1){month_payment = loan/numberOfPayments;}
                 		     else{month_payment = loan*one_month*(termRate*(1*paymentPeriodMonths)/12)/(one_month-1);}
                 		     month_first_payment = loan;
                 		     x = 1;

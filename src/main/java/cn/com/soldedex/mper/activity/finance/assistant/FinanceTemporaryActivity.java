@@ -87,8 +87,8 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 	RadioButton lingFiveYearButton = null;
 	
 	/**
-	 * One listener serves every picker group. It relies on the radio ids being different across
-	 * the four dialogs, so a checked id alone says which choice was made.
+	 * Picks by radio id, like FinanceTemporaryCheckedListener, which the four picker dialogs use:
+	 * that one stores the term in months, as the formulas count it, and fills in its rate.
 	 */
 	private RadioGroup.OnCheckedChangeListener checkListener = new RadioGroup.OnCheckedChangeListener() {
 
@@ -174,7 +174,7 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 	 * string when nothing matches or the lookup throws, and in the throw case it also shows a
 	 * toast.
 	 */
-	private String findRate(String  varName) {
+	String findRate(String  varName) {
 		try {
 			List<Map<String, String>> list = app12.getVariableList();
 		
@@ -264,9 +264,10 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 		titleBar = new TitleBarView(host);
 		// The title bar is added at runtime into login_title_layout, so that layout must exist in
 		// finance_temporary.
-		layout.addView(titleBar.getView(), ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		layout.addView(titleBar.prepareView(), ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		//左右按钮文字初始化：空白
-		titleBar.setTexts("", "");
+		titleBar.setLeftButtonText("", "");
+		titleBar.setRightButtonText("", "");
 		titleBar.setLeftButtonAction(new View.OnClickListener() {
 			
 			@Override
@@ -277,7 +278,7 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 				}
 			}
 		});
-		titleBar.setLeftButton(R.drawable.top_bar_out_login, getResources().getString(R.string.hidekeyboard));
+		titleBar.setLeftButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.hidekeyboard));
 		titleBar.setRightAction(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -331,7 +332,7 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 			typeWholeButton = (RadioButton) typeView.findViewById(R.id.wholeSeek);
 			typeScatteredButton = (RadioButton) typeView.findViewById(R.id.scatteredWhole);		
 			dialog = new AlertDialog.Builder(this.host.getParent()).setTitle(getResources().getString(R.string.deposittype)).setView(typeView).show();
-			typeGroup.setOnCheckedChangeListener(checkListener);
+			typeGroup.setOnCheckedChangeListener(new FinanceTemporaryCheckedListener(this));
 			break;
 		//计算类型
 		case R.id.calculateSpinner:
@@ -340,7 +341,7 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 			countPrincipalInterestButton = (RadioButton) countView.findViewById(R.id.countBXBtn);
 			countPrincipalButton = (RadioButton) countView.findViewById(R.id.countCQ_JE);
 			dialog = new AlertDialog.Builder(this.host.getParent()).setTitle(getResources().getString(R.string.finance_calculate)).setView(countView).show();
-			countGroup.setOnCheckedChangeListener(checkListener);
+			countGroup.setOnCheckedChangeListener(new FinanceTemporaryCheckedListener(this));
 			break;
 		//期限
 		case R.id.saveSpinner:
@@ -364,7 +365,7 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 				// effect once the dialog is showing.
 				layoutParams.width=950;
 				dialog.getWindow().setAttributes(layoutParams);
-				save1Group.setOnCheckedChangeListener(checkListener);
+				save1Group.setOnCheckedChangeListener(new FinanceTemporaryCheckedListener(this));
 			} else if (tempStr.equals(getResources().getString(R.string.lingSaveSeek))) {
 				lingView = LayoutInflater.from(this.getParent().getParent()).inflate(R.layout.finance_lczq_qx, null);
 				lingGroup = (RadioGroup) lingView.findViewById(R.id.lczqPeRG);
@@ -372,7 +373,7 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 				lingThreeYearButton = (RadioButton) lingView.findViewById(R.id.lczq_3nianBtn);
 				lingFiveYearButton = (RadioButton) lingView.findViewById(R.id.lczq_5nianBtn);
 				dialog = new AlertDialog.Builder(this.host.getParent()).setTitle(getResources().getString(R.string.selectSaveTime)).setView(lingView).show();
-				lingGroup.setOnCheckedChangeListener(checkListener);
+				lingGroup.setOnCheckedChangeListener(new FinanceTemporaryCheckedListener(this));
 			}
 			break;
 			
@@ -423,9 +424,8 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 			Double rate = yllV/100;
 			if(depositType.equals(getResources().getString(R.string.fullSaveSeek))){
 				if(calcualteType.equals(getResources().getString(R.string.caculateDQBenXiJE))){
-					// This is simple interest on a lump sum, with years used as the month count in
-					// rate/12. For example, 10000 at 3% with years=3 gives 10000*(1+0.0025*3) =
-					// 10075.00.
+					// This is simple interest on a lump sum; years holds the term in months. For
+					// example, 10000 at 3% for 3 years (36) gives 10000*(1+0.0025*36) = 10900.00.
 					calculateStr = formatAmountDown(chuQiJe*(1+rate/12*years));
 					totalView.setText(calculateStr);
 				}else if(calcualteType.equals(getResources().getString(R.string.caculateCQSaveJE))){
@@ -434,10 +434,9 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 				}
 			}else if(depositType.equals(getResources().getString(R.string.lingSaveSeek))){
 				if(calcualteType.equals(getResources().getString(R.string.caculateDQBenXiJE))){
-					// Regular deposits: each of the n deposits earns interest for the months it
-					// stays in, giving n(n+1)/2 deposit-months in total. With integer division,
-					// n=3 gives 6. For example, 1000, 3% and n=3 give 3000 + 0.0025*6000 =
-					// 3015.00.
+					// Regular deposits: each of the n monthly deposits earns interest for the months
+					// it stays in, giving n(n+1)/2 deposit-months in total. For example, 1000, 3%
+					// and n=3 give 3000 + 0.0025*6000 = 3015.00.
 					calculateStr =formatAmountDown(chuQiJe*years+(rate/12*(chuQiJe*(years*(years+1)/2))));
 					totalView.setText(calculateStr);
 				}else if(calcualteType.equals(getResources().getString(R.string.caculateCQSaveJE))){

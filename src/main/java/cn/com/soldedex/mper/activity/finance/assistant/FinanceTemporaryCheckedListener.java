@@ -21,11 +21,11 @@ class FinanceTemporaryCheckedListener implements RadioGroup.OnCheckedChangeListe
                     this.activity.dialog.dismiss();
                 }
 
-                // Choosing a deposit type resets the term to its first option with a fixed rate
-                // string, not one from findRate.
+                // Choosing a deposit type resets the term to its first option and that term's
+                // rate.
                 this.activity.depositTypeView.setText(this.activity.typeWholeButton.getText().toString());
                 this.activity.saveView.setText("三个月");
-                this.activity.termEdit.setText("3.1555");
+                this.activity.termEdit.setText(this.activity.findRate("3MCNYZCZQ"));
                 this.activity.totalView.setText("");
                 // years holds months despite its name. Three months is stored as 3 and one year as
                 // 12, and the later cases follow the same unit.
@@ -38,7 +38,7 @@ class FinanceTemporaryCheckedListener implements RadioGroup.OnCheckedChangeListe
 
                 this.activity.depositTypeView.setText(this.activity.typeScatteredButton.getText().toString());
                 this.activity.saveView.setText("一年");
-                this.activity.termEdit.setText("3.1");
+                this.activity.termEdit.setText(this.activity.findRate("1YCNYLCZQ"));
                 this.activity.totalView.setText("");
                 this.activity.years = 12;
                 return;

@@ -17,8 +17,9 @@ class PeriodSelectedListener implements android.widget.AdapterView.OnItemSelecte
 	@Override
 	public void onItemSelected(AdapterView adapterview, View view, int pos, long j)
 	{
-		// Positions 0 and 1 allow a frequency choice and reset it to the first frequency entry.
-		// Position 2 locks the frequency to a single payment.
+		// Positions 0 and 1 allow a frequency choice and reset it to the first frequency entry,
+		// monthly, together with its period and the frequency spinner. Position 2 locks the
+		// frequency to a single payment.
 		activity.refundTypeView.setText((CharSequence)adapter.getItem(pos));
 		switch(pos)
 		{
@@ -29,11 +30,15 @@ class PeriodSelectedListener implements android.widget.AdapterView.OnItemSelecte
 			activity.frequencyView.setEnabled(true);
 			// This expects frequencyAdapter to contain at least one item.
 			activity.frequencyView.setText((CharSequence)activity.frequencyAdapter.getItem(0));           	
+			activity.paymentPeriodMonths = 1;
+			activity.frequencySpinner.setSelection(0);
 			break;
 
 		case 1:
 			activity.frequencyView.setEnabled(true);
 			activity.frequencyView.setText((CharSequence)activity.frequencyAdapter.getItem(0));                  	
+			activity.paymentPeriodMonths = 1;
+			activity.frequencySpinner.setSelection(0);
 			break;
 
 		case 2: 

@@ -85,9 +85,11 @@ public class RepaymentResultView extends View {
 		
 		// For repay type 2, the per-period value is the total interest divided by count. It is
 		// parsed back from the formatted text, so that text must be parseable by parseDouble. A
-		// count of 0 gives Infinity or NaN.
+		// count of 0 gives Infinity or NaN. For type 1 it is the first period's repayment.
 		if(2==repayType){
 			amountText4 = AppUtils.formatDouble(Double.parseDouble(amountText2)/count, 2, true);
+		}else if(1==repayType && count>0){
+			amountText4 = AppUtils.formatDouble(list.get(0).getRemainingBalance(), 2, true);
 		}
 		
 		row.put("number",getResources().getString(R.string.total_num));

@@ -1,0 +1,40 @@
+package cn.com.soldedex.mper.camera;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import cn.com.soldedex.mper.webkitjsimpl.SysClientJsImpl;
+
+/**
+ * 扫码界面（无摄像头时的替代）：输入的条码内容经 SysClientJs.setBarcode 交回页面
+ */
+public class CaptureActivity extends Activity implements View.OnClickListener {
+
+	private EditText codeText;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		codeText = new EditText(this);
+		Button okButton = new Button(this);
+		okButton.setText("确定");
+		okButton.setOnClickListener(this);
+		layout.addView(codeText);
+		layout.addView(okButton);
+		setContentView(layout);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (SysClientJsImpl.getInstance() != null) {
+			SysClientJsImpl.getInstance().setBarcode(codeText.getText().toString());
+		}
+		finish();
+	}
+}

@@ -1,0 +1,136 @@
+package cn.com.soldedex.mper.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.com.soldedex.mper.R;
+import cn.com.soldedex.mper.host.App;
+import cn.com.soldedex.mper.session.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+	private static Activity current(NewMainActivity main) {
+		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
+	}
+
+	private static Activity choose(NewMainActivity main, int radio) {
+		((RadioGroup) main.findViewById(R.id.rdoMain)).check(radio);
+		App.idleUntil(() -> true);
+		return current(main);
+	}
+
+	@Test
+	public void theFourTabsShowTheirRootScreens() throws Exception {
+		NewMainActivity main = App.startMain();
+		assertEquals(MyLoveActivity.class, current(main).getClass());
+		assertEquals(JinRongActivity.class, choose(main, R.id.rdoMainTwo).getClass());
+		assertEquals(ShengHuoActivity.class, choose(main, R.id.rdoMainThree).getClass());
+		assertEquals(GengDuoActivity.class, choose(main, R.id.rdoMainFour).getClass());
+		assertEquals(MyLoveActivity.class, choose(main, R.id.rdoMainOne).getClass());
+	}
+
+	@Test
+	public void aScreenStartedFromATabOpensInItsStackAndBackReturnsToTheRoot() throws Exception {
+		NewMainActivity main = App.startMain();
+		Activity root = choose(main, R.id.rdoMainFour);
+		root.startActivity(new Intent(root, GeXingSetActivity.class));
+		App.idleUntil(() -> current(main) instanceof GeXingSetActivity);
+		assertEquals(2, FourGroupActivity.instance.getActivityStack().size());
+		assertTrue(current(main).getParent().getParent() == main);
+
+		current(main).onBackPressed();
+		App.idleUntil(() -> current(main) == root);
+		assertEquals(1, FourGroupActivity.instance.getActivityStack().size());
+		assertTrue(FourGroupActivity.instance.getWindow().getDecorView().findViewById(R.id.llMain) != null);
+	}
+
+	@Test
+	public void backAtARootAsksBeforeLeaving() throws Exception {
+		NewMainActivity main = App.startMain();
+		Activity root = current(main);
+		root.onBackPressed();
+		App.idleUntil(() -> true);
+		assertEquals("再按一次  退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(root.isFinishing());
+		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void aSessionTimeoutReturnsEveryTabToItsRootAndTellsTheUser() throws Exception {
+		NewMainActivity main = App.startMain();
+		Activity root = choose(main, R.id.rdoMainFour);
+		root.startActivity(new Intent(root, GeXingSetActivity.class));
+		App.idleUntil(() -> FourGroupActivity.instance.getActivityStack().size() == 2);
+		UserSession.getInstance().setLoggedIn(true);
+
+		main.sendBroadcast(new Intent(NewMainActivity.SESSION_TIMEOUT_ACTION));
+		App.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		assertEquals(1, FourGroupActivity.instance.getActivityStack().size());
+		assertTrue(current(main) instanceof GengDuoActivity);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(main.getString(R.string.session_timeout),
+				((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+	}
+
+	@Test
+	public void afterTheInactivityTimeTheAppResetsTheSessionAndEnds() throws Exception {
+		NewMainActivity main = App.startMain();
+		UserSession.getInstance().setLoggedIn(true);
+		// The user leaves the app: none of its processes is in the foreground any more.
+		current(main).getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager am = (ActivityManager) main.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+		for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
+			process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+		}
+		ReflectionHelpers.callInstanceMethod(current(main), "onStop");
+
+		ShadowAlarmManager alarms = shadowOf(BaseActivity2.exitAlarm);
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		assertTrue(alarm.getTriggerAtMs() - System.currentTimeMillis() > 9 * 60 * 1000);
+		int[] exitStatus = { -1 };
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				exitStatus[0] = status;
+				throw new SecurityException("exit trapped");
+			}
+
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+		});
+		try {
+			alarm.operation.send();
+			App.idleUntil(() -> exitStatus[0] != -1);
+		} catch (SecurityException trapped) {
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertEquals(0, exitStatus[0]);
+		assertFalse(UserSession.getInstance().isLoggedIn());
+		assertTrue(main.isFinishing());
+		assertEquals(0, OneGroupActivity.instance.getActivityStack().size());
+	}
+}

@@ -1,0 +1,77 @@
+package cn.com.soldedex.mper.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import cn.com.soldedex.mper.Splash;
+import cn.com.soldedex.mper.activity.NewMainActivity;
+import standin.BankServer;
+
+/** Runs the app the way a user starts it: the stand-in server, the launcher, the main screen. */
+public final class App {
+	private static BankServer server;
+
+	private App() {
+	}
+
+	/** The stand-in server, started once on the port that the mper.server setting names. */
+	public static BankServer server() throws Exception {
+		if (server == null) {
+			server = BankServer.startFromSetting(new File("target/resources.ap_"));
+		}
+		return server;
+	}
+
+	/**
+	 * Lets the app's threads run and the main looper (with its clock) move on, until done holds;
+	 * false after ten seconds.
+	 */
+	public static boolean idleUntil(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			ShadowLooper looper = shadowOf(Looper.getMainLooper());
+			looper.idleFor(Duration.ofMillis(100));
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		return false;
+	}
+
+	/** The next activity that the given one started, waiting for it; null when none came. */
+	public static Intent nextStarted(Activity from) {
+		Intent[] started = new Intent[1];
+		idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	/** Launches the manifest's launcher activity and lets its start-up chain run. */
+	public static Splash launch() {
+		Host.prepare();
+		return Robolectric.buildActivity(Splash.class).setup().get();
+	}
+
+	/** Starts the app from its launcher and opens the main screen the splash chain asks for. */
+	public static NewMainActivity startMain() throws Exception {
+		server();
+		Intent next = nextStarted(launch());
+		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
+		idleUntil(() -> false == main.isFinishing());
+		return main;
+	}
+}
