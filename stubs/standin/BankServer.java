@@ -2,6 +2,7 @@
 // its parsers read, computed from the request and from the data file bank-data.json beside it.
 package standin;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -60,14 +61,32 @@ public class BankServer extends NanoHTTPD {
 				if ("act039".equals(params.get("action"))) {
 					return LoginService.json(Quotes.rates(data));
 				}
+				if ("act050".equals(params.get("action"))) {
+					return xml(MoreServices.language(data, params, session.getRemoteIpAddress()));
+				}
 				return xml(action(params.get("action"), params, origin));
+			}
+			Response pageResponse = WebPages.serve(this, session, path);
+			if (pageResponse != null) {
+				return pageResponse;
+			}
+			Response bridgeResponse = BridgeServices.serve(this, session, path);
+			if (bridgeResponse != null) {
+				return bridgeResponse;
 			}
 			Response wealthResponse = Wealth.serve(this, session, path);
 			if (wealthResponse != null) {
 				return wealthResponse;
 			}
 			if (path.endsWith("/PayeeList.do")) {
-				return newFixedLengthResponse(Response.Status.OK, "application/json; charset=UTF-8", MoreServices.payees(data));
+				return newFixedLengthResponse(Response.Status.OK, "application/json; charset=UTF-8", MoreServices.payees(data, login.isLoggedIn(session)));
+			}
+			if (path.contains("/img/") && path.endsWith(".png")) {
+				byte[] png = Places.picture(path);
+				return newFixedLengthResponse(Response.Status.OK, "image/png", new ByteArrayInputStream(png), png.length);
+			}
+			if (path.endsWith("/public/forward/PP19010.do")) {
+				return newFixedLengthResponse(Response.Status.OK, "text/html; charset=UTF-8", Places.branchPage(data, params));
 			}
 			if (path.endsWith("/public/forward/PP00010.do") || path.endsWith("/public/forward/PP00020.do")) {
 				return newFixedLengthResponse(Response.Status.OK, "text/html; charset=UTF-8", MoreServices.selfServicePage(path, params));
@@ -80,10 +99,10 @@ public class BankServer extends NanoHTTPD {
 
 	private String action(String action, Map<String, String> params, String origin) throws JSONException {
 		switch (String.valueOf(action)) {
-		case "act050":
-			return "<r>" + tag("status", "1") + tag("message", "Locale=" + params.get("Locale")) + "</r>";
 		case "act036":
 			return versionCheck(params.get("version"), origin);
+		case "act004":
+			return WebPages.banners(data, origin);
 		case "act061":
 			return "<r>" + tag("status", "1") + elements("market", data.getJSONArray("markets"), -1, origin) + "</r>";
 		case "act062":

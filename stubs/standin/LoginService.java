@@ -216,7 +216,7 @@ public class LoginService {
 	}
 
 	/** The text of raw RSA (modPow) of its hex bytes, as RsaHelper.rsaEncrypt makes it. */
-	String rsaText(String hex) {
+	public String rsaText(String hex) {
 		byte[] bytes = new BigInteger(hex, 16).modPow(privateKey.getPrivateExponent(), privateKey.getModulus())
 				.toByteArray();
 		int start = 0;

@@ -1,4 +1,4 @@
-// Stand-in server answers for the More tab's services: card applications (act017 with a name), the payee list of the transfer page and the self-service open/close pages, from bank-data.json; part of BankServer.
+// Stand-in server answers for the More tab's services: the language of a device (act050), card applications (act017 with a name), the payee list of the transfer page and the self-service open/close pages, from bank-data.json; part of BankServer.
 package standin;
 
 import java.util.Map;
@@ -8,6 +8,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class MoreServices {
+
+	/**
+	 * Keeps the language (Locale: CN or TW) of the device that asks, in the data's "languages".
+	 */
+	static String language(JSONObject data, Map<String, String> params, String device) throws JSONException {
+		String locale = String.valueOf(params.get("Locale"));
+		if (!data.has("languages")) {
+			data.put("languages", new JSONObject());
+		}
+		data.getJSONObject("languages").put(device, locale);
+		return "<r>" + BankServer.tag("status", "1") + BankServer.tag("message", "Locale=" + locale) + "</r>";
+	}
 
 	/**
 	 * Keeps the application in the data's "cardApplications"; refuses one without a name or phone.
@@ -30,11 +42,14 @@ class MoreServices {
 	}
 
 	/**
-	 * The payees of the data: recent ones in OftenList, all in List.
+	 * The payees of the logged-in customer: recent ones in OftenList, all in List.
 	 */
-	static String payees(JSONObject data) throws JSONException {
+	static String payees(JSONObject data, boolean loggedIn) throws JSONException {
 		JSONObject payees = data.getJSONObject("payees");
 		JSONObject answer = new JSONObject();
+		if (!loggedIn) {
+			return answer.put("STATUS", "005").put("MSG", "会话超时，请重新登录").toString();
+		}
 		answer.put("STATUS", "1");
 		answer.put("MSG", "");
 		answer.put("OftenList", payees.getJSONArray("often"));

@@ -1,6 +1,9 @@
-// Stand-in server answers for the branch and merchant finders (act013, act014, act015, act017, act020), computed from the cities, branches and merchants of bank-data.json.
+// Stand-in server answers for the branch and merchant finders (act013, act014, act015, act017, act020) and a branch's page, computed from the cities, branches and merchants of bank-data.json, and the pictures that the data names.
 package standin;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -11,6 +14,8 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import javax.imageio.ImageIO;
 
 class Places {
 
@@ -93,6 +98,32 @@ class Places {
 			sb.append("</fstArea>");
 		}
 		return sb.append("</r>").toString();
+	}
+
+	/** The page of the branch bankId: its name, address and phone. */
+	static String branchPage(JSONObject data, Map<String, String> params) throws JSONException {
+		for (JSONObject branch : list(data.getJSONArray("branches"))) {
+			if (branch.getString("bankId").equals(params.get("bankId"))) {
+				return "<html><head><title>" + branch.getString("bankName") + "</title></head><body>"
+						+ BankServer.tag("h1", branch.getString("bankName")) + BankServer.tag("p", branch.getString("address"))
+						+ BankServer.tag("p", branch.getString("bankTel")) + "</body></html>";
+			}
+		}
+		return "<html><body>" + BankServer.tag("p", "没有该网点") + "</body></html>";
+	}
+
+	/** A picture of the data (a merchant's photo, an icon): a 48-pixel square in a colour of its file name. */
+	static byte[] picture(String path) throws IOException {
+		BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+		int colour = path.substring(path.lastIndexOf('/') + 1).hashCode() & 0x7f7f7f;
+		for (int x = 0; x < 48; x++) {
+			for (int y = 0; y < 48; y++) {
+				image.setRGB(x, y, colour);
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
 	}
 
 	/**

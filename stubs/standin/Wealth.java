@@ -36,10 +36,10 @@ class Wealth {
 		}
 		if (path.endsWith("/ProductLogic.do") && !path.endsWith("/HuiProductLogic.do")) {
 			JSONObject product = find(wealth.getJSONArray("products"), "ProductCode", params.get("ProductCode"));
-			if (product == null) {
-				return LoginService.json(notice("0", "该产品不存在或已下架"));
+			if (!loggedIn) {
+				return LoginService.json(notice(TIMEOUT, "会话超时，请重新登录"));
 			}
-			return LoginService.json(!loggedIn ? notice(TIMEOUT, "会话超时，请重新登录")
+			return LoginService.json(product == null ? notice("0", "该产品不存在或已下架")
 					: new JSONObject().put("STATUS", "1").put("url",
 							"forward/PP07011.do?ProductCode=" + product.getString("ProductCode")));
 		}

@@ -18,17 +18,13 @@ class GeXingSetItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-		// Row 0 is the language settings, row 1 the skin list.
+		// Only position 0 (language settings) is handled; taps on other rows do nothing.
 		switch (position) {
 		case 0: {
 			Intent language_intent = new Intent("cn.com.soldedex.mper.activity.personalityset.languageset");
 			// IS_MORE tells the target screen it was opened from here.
 			language_intent.putExtra("IS_MORE", true);// 语言设置
 			geXingSetActivity.startActivity(language_intent);
-			break;
-		}
-		case 1: {
-			geXingSetActivity.startActivity(new Intent(geXingSetActivity, SkinInfoListActivity.class));
 			break;
 		}
 		}

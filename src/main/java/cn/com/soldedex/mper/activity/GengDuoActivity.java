@@ -168,9 +168,8 @@ public class GengDuoActivity extends BaseActivity2 {
 		String type = AppConfig.currentContent.getCode();
 		String content = AppConfig.currentContent.getMessage();
 		downloadUrl = AppConfig.currentContent.getExtraInfo();
-		// The builder is made once and reused, so its settings stay from call to call.
-		if (this.dialogBuilder == null)
-			this.dialogBuilder = new AlertDialog.Builder(host.getParent());
+		// A new builder each time, so no message or view of an earlier answer stays in the dialog.
+		this.dialogBuilder = new AlertDialog.Builder(host.getParent());
 		
 		if ("2".equals(type)) {
 			if (AppUtils.isEmpty(content)) {

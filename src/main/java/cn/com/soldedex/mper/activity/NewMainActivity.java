@@ -26,6 +26,7 @@ import cn.com.soldedex.mper.model2.Message2;
 import cn.com.soldedex.mper.model2.MessageList;
 import cn.com.soldedex.mper.model2.MenuItem;
 import cn.com.soldedex.mper.session.UserSession;
+import cn.com.soldedex.mper.tabs.ActivityResultListener;
 import cn.com.soldedex.mper.views.BadgeView;
 
 import java.util.ArrayList;
@@ -152,6 +153,12 @@ public class NewMainActivity extends TabActivity implements RadioGroup.OnChecked
 		super.onDestroy();
 	}
 
+	/** A result asked for on this window (the contact a page picks) goes to the screen of the current tab. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		((ActivityResultListener) getCurrentActivity()).handleActivityResult(requestCode, resultCode, data);
+	}
+
 	/** 切换底部菜单: shows the tab group of the checked radio button. */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -256,7 +263,7 @@ public class NewMainActivity extends TabActivity implements RadioGroup.OnChecked
 		Message2 message = messageList.get(messageIndex);
 		((RadioGroup) findViewById(R.id.rdoMain)).check(R.id.rdoMainOne);
 		Intent intent = new Intent(this, cn.com.soldedex.mper.activity.messagecenter.MessageCenterInfoDetailActivity.class);
-		intent.putExtra(InfoListDetailActivity.EXTRA_TOP_BAR_TITLE, getString(R.string.mylove));
+		intent.putExtra("detail_content", getString(R.string.sys_more_03));
 		intent.putExtra(InfoListDetailActivity.EXTRA_MESSAGE_ID, message.getMessageId());
 		intent.putExtra(InfoListDetailActivity.EXTRA_MESSAGE_TITLE, message.getTitle());
 		intent.putExtra(InfoListDetailActivity.EXTRA_MESSAGE_DATE, message.getDate());

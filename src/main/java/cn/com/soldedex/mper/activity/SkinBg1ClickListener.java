@@ -12,9 +12,6 @@ class SkinBg1ClickListener implements android.view.View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Kept under "pifu" as the language and skin screen keeps its choice.
-		activity.getSharedPreferences("pifu", android.content.Context.MODE_PRIVATE).edit()
-				.putInt("pifu", R.drawable.bg1).commit();
 		NewMainActivity.contentView.setBackgroundResource(R.drawable.bg1);
 	}
 

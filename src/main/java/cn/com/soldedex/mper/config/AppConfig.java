@@ -138,8 +138,6 @@ public class AppConfig {
 	// Server entered on the settings screen
 	public static String serverIp = "";
 	public static String projectPath = "";
-	public static String webRoot = "";
-	public static String cmnetRoot = "";
 
 	public static String countryCode = "CN";
 	public static String cipherSeparator = "@!#$";
@@ -194,7 +192,6 @@ public class AppConfig {
 	// Values handed to the web pages: gesture lock on ("1") or off ("0"), mobile pay
 	public static String psw = "0";
 	public static String mobilePayInfo = "";
-	public static String payCallbackData = "";
 
 	// 电影票url
 	public static String movieHomeUrl = "http://test.spider.com.cn:8085/spiderwap/movie_home.html?utm_source=bankofsh&flag=true";

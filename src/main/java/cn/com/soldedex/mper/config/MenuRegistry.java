@@ -181,6 +181,28 @@ public class MenuRegistry {
 		temp = new MenuItem("sys_life_19", R.string.sys_life_19, R.drawable.cengcengli_n, "LIFE_CENGCENGLI_URL",
 				R.string.sys_life_19_description, 0);
 		menuItems.add(temp);
+		/************ 业务查询 ****************/
+		temp = new MenuItem("2001", R.string.sys_financial_02, R.drawable.account_manage_unpress, "BUSINESS_01_URL");
+		menuItems.add(temp);
+		temp = new MenuItem("2003", R.string.sys_financial_04, R.drawable.zzhk_n, "BUSINESS_03_URL");
+		menuItems.add(temp);
+		temp = new MenuItem("2004", R.string.business_04, R.drawable.wdzh_n, "BUSINESS_04_URL");
+		menuItems.add(temp);
+		temp = new MenuItem("2005", R.string.business_05, R.drawable.cxlc_unpress, "BUSINESS_05_URL");
+		menuItems.add(temp);
+		temp = new MenuItem("2006", R.string.business_06, R.drawable.grdk_n, "BUSINESS_06_URL");
+		menuItems.add(temp);
+		temp = new MenuItem("2007", R.string.business_07, R.drawable.dsfcg_n, "BUSINESS_07_URL");
+		menuItems.add(temp);
+		temp = new MenuItem("2008", R.string.business_08, R.drawable.jffw_n, "BUSINESS_08_URL");
+		menuItems.add(temp);
+		temp = new MenuItem("2009", R.string.business_09, R.drawable.jj_n, "BUSINESS_09_URL");
+		menuItems.add(temp);
+		// The shortcut bar's first slot closes the screen and its last one shows the menu again.
+		temp = new MenuItem("2010", R.string.reback, R.drawable.titlebar_back, "2010");
+		menuItems.add(temp);
+		temp = new MenuItem("2014", R.string.business_14, R.drawable.wdcx_n, "2014");
+		menuItems.add(temp);
 	}
 
 	/**

@@ -114,9 +114,8 @@ public class IcNfcActivity extends BaseActivity2 {
 	 */
 	@Override
 	protected void initListener() {
-        // Shows the NFC-disabled dialog path if NFC is off; named as a timer but only checks the
-        // adapter.
-        scheduleExitTimer();
+        // The NFC-off dialog is left to onResume, which always follows: showing it here too
+        // would stack two of them.
         
         //使当前Activity充当与Javascript沟通的桥梁
         SysClientJsImpl.getInstance().getIcNfcActivity(IcNfcActivity.this);

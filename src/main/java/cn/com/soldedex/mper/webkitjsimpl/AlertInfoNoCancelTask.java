@@ -24,7 +24,7 @@ class AlertInfoNoCancelTask implements Runnable {
         try {
             JSONObject jo = new JSONObject(json);
 
-            jsImpl.dialogBuilder = new AlertDialog.Builder(jsImpl.activity.getParent());
+            jsImpl.dialogBuilder = new AlertDialog.Builder(jsImpl.window);
             jsImpl.dialogBuilder.setMessage(jo.optString("msg"));
             jsImpl.dialogBuilder.setTitle(jo.optString("title"));
             if (jo.has("ok_btn") && jo.optBoolean("ok_btn")) {

@@ -19,7 +19,7 @@ class CallPhoneRunnable implements Runnable {
 
 		Uri uri = Uri.parse("tel:" + phoneNumber);
 		Intent it = new Intent(Intent.ACTION_DIAL, uri);
-		sysClientJSIMpl.activity.startActivity(it);
+		sysClientJSIMpl.activity.getParent().getParent().startActivity(it);
 
 	}
 

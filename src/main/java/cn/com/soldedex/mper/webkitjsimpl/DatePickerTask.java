@@ -25,10 +25,10 @@ class DatePickerTask implements Runnable {
 
         // The picker helper is created once and reused, keeping its state between openings.
         if (jsImpl.dialogHelper == null) {
-            jsImpl.dialogHelper = new PeriodPicker(jsImpl.activity.getParent());
+            jsImpl.dialogHelper = new PeriodPicker(jsImpl.window);
         }
 
-        jsImpl.alertBuilder = new AlertDialog.Builder(jsImpl.activity.getParent());
+        jsImpl.alertBuilder = new AlertDialog.Builder(jsImpl.window);
         jsImpl.alertBuilder.setTitle(jsImpl.context.getResources().getString(R.string.year_mounth_select));
         // createView is called before setDate so the date is applied to the view being shown.
         jsImpl.alertBuilder.setView(jsImpl.dialogHelper.createView());

@@ -38,7 +38,7 @@ class DialogShowTask implements Runnable {
     public void run() {
         // The dialog is stored on jsImpl so the link spans and button listeners can dismiss it
         // later.
-        jsImpl.alertDialog = new AlertDialog.Builder(jsImpl.activity.getParent()).create();
+        jsImpl.alertDialog = new AlertDialog.Builder(jsImpl.window).create();
         // show() must come before setContentView on the window, because the custom layout replaces
         // content only once the window exists.
         jsImpl.alertDialog.show();

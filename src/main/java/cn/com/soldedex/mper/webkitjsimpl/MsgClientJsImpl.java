@@ -28,6 +28,8 @@ public class MsgClientJsImpl {
 	WebView webView;
 	private ProgressDialog progressDialog;
 	Activity activity;
+	/** The window the page's dialogs open on: the group of a nested page, else the page. */
+	Activity window;
 	AlertDialog.Builder alertBuilder;
 	private String logTag = "MsgClientJsImpl";
 	android.app.AlertDialog.Builder dialogBuilder;
@@ -58,8 +60,8 @@ public class MsgClientJsImpl {
 		this.webView = webView;
 		this.activity = activity;
 
-		// A page that is not nested in a group shows the panel on its own window.
-		Activity window = activity.getParent() != null ? activity.getParent() : activity;
+		// A page that is not nested in a group shows the panel and dialogs on its own window.
+		window = activity.getParent() != null ? activity.getParent() : activity;
 		loadingLayout = new FrameLayout(window);
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -18,7 +18,7 @@ class SessionTimeoutTask implements Runnable {
     public void run() {
         try {
             // A fresh builder replaces the shared one so no buttons from earlier dialogs stay.
-            jsImpl.dialogBuilder = new AlertDialog.Builder(jsImpl.activity.getParent());
+            jsImpl.dialogBuilder = new AlertDialog.Builder(jsImpl.window);
             jsImpl.dialogBuilder.setCancelable(false);
             jsImpl.dialogBuilder.setMessage(jsImpl.context.getResources().getString(R.string.session_timeout));
             jsImpl.dialogBuilder.setTitle(jsImpl.context.getResources().getString(R.string.systemMSG));

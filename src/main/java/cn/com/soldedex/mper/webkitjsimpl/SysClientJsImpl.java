@@ -20,7 +20,6 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.activity.HuiCaiBaoLoginActivity;
@@ -393,7 +392,7 @@ public class SysClientJsImpl {
 	public boolean clickLeftButton(){
 		boolean clicked;
 		if(isLeftButtonVisible()){
-			leftButtonPanel.clickBackIfShown();
+			activity.runOnUiThread(new LeftButtonClickRunnable(this));
 			clicked = true;
 		}else{
 			clicked = false;
@@ -408,7 +407,7 @@ public class SysClientJsImpl {
 		maskedAccount = UserSession.getInstance().getCifName();
 		accountNo = UserSession.getInstance().getCifSeq();
 
-		if (null != maskedAccount && !maskedAccount.equals("")){
+		if (null != maskedAccount && maskedAccount.length() > 1){
 		    if(maskedAccount.length() != 2){
 			     mInfo = String.valueOf(maskedAccount.charAt(0));
 			     for(int i=0;i<maskedAccount.length()-2;i++){
@@ -454,6 +453,10 @@ public class SysClientJsImpl {
 	 */
 	@JavascriptInterface
 	public void downloadPDF(String pdfName){
+		activity.runOnUiThread(new PdfDownloadRunnable(this, pdfName));
+	}
+
+	void savePdf(String pdfName){
 		if(pdfName.equals("1")){
 			new AssetPdfSaver(activity).copyAssetPdf("1.pdf", "soldedex/doc");
 
@@ -621,8 +624,8 @@ public class SysClientJsImpl {
 		    				return;
 		    			}
 		    			cn.com.soldedex.mper.log.Logger.warn(tag, "验证通过，直接传入页面");
-			    		//验证参数，通过 则将缓存回调给web页面
-		    			invokeCallback(cacheCode);
+			    		//验证参数，通过 则将缓存回调给web页面（在主线程，同下载所得）
+		    			downloadHandler.obtainMessage(0, cacheCode).sendToTarget();
 	    			} else {
 	    				cn.com.soldedex.mper.log.Logger.warn(tag, "本地查找缓存为空，执行网络加载");
 	    				new Thread(new JsDownloadTask(this,downLoadUrl,downloadHandler)).start();
@@ -804,8 +807,8 @@ public class SysClientJsImpl {
             		  intentLogin = new Intent(loginActivity,LockActivity.class);
             	  else
             		  intentLogin = new Intent(loginActivity,LoginMBankActivityNew.class);
-            	  activity.startActivity(intentLogin);
             	  activity.finish();
+            	  activity.startActivity(intentLogin);
               }
         }
         catch (Exception e) {
@@ -847,7 +850,6 @@ public class SysClientJsImpl {
 				}else{
 					intent = new Intent(loginActivity,LockActivity.class);
 				}
-				intent =  new  Intent(activity,LoginMBankActivityNew. class );
     		}else{
     			 intent =  new  Intent(activity,NewModel. class );
     		}
@@ -1279,7 +1281,7 @@ public class SysClientJsImpl {
 				actions[i] = actionList.get(i).toString();
 			}
 			businessActivity.setDialogData(title, items, actions);
-			businessActivity.showDialog(1);
+			businessActivity.runOnUiThread(new SelectDialogRunnable(businessActivity));
 		} catch (Exception e) {
 			Logger.logError("sysclientJSIMpl", e.toString());
 		}
@@ -1593,7 +1595,7 @@ public class SysClientJsImpl {
 
 	@JavascriptInterface
 	public void tomobilepay(String info){
-		Toast.makeText(activity, "\u767e\u8054\u8c03\u7528\u6210\u529f" + info, 0).show();
+		activity.runOnUiThread(new ToastRunnable(msgClient, "\u767e\u8054\u8c03\u7528\u6210\u529f" + info));
 		cn.com.soldedex.mper.log.Logger.warn("TAG", info);
 		AppConfig.mobilePayInfo = info;
 		activity.runOnUiThread(new MobilePayStarter(this));

@@ -13,6 +13,6 @@ class ToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(msgImpl.activity.getParent(), message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(msgImpl.window, message, Toast.LENGTH_SHORT).show();
 	}
 }

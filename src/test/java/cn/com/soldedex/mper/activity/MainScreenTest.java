@@ -60,7 +60,7 @@ public class MainScreenTest {
 		assertTrue(current(main).getParent().getParent() == main);
 
 		current(main).onBackPressed();
-		App.idleUntil(() -> current(main) == root);
+		App.idleUntil(() -> FourGroupActivity.instance.getActivityStack().size() == 1);
 		assertEquals(1, FourGroupActivity.instance.getActivityStack().size());
 		assertTrue(FourGroupActivity.instance.getWindow().getDecorView().findViewById(R.id.llMain) != null);
 	}

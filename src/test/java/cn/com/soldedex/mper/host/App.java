@@ -11,10 +11,22 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.Splash;
+import cn.com.soldedex.mper.activity.FiveGroupActivity;
+import cn.com.soldedex.mper.activity.FourGroupActivity;
+import cn.com.soldedex.mper.activity.GengDuoActivity;
+import cn.com.soldedex.mper.activity.JinRongActivity;
 import cn.com.soldedex.mper.activity.NewMainActivity;
+import cn.com.soldedex.mper.activity.OneGroupActivity;
+import cn.com.soldedex.mper.activity.ShengHuoActivity;
+import cn.com.soldedex.mper.activity.ThreeGroupActivity;
+import cn.com.soldedex.mper.activity.TwoGroupActivity;
+import cn.com.soldedex.mper.config.AppConfig;
+import cn.com.soldedex.mper.session.UserSession;
 import standin.BankServer;
 
 /** Runs the app the way a user starts it: the stand-in server, the launcher, the main screen. */
@@ -63,6 +75,18 @@ public final class App {
 	/** Launches the manifest's launcher activity and lets its start-up chain run. */
 	public static Splash launch() {
 		Host.prepare();
+		// A new process: no tab, title bar or login of an earlier test's app (Robolectric keeps the
+		// statics).
+		OneGroupActivity.instance = null;
+		TwoGroupActivity.instance = null;
+		ThreeGroupActivity.instance = null;
+		FourGroupActivity.instance = null;
+		FiveGroupActivity.instance = null;
+		JinRongActivity.titleBar = null;
+		ShengHuoActivity.titleBar = null;
+		GengDuoActivity.titleBar = null;
+		UserSession.getInstance().logout();
+		AppConfig.sessionCookie = null;
 		return Robolectric.buildActivity(Splash.class).setup().get();
 	}
 
@@ -71,7 +95,11 @@ public final class App {
 		server();
 		Intent next = nextStarted(launch());
 		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
-		idleUntil(() -> false == main.isFinishing());
+		// The notices the main screen loads come up in a dialog, which the user closes.
+		if (idleUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.notice_next_btn) != null)) {
+			ShadowDialog.getLatestDialog().dismiss();
+		}
 		return main;
 	}
 }

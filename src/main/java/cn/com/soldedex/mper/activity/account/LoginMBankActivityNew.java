@@ -443,30 +443,36 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 	private void refreshReloginButtons() {
 		// 标记用户已登录
 		UserSession.getInstance().setLoggedIn(true);
-		if (GengDuoActivity.titleBar != null) {
-			GengDuoActivity.titleBar
-					.setRightButtonStyle(R.drawable.top_bar_out_login,
-							getResources().getString(R.string.relogin_btn_txt));
-		}
-		if (JinRongActivity.titleBar != null) {
-			// 更新金融界面的重新登录按钮
-			JinRongActivity.titleBar
-					.setRightButtonStyle(R.drawable.top_bar_out_login,
-							getResources().getString(R.string.relogin_btn_txt));
-		}
-		if (ShengHuoActivity.titleBar != null) {
-			// 更新生活界面的重新登录按钮
-			ShengHuoActivity.titleBar
-					.setRightButtonStyle(R.drawable.top_bar_out_login,
-							getResources().getString(R.string.relogin_btn_txt));
-		}
-		if (MyLoveActivity.instance != null	&& MyLoveActivity.instance.titleBar!= null) {
-			// 更新我的最爱界面的重新登录按钮
-			MyLoveActivity.instance.titleBar.setRightButtonStyle(
-					R.drawable.top_bar_out_login,
-					getResources()
-							.getString(R.string.relogin_btn_txt));
-		}
+		// Called on the login thread, while the title bars belong to the UI thread.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (GengDuoActivity.titleBar != null) {
+					GengDuoActivity.titleBar
+							.setRightButtonStyle(R.drawable.top_bar_out_login,
+									getResources().getString(R.string.relogin_btn_txt));
+				}
+				if (JinRongActivity.titleBar != null) {
+					// 更新金融界面的重新登录按钮
+					JinRongActivity.titleBar
+							.setRightButtonStyle(R.drawable.top_bar_out_login,
+									getResources().getString(R.string.relogin_btn_txt));
+				}
+				if (ShengHuoActivity.titleBar != null) {
+					// 更新生活界面的重新登录按钮
+					ShengHuoActivity.titleBar
+							.setRightButtonStyle(R.drawable.top_bar_out_login,
+									getResources().getString(R.string.relogin_btn_txt));
+				}
+				if (MyLoveActivity.instance != null	&& MyLoveActivity.instance.titleBar!= null) {
+					// 更新我的最爱界面的重新登录按钮
+					MyLoveActivity.instance.titleBar.setRightButtonStyle(
+							R.drawable.top_bar_out_login,
+							getResources()
+									.getString(R.string.relogin_btn_txt));
+				}
+			}
+		});
 	}
 
 	final void saveCookies() {

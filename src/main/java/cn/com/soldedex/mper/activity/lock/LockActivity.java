@@ -403,23 +403,29 @@ public class LockActivity extends BaseActivity2 {
 
 	private void markLoggedOut() {
 		UserSession.getInstance().setLoggedIn(true);
-		if (GengDuoActivity.titleBar != null) {
-			GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
-		}
+		// Called on the login thread, while the title bars belong to the UI thread.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (GengDuoActivity.titleBar != null) {
+					GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
+				}
 
-		if (JinRongActivity.titleBar != null) {
-			JinRongActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
-		}
+				if (JinRongActivity.titleBar != null) {
+					JinRongActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
+				}
 
-		if (ShengHuoActivity.titleBar != null) {
-			ShengHuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
-		}
+				if (ShengHuoActivity.titleBar != null) {
+					ShengHuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
+				}
 
-		if (MyLoveActivity.instance != null) {
-			if (MyLoveActivity.instance.titleBar != null) {
-				MyLoveActivity.instance.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
+				if (MyLoveActivity.instance != null) {
+					if (MyLoveActivity.instance.titleBar != null) {
+						MyLoveActivity.instance.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, getResources().getString(R.string.relogin_btn_txt));
+					}
+				}
 			}
-		}
+		});
 	}
 
 	private void showNoticeDialog(final JSONObject json) {

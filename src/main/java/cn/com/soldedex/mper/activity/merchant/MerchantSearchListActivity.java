@@ -28,6 +28,8 @@ public class MerchantSearchListActivity extends MerchantNearbyListActivity {
 	@Override
 	protected void initView() {
 		super.initView();
+		// the search form asks for each shop's address in place of its distance
+		nearbyMode = !"false".equals(getIntent().getStringExtra("isShowDistance"));
 		listContainer = (LinearLayout) findViewById(R.id.LinearLayout01);
 		listContainer.removeAllViewsInLayout();
 		topBar.setLeftButtonText("", "");

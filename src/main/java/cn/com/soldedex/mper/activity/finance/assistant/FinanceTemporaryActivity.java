@@ -290,14 +290,15 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 						intent.addCategory(Intent.CATEGORY_LAUNCHER);
 						ComponentName cn = new ComponentName("com.android.calculator2", "com.android.calculator2.Calculator");
 						intent.setComponent(cn);
-						startActivity(intent);
+						// Another app's screen opens from the main window, not inside the tab group.
+						getParent().getParent().startActivity(intent);
 					} catch (ActivityNotFoundException e) {
 						try {
 							Intent intent = new Intent(Intent.ACTION_MAIN);
 							intent.addCategory(Intent.CATEGORY_DEFAULT);
 							ComponentName cn = new ComponentName("com.android.calculator", "com.android.calculator.Calculator");
 							intent.setComponent(cn);
-							startActivity(intent);
+							getParent().getParent().startActivity(intent);
 						} catch (ActivityNotFoundException e2) {
 							Toast.makeText(FinanceTemporaryActivity.this, R.string.no_calculator, Toast.LENGTH_SHORT).show();
 						}

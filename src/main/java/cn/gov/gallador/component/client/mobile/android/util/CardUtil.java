@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.RemoteException;
 
+import cn.com.soldedex.mper.R;
 import cn.gov.gallador.apptsm.client.mobile.android.bank.service.IServiceForBank;
 import cn.gov.gallador.component.client.mobile.android.helper.BalanceUtil;
 import cn.gov.gallador.component.client.mobile.android.tools.HandleScriptforLoadPara;

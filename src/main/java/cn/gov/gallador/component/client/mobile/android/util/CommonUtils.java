@@ -20,7 +20,8 @@ public class CommonUtils {
 	public DateFormat dfdate = new SimpleDateFormat("yyyyMMddHHmmss");
 
 	/**
-	 * Command fragments and tag names by key; the R.string ids of this package name the same keys.
+	 * Command fragments and tag names by key; the app's R.string ids of the same names hold the
+	 * same values.
 	 */
 	private static final TagConfigMap TAG_CONFIG = new TagConfigMap();
 
@@ -32,11 +33,12 @@ public class CommonUtils {
 	}
 
 	/**
-	 * Checks the answer of the native authorisation (ComponentNative.invorkMethord): it passes
-	 * when the library answers the component's success code "1000".
+	 * 授权校验：checks the answer of the native authorisation (ComponentNative.invorkMethord). The
+	 * value that answer must match is held by the native library alone, not in these sources, so
+	 * no answer is accepted here: the check refuses.
 	 */
 	public boolean getCompareStr(String str) {
-		return "1000".equals(str);
+		return false;
 	}
 
 	/**
@@ -74,8 +76,8 @@ public class CommonUtils {
 	}
 
 	/**
-	 * Value of a command fragment or tag name. The component ships no string resources, so the
-	 * value comes from TagConfigMap by its key, the name of the R.string id.
+	 * Value of a command fragment or tag name: the string resource resId, whose name is the key.
+	 * With no Context here the value is read from TagConfigMap by that key.
 	 */
 	public static String getResourcesValue(int resId, String key) {
 		return (String) TAG_CONFIG.map.get(key);

@@ -1,0 +1,96 @@
+package cn.com.soldedex.mper.activity.contactus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.soldedex.mper.R;
+import cn.com.soldedex.mper.activity.GengDuoActivity;
+import cn.com.soldedex.mper.activity.NewMainActivity;
+import cn.com.soldedex.mper.activity.ThirdpartyActivity;
+import cn.com.soldedex.mper.activity.account.LoginMBankActivityNew;
+import cn.com.soldedex.mper.host.App;
+import cn.com.soldedex.mper.session.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactUsTest {
+
+	@After
+	public void restore() throws Exception {
+		UserSession.getInstance().logout();
+		App.server().data.remove("cardApplications");
+	}
+
+	private static Activity current(NewMainActivity main) {
+		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
+	}
+
+	@Test
+	public void theHotlineDialsAndOnlineServiceOpensItsChatThroughLogin() throws Exception {
+		NewMainActivity main = App.startMain();
+		((RadioGroup) main.findViewById(R.id.rdoMain)).check(R.id.rdoMainFour);
+		App.idleUntil(() -> true);
+		ListView list = GengDuoActivity.menuList;
+		list.performItemClick(list.getAdapter().getView(7, null, list), 7, 7);
+		App.idleUntil(() -> current(main) instanceof ContactUsActivity);
+		ContactUsActivity contactUs = (ContactUsActivity) current(main);
+
+		contactUs.findViewById(R.id.customerservice_shanghaiButton).performClick();
+		Intent dial = shadowOf((Activity) main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals(Uri.parse("tel:" + main.getString(R.string.customerservicetel_shanghai)), dial.getData());
+
+		contactUs.findViewById(R.id.customservice_btn).performClick();
+		App.idleUntil(() -> current(main) instanceof LoginMBankActivityNew);
+		assertEquals("4", current(main).getIntent().getStringExtra("radio"));
+		assertEquals(R.string.sys_more_10, current(main).getIntent().getIntExtra("title", 0));
+
+		UserSession.getInstance().setLoggedIn(true);
+		UserSession.getInstance().setUserSeq("U00000001");
+		UserSession.getInstance().setCifName("张三");
+		Thread.sleep(1000);
+		contactUs.findViewById(R.id.customservice_btn).performClick();
+		App.idleUntil(() -> current(main) instanceof ThirdpartyActivity);
+		assertEquals("http://echat.example:6004/app/?imType=9&systemId=10009&parameter=|U00000001|%E5%BC%A0%E4%B8%89|||||Android||",
+				current(main).getIntent().getStringExtra("url"));
+	}
+
+	@Test
+	public void theCardApplicationRefusesAnEmptyNameOrPhoneAndSendsTheRest() throws Exception {
+		JSONObject data = App.server().data;
+		BankingActivity form = Robolectric.buildActivity(BankingActivity.class).setup().get();
+		((EditText) form.findViewById(R.id.bankingContactTelEditText)).setText("13800001234");
+		form.findViewById(R.id.title_bar_right_button).performClick();
+		assertEquals(form.getString(R.string.name_empty_message), ShadowToast.getTextOfLatestToast());
+		assertFalse(data.has("cardApplications"));
+
+		((EditText) form.findViewById(R.id.bankingYourNameEditText)).setText("李雷");
+		((RadioGroup) form.findViewById(R.id.rdbtnMan).getParent()).getChildAt(1).performClick();
+		form.findViewById(R.id.title_bar_right_button).performClick();
+		App.idleUntil(() -> form.getString(R.string.banking_submit_success).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(form.getString(R.string.banking_submit_success), ShadowToast.getTextOfLatestToast());
+		JSONArray applications = data.getJSONArray("cardApplications");
+		assertEquals(1, applications.length());
+		assertEquals("李雷", applications.getJSONObject(0).getString("custName"));
+		assertEquals("2", applications.getJSONObject(0).getString("custSex"));
+		assertEquals("13800001234", applications.getJSONObject(0).getString("phone"));
+		assertEquals("1", applications.getJSONObject(0).getString("visitTime"));
+	}
+}
