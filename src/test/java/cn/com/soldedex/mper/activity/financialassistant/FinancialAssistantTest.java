@@ -137,8 +137,8 @@ public class FinancialAssistantTest {
 		assertEquals("美元 709.12 712.16 703.46 710.25 (100)", shown(usd, R.id.Currency_Name) + " " + shown(usd, R.id.whByPrice) + " "
 				+ shown(usd, R.id.whSellPrice) + " " + shown(usd, R.id.whNoteByPrice) + " " + shown(usd, R.id.whNoteSellPrice) + " "
 				+ shown(usd, R.id.whCompanyValue));
-		assertTrue(((TextView) quotes.findViewById(R.id.whlastupdateTime)).getText().toString()
-				.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+		assertTrue(App.idleUntil(() -> ((TextView) quotes.findViewById(R.id.whlastupdateTime)).getText().toString()
+				.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
 
 		forex = App.server().data.getJSONArray("forex");
 		App.server().data.put("forex", new JSONArray(forex.toString()));
