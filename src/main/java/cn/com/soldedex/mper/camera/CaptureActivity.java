@@ -43,9 +43,14 @@ public class CaptureActivity extends BaseActivity2 implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		if (SysClientJsImpl.getInstance() != null) {
-			SysClientJsImpl.getInstance().setBarcode(codeText.getText().toString());
-		}
+		handCode(codeText.getText().toString());
 		finish();
+	}
+
+	/** Hands the typed code to the page that asked for it. */
+	protected void handCode(String code) {
+		if (SysClientJsImpl.getInstance() != null) {
+			SysClientJsImpl.getInstance().setBarcode(code);
+		}
 	}
 }

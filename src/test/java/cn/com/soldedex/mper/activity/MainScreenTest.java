@@ -108,27 +108,14 @@ public class MainScreenTest {
 		ShadowAlarmManager alarms = shadowOf(BaseActivity2.exitAlarm);
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertTrue(alarm.getTriggerAtMs() - System.currentTimeMillis() > 9 * 60 * 1000);
-		int[] exitStatus = { -1 };
-		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkExit(int status) {
-				exitStatus[0] = status;
-				throw new SecurityException("exit trapped");
-			}
-
-			@Override
-			public void checkPermission(java.security.Permission perm) {
+		int exitStatus = App.exitStatusOf(() -> {
+			try {
+				alarm.operation.send();
+			} catch (android.app.PendingIntent.CanceledException e) {
+				throw new AssertionError(e);
 			}
 		});
-		try {
-			alarm.operation.send();
-			App.idleUntil(() -> exitStatus[0] != -1);
-		} catch (SecurityException trapped) {
-		} finally {
-			System.setSecurityManager(before);
-		}
-		assertEquals(0, exitStatus[0]);
+		assertEquals(0, exitStatus);
 		assertFalse(UserSession.getInstance().isLoggedIn());
 		assertTrue(main.isFinishing());
 		assertEquals(0, OneGroupActivity.instance.getActivityStack().size());

@@ -99,32 +99,13 @@ public class MoreTest {
 		assertNull(forced.findViewById(android.R.id.message));
 		assertFalse(forced.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
 
-		int[] exitStatus = { -1 };
-		SecurityManager manager = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkExit(int status) {
-				exitStatus[0] = status;
-				throw new SecurityException("exit trapped");
-			}
-
-			@Override
-			public void checkPermission(java.security.Permission perm) {
-			}
-		});
-		try {
-			forced.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			App.idleUntil(() -> exitStatus[0] != -1);
-		} catch (SecurityException trapped) {
-		} finally {
-			System.setSecurityManager(manager);
-		}
+		int exitStatus = App.exitStatusOf(() -> forced.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 		Intent install = shadowOf((Activity) main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
 		assertArrayEquals(Files.readAllBytes(App.server().apkFile.toPath()), Files.readAllBytes(apk.toPath()));
-		assertEquals(0, exitStatus[0]);
+		assertEquals(0, exitStatus);
 	}
 
 	@Test

@@ -102,4 +102,29 @@ public final class App {
 		}
 		return main;
 	}
+
+	/** Does what, with the app's System.exit trapped, and lets the app run until it exits; its status, or -1. */
+	public static int exitStatusOf(Runnable what) {
+		int[] exitStatus = { -1 };
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				exitStatus[0] = status;
+				throw new SecurityException("exit trapped");
+			}
+
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+		});
+		try {
+			what.run();
+			idleUntil(() -> exitStatus[0] != -1);
+		} catch (SecurityException trapped) {
+		} finally {
+			System.setSecurityManager(before);
+		}
+		return exitStatus[0];
+	}
 }

@@ -17,6 +17,14 @@ class ForeignexLoadThread extends Thread {
 
     private final ForeignexChangeQuotation foreignexChangeQuotation;
 
+    /** The rows are filled on the UI thread, since the list on screen shows them. */
+    private final Runnable fillRateList = new Runnable() {
+        @Override
+        public void run() {
+            foreignexChangeQuotation.fillRateList();
+        }
+    };
+
     ForeignexLoadThread(ForeignexChangeQuotation foreignexChangeQuotation) {
         this.foreignexChangeQuotation = foreignexChangeQuotation;
     }
@@ -45,7 +53,7 @@ class ForeignexLoadThread extends Thread {
                 if ("000000".equalsIgnoreCase(group.getTimestamp())) {
                     this.foreignexChangeQuotation.pageIndex = 1;
                     this.foreignexChangeQuotation.rateList.add(group);
-                    this.foreignexChangeQuotation.fillRateList();
+                    this.foreignexChangeQuotation.runOnUiThread(fillRateList);
                 } else {
                     this.foreignexChangeQuotation.pageIndex = 3;
                 }
@@ -100,7 +108,7 @@ class ForeignexLoadThread extends Thread {
                                 // handles it as a failure even though rows were added.
                                 this.foreignexChangeQuotation.pageIndex = 3;
                                 this.foreignexChangeQuotation.rateList.add(groupLocal);
-                                this.foreignexChangeQuotation.fillRateList();
+                                this.foreignexChangeQuotation.runOnUiThread(fillRateList);
                             } else {
                                 this.foreignexChangeQuotation.pageIndex = 3;
                             }
