@@ -113,7 +113,8 @@ public class MessageCenterTest {
 		assertEquals("2024-05-10 09:30:00", text(detail.getWindow().getDecorView(), R.id.message_time));
 
 		detail.onBackPressed();
-		App.idleUntil(() -> FourGroupActivity.instance.getActivityStack().size() == 2);
+		assertTrue(App.idleUntil(() -> FourGroupActivity.instance.getActivityStack().size() == 2
+				&& centre.listView.getCount() == 4));
 		rows = rows(centre.listView);
 		assertEquals(View.GONE, rows.get(0).findViewById(R.id.message_isnew_img).getVisibility());
 		assertEquals(View.VISIBLE, rows.get(1).findViewById(R.id.message_isnew_img).getVisibility());
