@@ -5,8 +5,7 @@ import cn.com.soldedex.mper.model2.CustomerProfile;
 import java.util.Comparator;
 
 /**
- * Orders by the integer in getRemark, smallest first. Equal values return -1, never 0, so the
- * comparator contract does not hold for ties.
+ * Orders by the integer in getRemark, smallest first; equal values are equal.
  */
 public class CountAscComparator implements Comparator {
 
@@ -20,6 +19,9 @@ public class CountAscComparator implements Comparator {
 		if (Integer.valueOf(user.getRemark()).intValue() > Integer.valueOf(
 				user2.getRemark()).intValue()) {
 			return 1;
+		} else if (Integer.valueOf(user.getRemark()).intValue() == Integer.valueOf(
+				user2.getRemark()).intValue()) {
+			return 0;
 		} else {
 			return -1;
 		}

@@ -5,8 +5,8 @@ import cn.com.soldedex.mper.model2.CustomerProfile;
 import java.util.Comparator;
 
 /**
- * Orders by the integer in getRemark, largest first. Equal values return 1, never 0; non-numeric
- * text throws NumberFormatException.
+ * Orders by the integer in getRemark, largest first; equal values are equal. Non-numeric text
+ * throws NumberFormatException.
  */
 public class CountDescComparator implements Comparator {
 	final EnclosedActivity activity;
@@ -19,6 +19,9 @@ public class CountDescComparator implements Comparator {
 		if (Integer.valueOf(user.getRemark()).intValue() > Integer.valueOf(
 				user2.getRemark()).intValue()) {
 			return -1;
+		} else if (Integer.valueOf(user.getRemark()).intValue() == Integer.valueOf(
+				user2.getRemark()).intValue()) {
+			return 0;
 		} else {
 			return 1;
 		}

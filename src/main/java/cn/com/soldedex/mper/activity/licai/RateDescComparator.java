@@ -5,8 +5,7 @@ import cn.com.soldedex.mper.model2.CustomerProfile;
 import java.util.Comparator;
 
 /**
- * Orders products by the rate held in getMarital, highest first. Never returns 0, so equal rates
- * break the comparator contract and sorting may throw IllegalArgumentException.
+ * Orders products by the rate held in getMarital, highest first; equal rates are equal.
  */
 public class RateDescComparator implements Comparator {
 
@@ -20,6 +19,9 @@ public class RateDescComparator implements Comparator {
 		if (Float.valueOf(user.getMarital()).floatValue() > Float.valueOf(
 				user2.getMarital()).floatValue()) {
 			return -1;
+		} else if (Float.valueOf(user.getMarital()).floatValue() == Float.valueOf(
+				user2.getMarital()).floatValue()) {
+			return 0;
 		} else {
 			return 1;
 		}

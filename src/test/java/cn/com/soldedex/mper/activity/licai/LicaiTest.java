@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -231,5 +232,29 @@ public class LicaiTest {
 		File pdf = new File(view.getData().getPath());
 		assertEquals("HC004.pdf", pdf.getName());
 		assertTrue(new String(Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF"));
+	}
+
+	private static CustomerProfile product(String rate, String term) {
+		CustomerProfile product = new CustomerProfile();
+		product.setMarital(rate);
+		product.setRemark(term);
+		return product;
+	}
+
+	@Test
+	public void theFineListsOrdersTreatEqualRatesAndTermsAsEqual() {
+		assertEquals(0, new RateDescComparator(null).compare(product("3.5", "6"), product("3.5", "12")));
+		assertEquals(0, new CountAscComparator(null).compare(product("3.5", "6"), product("4.1", "6")));
+		assertEquals(0, new CountDescComparator(null).compare(product("3.5", "6"), product("4.1", "6")));
+		List<CustomerProfile> products = new ArrayList<CustomerProfile>();
+		for (int i = 0; i < 40; i++) {
+			products.add(product(String.valueOf(i % 4), String.valueOf(i * 7 % 5)));
+		}
+		Collections.sort(products, new CountDescComparator(null));
+		assertEquals("4", products.get(0).getRemark());
+		assertEquals("0", products.get(39).getRemark());
+		Collections.sort(products, new RateDescComparator(null));
+		assertEquals("3", products.get(0).getMarital());
+		assertEquals("0", products.get(39).getMarital());
 	}
 }
