@@ -1,5 +1,6 @@
 package cn.com.soldedex.mper.listener;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
@@ -43,14 +44,14 @@ public class JsActionClickListener extends BaseActivity2 implements View.OnClick
 
 	@Override
 	public void onClick(View v) {
-		// "registerBack()" closes the page; any other action containing "finish" also closes it,
-		// and everything else runs as JavaScript in the WebView.
+		// "registerBack()" closes the page (the context it was given); any other action containing
+		// "finish" also closes it, and everything else runs as JavaScript in the WebView.
 		if("registerBack()".equals(action)){
-			finish();
+			((Activity) context).finish();
 		}else if(action.indexOf("finish") == -1){
 			webView.loadUrl("javascript:" + this.action);
 		}else{
-			finish();
+			((Activity) context).finish();
 		}
 	}
 	

@@ -268,6 +268,13 @@ public class SysClientJsSessionTest {
 		mainMenu.performClick();
 		App.idleUntil(() -> OneGroupActivity.instance.getActivityStack().size() == 1);
 		assertEquals(1, OneGroupActivity.instance.getActivityStack().size());
+
+		// a left button whose function is registerBack() closes the page
+		BankPage done = BankPage.open(page.main);
+		done.call(js -> js.updataTitleInfo("{\"title\":\"结果\",\"leftButton\":{\"exist\":true,\"name\":\"完成\",\"func\":\"registerBack()\"}}"));
+		App.idleUntil(() -> true);
+		done.activity.findViewById(R.id.btnTopLeft).performClick();
+		assertTrue(App.idleUntil(() -> OneGroupActivity.instance.getActivityStack().size() == 1));
 	}
 
 	@Test
