@@ -36,9 +36,10 @@ class PasswordTextWatcher implements TextWatcher {
                 activity.dotViews[i].setImageResource(android.R.color.white);
             }
         }
-        // Reaching exactly 6 characters submits at once: the encoded value goes out as "psw" with
-        // result 258, and the activity finishes.
-        if (activity.pwdEdit.getText().toString().length() == 6) {
+        // Reaching exactly 6 characters submits at once to a caller waiting for the result: the
+        // encoded value goes out as "psw" with result 258, and the activity finishes. Opened by a
+        // page (toMyDialog), the pad waits for its confirm button, which answers the page.
+        if (activity.pwdEdit.getText().toString().length() == 6 && activity.getCallingActivity() != null) {
             try {
                 activity.lastInput = activity.encodeText(activity.pwdEdit.getText().toString());
             } catch (Exception e) {

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.inputmethodservice.KeyboardView;
@@ -50,6 +51,7 @@ import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.config.UrlConfig;
 import cn.com.soldedex.mper.data.GestureDao;
 import cn.com.soldedex.mper.host.App;
+import cn.com.soldedex.mper.nfc.IcNfcActivity;
 import cn.com.soldedex.mper.session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -256,6 +258,8 @@ public class LockTest {
 	public void thePinPadReturnsSixDigitsEncryptedOrCancel() throws Exception {
 		Intent card = new Intent().putExtra("pbocPAN", "6222000011112222");
 		LockDialogActivity pad = Robolectric.buildActivity(LockDialogActivity.class, card).setup().get();
+		// the card screen waits for its result
+		shadowOf(pad).setCallingActivity(new ComponentName(pad, IcNfcActivity.class));
 		assertEquals("金融IC卡卡号：6222000011112222", ((TextView) pad.findViewById(R.id.icCard_num)).getText().toString());
 		KeyboardView keyboard = (KeyboardView) pad.findViewById(R.id.keyboard_view);
 		KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(keyboard,
