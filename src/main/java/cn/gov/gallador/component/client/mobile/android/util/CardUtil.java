@@ -95,6 +95,8 @@ public class CardUtil {
 	ReadCardforAuthRTN readSEforAuthRTN = new ReadCardforAuthRTN();
 	private String invokePartyCode;
 	private DecimalFormat df;
+	/** First record of the AFL entry being read. */
+	private int firstRecord;
 	String tag5Avalue;
 	String TVR; // 95:终端验证结果
 	String pbocTVR;
@@ -563,9 +565,9 @@ public class CardUtil {
 				String strResponse = HexUtil.toHexStringNoBlank(authResponse);
 				if (!"9000".equals(strResponse)) {
 					byte5 = "C0";
-					// On failure the TVR becomes its last 2 chars plus "C0", e.g. "8010040880"
-					// becomes "80C0".
-					TVR = TVR.substring(TVR.length() - 2);
+					// On failure the TVR's last byte becomes "C0", e.g. "8010040880" becomes
+					// "80100408C0".
+					TVR = TVR.substring(0, TVR.length() - 2);
 					TVR = TVR + byte5;
 					LogUtil.v(TAG, "外部认证指令反馈失败，反馈内容：" + strResponse);
 					continueFlag = false;
@@ -1039,11 +1041,12 @@ public class CardUtil {
 
 	/**
 	 * Adds a record body to the authentication data only while the record number is within the
-	 * AFL's count of records used for authentication. For example, with a count of 2, records 01
-	 * and 02 are added and 03 is not. A count of 0 adds nothing.
+	 * AFL's count of records used for authentication, counted from its first record. For example,
+	 * with first record 02 and a count of 2, records 02 and 03 are added and 04 is not. A count of
+	 * 0 adds nothing.
 	 */
 	private void getStaticData(String tmp, String tmpRecordNo, int tmpSFI) {
-		if (Integer.parseInt(tmpRecordNo) <= tmpSFI) {
+		if (Integer.parseInt(tmpRecordNo, 16) < firstRecord + tmpSFI) {
 			if (tmpSFI > 0) {
 				staticData = staticData + getCommandResValue(tmp);
 			}
@@ -1247,11 +1250,11 @@ public class CardUtil {
 		}
 		// 2 bytes or fewer means only a status word came back, and the step fails.
 		if (returnMsg5.length > 2) {
-			String atcStr = HexUtil.toHexString(returnMsg5);
+			String atcStr = HexUtil.toHexStringNoBlank(returnMsg5);
 			LogUtil.v(TAG, "卡片中的上次联机ATC寄存器值" + atcStr);
-			// If the chars after position 6 of the formatted response are "0000", bit 0x08 is set.
-			// This depends on the exact output format of HexUtil.toHexString.
-			if ("0000".equals(atcStr.substring(6))) {
+			// The reply is 9F13, its length and the 2-byte value, then the status word: a value of
+			// "0000" (no online transaction yet) sets bit 0x08.
+			if ("0000".equals(atcStr.substring(6, 10))) {
 				tvr2 = tvr2 | 0x08;
 			}
 
@@ -1552,26 +1555,24 @@ public class CardUtil {
 			{
 				String CLA = getResourcesValue(R.string.RRCLA, "RRCLA");
 				String INS = getResourcesValue(R.string.RRINS, "RRINS");
-				df = new DecimalFormat("00");
 				StringBuffer strbuffer = new StringBuffer();
 				String AFLDir = AFL.substring(i, i + 8);
 				String SFINumber = AFLDir.substring(0, 2);
-				// replaceFirst drops the first '0' before parsing, e.g. "01" becomes "1".
-				int RecordNo1 = Integer.parseInt(AFLDir.substring(2, 4).replaceFirst("0", ""));
-				int RecordNo2 = Integer.parseInt(AFLDir.substring(4, 6).replaceFirst("0", ""));
+				// The AFL bytes are hex: "0A" is record 10.
+				int RecordNo1 = Integer.parseInt(AFLDir.substring(2, 4), 16);
+				int RecordNo2 = Integer.parseInt(AFLDir.substring(4, 6), 16);
+				firstRecord = RecordNo1;
 				String AuthenticatedNum = AFLDir.substring(6, 8);
 				LogUtil.v(TAG, "AFL" + "第" + i / 8 + "个4字节认证数据连续记录个数="
 						+ AuthenticatedNum);
-				int AuthenticatedNumber = Integer.parseInt(AFLDir.substring(6, 8)
-						.replaceFirst("0", "")); // 去掉第一个“0”字符
+				int AuthenticatedNumber = Integer.parseInt(AFLDir.substring(6, 8), 16);
 				// The SFI byte holds the SFI shifted left by 3, so 08, 10, 18 and 20 are SFI 1 to
 				// 4 as the logs show. The P2 for each comes from resources.
 				if ("08".equals(SFINumber)) {
 					String RecordNo0M = getResourcesValue(R.string.AFL08, "AFL08");
 					for (int m = RecordNo1; m <= RecordNo2; m = m + 1) {
-						// Record numbers are formatted as two decimal digits for P1, which equals
-						// the hex byte only up to 9.
-						String RecordNo0 = df.format(m);
+						// P1 is the record number as a hex byte.
+						String RecordNo0 = String.format("%02X", m);
 						strbuffer.append(CLA);
 						strbuffer.append(INS);
 						strbuffer.append(RecordNo0);
@@ -1663,7 +1664,7 @@ public class CardUtil {
 
 					String RecordNo0M = getResourcesValue(R.string.AFL10, "AFL10");
 					for (int m = RecordNo1; m <= RecordNo2; m = m + 1) {
-						String RecordNo0 = df.format(m);
+						String RecordNo0 = String.format("%02X", m);
 						strbuffer.append(CLA);
 						strbuffer.append(INS);
 						strbuffer.append(RecordNo0);
@@ -1946,7 +1947,7 @@ public class CardUtil {
 				if ("18".equals(SFINumber)) {
 					String RecordNo0M = getResourcesValue(R.string.AFL18, "AFL18");
 					for (int m = RecordNo1; m <= RecordNo2; m = m + 1) {
-						String RecordNo0 = df.format(m);
+						String RecordNo0 = String.format("%02X", m);
 						strbuffer.append(CLA);
 						strbuffer.append(INS);
 						strbuffer.append(RecordNo0);
@@ -2071,7 +2072,7 @@ public class CardUtil {
 				if ("20".equals(SFINumber)) {
 					String RecordNo0M = getResourcesValue(R.string.AFL20, "AFL20");
 					for (int m = RecordNo1; m <= RecordNo2; m = m + 1) {
-						String RecordNo0 = df.format(m);
+						String RecordNo0 = String.format("%02X", m);
 						strbuffer.append(CLA);
 						strbuffer.append(INS);
 						strbuffer.append(RecordNo0);
