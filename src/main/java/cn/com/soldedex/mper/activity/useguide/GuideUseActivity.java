@@ -44,6 +44,8 @@ public class GuideUseActivity extends BaseActivity2 {
 		// The panel's view is built and added to the layout before loadUrl runs.
 		contentLayout.addView(listPresenter.createView());
 		listUrl = UrlConfig.getUrl("GUIDE_USE_LIST_URL");
+		// This is a static field, so setting it changes the back text for every WebPanel.
+		WebPanel.lastMessage = getResources().getString(R.string.reback);
 		String title = getResources().getString(R.string.guideUse);
 		listPresenter.loadUrl(listUrl, title);
 
