@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -41,10 +40,6 @@ import cn.com.soldedex.mper.zshare.ShareTest;
 @RunWith(RobolectricTestRunner.class)
 public class AccountCodeTest {
 
-	static Activity shown(NewMainActivity main) {
-		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
-	}
-
 	/** The text of the QR code that the screen shows. */
 	static String decode(ImageView image) throws Exception {
 		Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
@@ -61,17 +56,17 @@ public class AccountCodeTest {
 	@Test
 	public void thePagesAccountCodeShowsSavesAndShares() throws Exception {
 		NewMainActivity main = App.startMain();
-		Activity root = shown(main);
+		Activity root = App.shown(main);
 		Intent page = new Intent(root, NewBBarActivity.class);
 		page.putExtra("url", AppConfig.bankBaseUrl + "page.html");
 		page.putExtra("radio", "1");
 		root.startActivity(page);
-		App.idleUntil(() -> shown(main) instanceof NewBBarActivity);
+		App.idleUntil(() -> App.shown(main) instanceof NewBBarActivity);
 		SysClientJsImpl bridge = (SysClientJsImpl) shadowOf(SysClientJsImpl.getInstance().webView)
 				.getJavascriptInterface("SysClientJs");
 		bridge.toCreateCodeView("{\"AcName\":\"张三\",\"AcNo\":\"6222000011112222\",\"ProduceId\":\"ACC:6222000011112222\"}");
-		App.idleUntil(() -> shown(main) instanceof CreateCodeViewActivity);
-		CreateCodeViewActivity code = (CreateCodeViewActivity) shown(main);
+		App.idleUntil(() -> App.shown(main) instanceof CreateCodeViewActivity);
+		CreateCodeViewActivity code = (CreateCodeViewActivity) App.shown(main);
 		assertEquals("张三", ((TextView) code.findViewById(R.id.tv_encode_name)).getText().toString());
 		assertEquals("6222000011112222", ((TextView) code.findViewById(R.id.tv_encode_num)).getText().toString());
 		assertEquals("ACC:6222000011112222", decode((ImageView) code.findViewById(R.id.ivCodeView)));
@@ -109,8 +104,8 @@ public class AccountCodeTest {
 		// Back takes the code screen off the tab and opens the page it came from in its place.
 		int depth = OneGroupActivity.instance.getActivityStack().size();
 		code.findViewById(R.id.btnTopLeft).performClick();
-		App.idleUntil(() -> shown(main) != code);
+		App.idleUntil(() -> App.shown(main) != code);
 		assertEquals(depth, OneGroupActivity.instance.getActivityStack().size());
-		assertEquals(UrlConfig.getBankUrl("CODE_GOBACK_URL"), ((NewBBarActivity) shown(main)).getIntent().getStringExtra("url"));
+		assertEquals(UrlConfig.getBankUrl("CODE_GOBACK_URL"), ((NewBBarActivity) App.shown(main)).getIntent().getStringExtra("url"));
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -30,20 +29,16 @@ import cn.com.soldedex.mper.session.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-	private static Activity current(NewMainActivity main) {
-		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
-	}
-
 	private static Activity choose(NewMainActivity main, int radio) {
 		((RadioGroup) main.findViewById(R.id.rdoMain)).check(radio);
 		App.idleUntil(() -> true);
-		return current(main);
+		return App.shown(main);
 	}
 
 	@Test
 	public void theFourTabsShowTheirRootScreens() throws Exception {
 		NewMainActivity main = App.startMain();
-		assertEquals(MyLoveActivity.class, current(main).getClass());
+		assertEquals(MyLoveActivity.class, App.shown(main).getClass());
 		assertEquals(JinRongActivity.class, choose(main, R.id.rdoMainTwo).getClass());
 		assertEquals(ShengHuoActivity.class, choose(main, R.id.rdoMainThree).getClass());
 		assertEquals(GengDuoActivity.class, choose(main, R.id.rdoMainFour).getClass());
@@ -55,11 +50,11 @@ public class MainScreenTest {
 		NewMainActivity main = App.startMain();
 		Activity root = choose(main, R.id.rdoMainFour);
 		root.startActivity(new Intent(root, GeXingSetActivity.class));
-		App.idleUntil(() -> current(main) instanceof GeXingSetActivity);
+		App.idleUntil(() -> App.shown(main) instanceof GeXingSetActivity);
 		assertEquals(2, FourGroupActivity.instance.getActivityStack().size());
-		assertTrue(current(main).getParent().getParent() == main);
+		assertTrue(App.shown(main).getParent().getParent() == main);
 
-		current(main).onBackPressed();
+		App.shown(main).onBackPressed();
 		App.idleUntil(() -> FourGroupActivity.instance.getActivityStack().size() == 1);
 		assertEquals(1, FourGroupActivity.instance.getActivityStack().size());
 		assertTrue(FourGroupActivity.instance.getWindow().getDecorView().findViewById(R.id.llMain) != null);
@@ -68,7 +63,7 @@ public class MainScreenTest {
 	@Test
 	public void backAtARootAsksBeforeLeaving() throws Exception {
 		NewMainActivity main = App.startMain();
-		Activity root = current(main);
+		Activity root = App.shown(main);
 		root.onBackPressed();
 		App.idleUntil(() -> true);
 		assertEquals("再按一次  退出程序", ShadowToast.getTextOfLatestToast());
@@ -87,7 +82,7 @@ public class MainScreenTest {
 		main.sendBroadcast(new Intent(NewMainActivity.SESSION_TIMEOUT_ACTION));
 		App.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 		assertEquals(1, FourGroupActivity.instance.getActivityStack().size());
-		assertTrue(current(main) instanceof GengDuoActivity);
+		assertTrue(App.shown(main) instanceof GengDuoActivity);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(main.getString(R.string.session_timeout),
 				((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -98,12 +93,12 @@ public class MainScreenTest {
 		NewMainActivity main = App.startMain();
 		UserSession.getInstance().setLoggedIn(true);
 		// The user leaves the app: none of its processes is in the foreground any more.
-		current(main).getSystemService(Context.ACTIVITY_SERVICE);
+		App.shown(main).getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager am = (ActivityManager) main.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
 			process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
 		}
-		ReflectionHelpers.callInstanceMethod(current(main), "onStop");
+		ReflectionHelpers.callInstanceMethod(App.shown(main), "onStop");
 
 		ShadowAlarmManager alarms = shadowOf(BaseActivity2.exitAlarm);
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();

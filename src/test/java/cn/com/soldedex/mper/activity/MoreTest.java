@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -56,10 +55,6 @@ public class MoreTest {
 		AppConfig.projectPath = server[3];
 		AppConfig.mainBaseUrl = server[4];
 		AppConfig.bankBaseUrl = server[5];
-	}
-
-	private static Activity current(NewMainActivity main) {
-		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
 	}
 
 	/** Taps a row of the More tab, as the user does; taps less than a second apart count as one. */
@@ -113,22 +108,22 @@ public class MoreTest {
 		NewMainActivity main = App.startMain();
 		main.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putString("USER_MOBILEPHOEN", "13800001234").commit();
 		tap(main, 1);
-		App.idleUntil(() -> current(main) instanceof SelfRegistration);
-		Activity registration = current(main);
+		App.idleUntil(() -> App.shown(main) instanceof SelfRegistration);
+		Activity registration = App.shown(main);
 
 		registration.findViewById(R.id.sf_open).performClick();
-		App.idleUntil(() -> current(main) instanceof NewBBarActivity);
+		App.idleUntil(() -> App.shown(main) instanceof NewBBarActivity);
 		assertEquals(UrlConfig.getBankUrl("SF_OPEN").replace("@phoneNo", "13800001234").replace("@version", "1.0"),
-				current(main).getIntent().getStringExtra("url"));
+				App.shown(main).getIntent().getStringExtra("url"));
 
-		current(main).finish();
+		App.shown(main).finish();
 		App.idleUntil(() -> FourGroupActivity.instance.getActivityStack().size() == 2);
 		UserSession.getInstance().setLoggedIn(true);
 		Thread.sleep(1000);
 		registration.findViewById(R.id.sf_close).performClick();
-		App.idleUntil(() -> current(main) instanceof NewBBarActivity);
+		App.idleUntil(() -> App.shown(main) instanceof NewBBarActivity);
 		assertEquals(UrlConfig.getBankUrl("SF_CLOSE").replace("@phoneNo", "13800001234").replace("@version", "1.0"),
-				current(main).getIntent().getStringExtra("url"));
+				App.shown(main).getIntent().getStringExtra("url"));
 	}
 
 	private static SettingActivity saveServer(Intent intent, String port, boolean ssl) {

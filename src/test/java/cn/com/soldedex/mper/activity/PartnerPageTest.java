@@ -1,5 +1,6 @@
 package cn.com.soldedex.mper.activity;
 
+import static cn.com.soldedex.mper.zshare.ShareTest.labelled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,30 +46,10 @@ import cn.com.soldedex.mper.session.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class PartnerPageTest {
 
-	static Activity current(NewMainActivity main) {
-		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
-	}
-
 	static Activity choose(NewMainActivity main, int radio) {
 		((RadioGroup) main.findViewById(R.id.rdoMain)).check(radio);
 		App.idleUntil(() -> true);
-		return current(main);
-	}
-
-	/** The view under root whose text is the given one. */
-	static View labelled(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = labelled(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return App.shown(main);
 	}
 
 	/** Taps the icon of the life tab's item with this label, a second after the last tap (a quicker one is ignored). */
@@ -81,15 +61,15 @@ public class PartnerPageTest {
 
 	/** The partner page the tab shows now: its title and the URL its WebView was given. */
 	static String[] partnerPage(NewMainActivity main) {
-		App.idleUntil(() -> current(main) instanceof ThirdpartyActivity);
-		Activity page = current(main);
+		App.idleUntil(() -> App.shown(main) instanceof ThirdpartyActivity);
+		Activity page = App.shown(main);
 		WebView web = (WebView) page.findViewById(R.id.third_webView);
 		return new String[] { ((TextView) page.findViewById(R.id.title_bar_title_textview)).getText().toString(),
 				shadowOf(web).getLastLoadedUrl() };
 	}
 
 	static void close(NewMainActivity main) {
-		Activity page = current(main);
+		Activity page = App.shown(main);
 		page.finish();
 		App.idleUntil(() -> page.isDestroyed());
 	}
@@ -125,8 +105,8 @@ public class PartnerPageTest {
 		close(main);
 
 		tapItem(life, "电影票");
-		App.idleUntil(() -> current(main) instanceof DianYingPiaoActivity);
-		Activity cinema = current(main);
+		App.idleUntil(() -> App.shown(main) instanceof DianYingPiaoActivity);
+		Activity cinema = App.shown(main);
 		cinema.findViewById(R.id.ll_zhizhu).performClick();
 		String[] movies = partnerPage(main);
 		assertEquals("电影票", movies[0]);
@@ -136,8 +116,8 @@ public class PartnerPageTest {
 		App.idleUntil(() -> cinema.isDestroyed());
 
 		tapItem(life, "聚划算");
-		App.idleUntil(() -> current(main) instanceof JuHuaSuanActivity);
-		ListView list = (ListView) current(main).findViewById(R.id.jhs_lv);
+		App.idleUntil(() -> App.shown(main) instanceof JuHuaSuanActivity);
+		ListView list = (ListView) App.shown(main).findViewById(R.id.jhs_lv);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals("团购|http://jhs.m.taobao.com?ttid=12htc002", String.join("|", partnerPage(main)));
 	}
@@ -150,7 +130,7 @@ public class PartnerPageTest {
 		assertEquals("在线客服", guest[0]);
 		assertTrue(guest[1], guest[1].matches("http://support\\.example:6004/app/\\?imType=9&systemId=10009&parameter=\\|04\\d{18}\\|\\|\\|\\|\\|\\|Android\\|\\|"));
 
-		Activity chat = current(main);
+		Activity chat = App.shown(main);
 		WebView web = (WebView) chat.findViewById(R.id.third_webView);
 		chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -188,8 +168,8 @@ public class PartnerPageTest {
 		main.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putString("USER_MOBILEPHOEN", "13800001234").commit();
 		Activity life = choose(main, R.id.rdoMainThree);
 		tapItem(life, "层层礼");
-		App.idleUntil(() -> current(main) instanceof WebViewActivity);
-		WebViewActivity ccl = (WebViewActivity) current(main);
+		App.idleUntil(() -> App.shown(main) instanceof WebViewActivity);
+		WebViewActivity ccl = (WebViewActivity) App.shown(main);
 		assertEquals("层层礼", ((TextView) ccl.findViewById(R.id.title_bar_title_textview)).getText().toString());
 		assertSigned(shadowOf((WebView) ccl.findViewById(R.id.third_webView)).getLastLoadedUrl(), "13800001234");
 
@@ -204,7 +184,7 @@ public class PartnerPageTest {
 	@Test
 	public void theHomeBannerShowsTheServersBannersAndOpensTheirPages() throws Exception {
 		NewMainActivity main = App.startMain();
-		MyLoveActivity home = (MyLoveActivity) current(main);
+		MyLoveActivity home = (MyLoveActivity) App.shown(main);
 		ViewFlow banner = (ViewFlow) home.findViewById(R.id.viewFlowAd_one);
 		assertTrue(App.idleUntil(() -> banner.getChildCount() == 1 && home.app.getAdInfos() != null));
 		String origin = AppConfig.serverUrl;
@@ -225,16 +205,16 @@ public class PartnerPageTest {
 		banner.onTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 200, 50, 0));
 		banner.getChildAt(0).performClick();
 		WebPageTest.logIn(main);
-		assertTrue(App.idleUntil(() -> current(main) instanceof WebViewActivity));
-		assertSigned(shadowOf((WebView) current(main).findViewById(R.id.third_webView)).getLastLoadedUrl(), "13800001234");
+		assertTrue(App.idleUntil(() -> App.shown(main) instanceof WebViewActivity));
+		assertSigned(shadowOf((WebView) App.shown(main).findViewById(R.id.third_webView)).getLastLoadedUrl(), "13800001234");
 	}
 
 	/** Starts the screen from the tab's root, the way a tab screen starts one, and returns it. */
 	static Activity open(NewMainActivity main, Activity from, Intent intent) throws InterruptedException {
 		Thread.sleep(1000);
 		from.startActivity(intent);
-		App.idleUntil(() -> current(main) != from && current(main) != null);
-		return current(main);
+		App.idleUntil(() -> App.shown(main) != from && App.shown(main) != null);
+		return App.shown(main);
 	}
 
 	static String title(Activity screen) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.app.AlertDialog;
@@ -36,14 +35,10 @@ import cn.com.soldedex.mper.webkitjsimpl.SysClientJsImpl;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
-	static Activity current(NewMainActivity main) {
-		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
-	}
-
 	static Activity choose(NewMainActivity main, int radio) {
 		((RadioGroup) main.findViewById(R.id.rdoMain)).check(radio);
 		App.idleUntil(() -> true);
-		return current(main);
+		return App.shown(main);
 	}
 
 	@After
@@ -54,8 +49,8 @@ public class WebPageTest {
 
 	/** Logs in on the login screen that the tab shows, as the customer of the server's data. */
 	static void logIn(NewMainActivity main) {
-		App.idleUntil(() -> current(main) instanceof LoginMBankActivityNew);
-		Activity login = current(main);
+		App.idleUntil(() -> App.shown(main) instanceof LoginMBankActivityNew);
+		Activity login = App.shown(main);
 		((EditText) login.findViewById(R.id.pwd_username_tv)).setText("13800001234");
 		((EditText) login.findViewById(R.id.pwd_pwd_tv)).setText("abc123");
 		login.findViewById(R.id.login_btn_submit).performClick();
@@ -65,7 +60,7 @@ public class WebPageTest {
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.idleUntil(() -> ShadowDialog.getLatestDialog() != offer);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		App.idleUntil(() -> !(current(main) instanceof LoginMBankActivityNew));
+		App.idleUntil(() -> !(App.shown(main) instanceof LoginMBankActivityNew));
 	}
 
 	static String shownText(View root) {
@@ -86,8 +81,8 @@ public class WebPageTest {
 	 * second passes (a quicker tap on the screen is ignored).
 	 */
 	static String openedPage(NewMainActivity main, Activity from) throws InterruptedException {
-		App.idleUntil(() -> current(main) instanceof NewBBarActivity);
-		NewBBarActivity page = (NewBBarActivity) current(main);
+		App.idleUntil(() -> App.shown(main) instanceof NewBBarActivity);
+		NewBBarActivity page = (NewBBarActivity) App.shown(main);
 		String url = shadowOf(page.webClient.getWebkit()).getLastLoadedUrl();
 		page.finish();
 		App.idleUntil(() -> page.isDestroyed());
@@ -100,8 +95,8 @@ public class WebPageTest {
 		NewMainActivity main = App.startMain();
 		choose(main, R.id.rdoMainTwo).findViewById(R.id.sys_financial_btn_02).performClick();
 		logIn(main);
-		assertTrue(App.idleUntil(() -> current(main) instanceof NewModel && ((NewModel) current(main)).contentLayout.getChildCount() > 0));
-		NewModel menu = (NewModel) current(main);
+		assertTrue(App.idleUntil(() -> App.shown(main) instanceof NewModel && ((NewModel) App.shown(main)).contentLayout.getChildCount() > 0));
+		NewModel menu = (NewModel) App.shown(main);
 		assertEquals("账户管理", ((TextView) menu.findViewById(R.id.title_bar_title_textview)).getText().toString());
 		assertEquals("账户查询|账户余额|交易明细|账户服务|账户挂失|温馨提示：账户信息以柜面为准。\n如有疑问，请查看服务说明|",
 				shownText(menu.contentLayout));
@@ -133,7 +128,7 @@ public class WebPageTest {
 		notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.idleUntil(() -> TwoGroupActivity.instance.getActivityStack().size() == 1);
 		assertEquals(1, TwoGroupActivity.instance.getActivityStack().size());
-		assertTrue(current(main) instanceof JinRongActivity);
+		assertTrue(App.shown(main) instanceof JinRongActivity);
 		assertFalse(UserSession.getInstance().isLoggedIn());
 	}
 
@@ -142,8 +137,8 @@ public class WebPageTest {
 		NewMainActivity main = App.startMain();
 		choose(main, R.id.rdoMainTwo).findViewById(R.id.sys_financial_btn_01).performClick();
 		logIn(main);
-		App.idleUntil(() -> current(main) instanceof NewBBarActivity);
-		NewBBarActivity page = (NewBBarActivity) current(main);
+		App.idleUntil(() -> App.shown(main) instanceof NewBBarActivity);
+		NewBBarActivity page = (NewBBarActivity) App.shown(main);
 		WebView web = page.webClient.getWebkit();
 		assertEquals(UrlConfig.getBankUrl("BUSINESS_01_URL"), shadowOf(web).getLastLoadedUrl());
 		assertTrue(CookieManager.getInstance().getCookie(AppConfig.bankBaseUrl)
@@ -170,8 +165,8 @@ public class WebPageTest {
 		NewMainActivity main = App.startMain();
 		UserSession.getInstance().setLoggedIn(true);
 		choose(main, R.id.rdoMainTwo).findViewById(R.id.sys_financial_btn_01).performClick();
-		App.idleUntil(() -> current(main) instanceof NewBBarActivity);
-		NewBBarActivity page = (NewBBarActivity) current(main);
+		App.idleUntil(() -> App.shown(main) instanceof NewBBarActivity);
+		NewBBarActivity page = (NewBBarActivity) App.shown(main);
 		WebView web = page.webClient.getWebkit();
 		shadowOf(web).getWebViewClient().onReceivedError(web, -8, "timeout", shadowOf(web).getLastLoadedUrl());
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(page.getString(R.string.internate_problem)));
@@ -188,12 +183,12 @@ public class WebPageTest {
 		NewMainActivity main = App.startMain();
 		UserSession.getInstance().setLoggedIn(true);
 		choose(main, R.id.rdoMainTwo).findViewById(R.id.sys_financial_btn_01).performClick();
-		App.idleUntil(() -> current(main) instanceof NewBBarActivity);
-		NewBBarActivity account = (NewBBarActivity) current(main);
+		App.idleUntil(() -> App.shown(main) instanceof NewBBarActivity);
+		NewBBarActivity account = (NewBBarActivity) App.shown(main);
 		SysClientJsImpl bridge = (SysClientJsImpl) shadowOf(account.webClient.getWebkit()).getJavascriptInterface("SysClientJs");
 		bridge.tomobilepay("{}");
-		App.idleUntil(() -> current(main) != account && current(main) instanceof NewBBarActivity);
-		NewBBarActivity pay = (NewBBarActivity) current(main);
+		App.idleUntil(() -> App.shown(main) != account && App.shown(main) instanceof NewBBarActivity);
+		NewBBarActivity pay = (NewBBarActivity) App.shown(main);
 		assertEquals(UrlConfig.getBankUrl("CodePay"), shadowOf(pay.webClient.getWebkit()).getLastLoadedUrl());
 		pay.finish();
 		App.idleUntil(() -> pay.isDestroyed());

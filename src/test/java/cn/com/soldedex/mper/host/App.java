@@ -3,6 +3,7 @@ package cn.com.soldedex.mper.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -34,6 +35,11 @@ public final class App {
 	private static BankServer server;
 
 	private App() {
+	}
+
+	/** The screen shown in the main screen's current tab. */
+	public static Activity shown(NewMainActivity main) {
+		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
 	}
 
 	/** The stand-in server, started once on the port that the mper.server setting names. */

@@ -81,9 +81,9 @@ public class SysClientJsSessionTest {
 	}
 
 	private static Activity shownAfter(BankPage page, Class<?> type) {
-		App.idleUntil(() -> type.isInstance(BankPage.shown(page.main)));
-		assertEquals(type, BankPage.shown(page.main).getClass());
-		return BankPage.shown(page.main);
+		App.idleUntil(() -> type.isInstance(App.shown(page.main)));
+		assertEquals(type, App.shown(page.main).getClass());
+		return App.shown(page.main);
 	}
 
 	@Test
@@ -157,7 +157,7 @@ public class SysClientJsSessionTest {
 		BankPage page = BankPage.open();
 		((RadioGroup) page.main.findViewById(R.id.rdoMain)).check(R.id.rdoMainFour);
 		App.idleUntil(() -> true);
-		BankPage.shown(page.main).startActivity(new Intent(page.activity, GeXingSetActivity.class));
+		App.shown(page.main).startActivity(new Intent(page.activity, GeXingSetActivity.class));
 		App.idleUntil(() -> FourGroupActivity.instance.getActivityStack().size() == 2);
 		((RadioGroup) page.main.findViewById(R.id.rdoMain)).check(R.id.rdoMainOne);
 		App.idleUntil(() -> true);
@@ -165,7 +165,7 @@ public class SysClientJsSessionTest {
 		page.call(js -> js.cleanLoginStatus());
 		App.idleUntil(() -> OneGroupActivity.instance.getActivityStack().size() == 1);
 		assertFalse(UserSession.getInstance().isLoggedIn());
-		assertTrue(BankPage.shown(page.main) instanceof MyLoveActivity);
+		assertTrue(App.shown(page.main) instanceof MyLoveActivity);
 		assertTrue(page.activity.isFinishing() || page.activity.isDestroyed());
 		assertEquals(1, FourGroupActivity.instance.getActivityStack().size());
 		assertEquals(GengDuoActivity.class, FourGroupActivity.instance.getLocalActivityManager().getCurrentActivity().getClass());
@@ -227,14 +227,14 @@ public class SysClientJsSessionTest {
 
 		BankPage gift = BankPage.open(page.main);
 		gift.call(js -> js.toTransGift());
-		App.idleUntil(() -> BankPage.shown(gift.main) instanceof NewBBarActivity && BankPage.shown(gift.main) != gift.activity);
+		App.idleUntil(() -> App.shown(gift.main) instanceof NewBBarActivity && App.shown(gift.main) != gift.activity);
 		assertTrue(gift.activity.isFinishing());
-		assertEquals(UrlConfig.getBankUrl("TradingGift_URL"), BankPage.shown(gift.main).getIntent().getStringExtra("url"));
+		assertEquals(UrlConfig.getBankUrl("TradingGift_URL"), App.shown(gift.main).getIntent().getStringExtra("url"));
 
 		BankPage pay = BankPage.open(page.main);
 		pay.call(js -> js.tomobilepay("order=8801"));
-		App.idleUntil(() -> BankPage.shown(pay.main) != pay.activity);
-		NewBBarActivity codePay = (NewBBarActivity) BankPage.shown(pay.main);
+		App.idleUntil(() -> App.shown(pay.main) != pay.activity);
+		NewBBarActivity codePay = (NewBBarActivity) App.shown(pay.main);
 		assertEquals(UrlConfig.getBankUrl("CodePay"), codePay.getIntent().getStringExtra("url"));
 		SysClientJsImpl codePage = SysClientJsImpl.getInstance();
 		BankPage.fromPage(codePage, js -> js.getPayInfo("payInfo"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,16 +46,12 @@ public class PayeeListTest {
 		UserSession.getInstance().logout();
 	}
 
-	private static Activity current(NewMainActivity main) {
-		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
-	}
-
 	/** The transfer page asks for the payee list through its JS bridge; the list opens on top. */
 	private static SortContactsActivity openPayeeList(NewMainActivity main) throws InterruptedException {
 		Activity tab = MyLoveActivity.instance;
 		Thread.sleep(1000);
 		tab.startActivity(new Intent(tab, NewBBarActivity.class).putExtra("url", UrlConfig.getBankUrl("BUSINESS_03_URL")));
-		App.idleUntil(() -> current(main) instanceof NewBBarActivity);
+		App.idleUntil(() -> App.shown(main) instanceof NewBBarActivity);
 		SysClientJsImpl.getInstance().toContactsList("{\"Callback\":\"setPayee\",\"PayeeListUrl\":\"PayeeList.do\",\"PayeeType\":\"1\"}");
 		return Robolectric.buildActivity(SortContactsActivity.class, App.nextStarted(main)).setup().get();
 	}
@@ -73,9 +68,9 @@ public class PayeeListTest {
 	@Test
 	public void recentPayeesComeFirstThenByPinyinAndATapHandsThePayeeToThePage() throws Exception {
 		NewMainActivity main = App.startMain();
-		((MyLoveActivity) current(main)).titleBar.rightButton.performClick();
-		App.idleUntil(() -> current(main) instanceof LoginMBankActivityNew);
-		Activity login = current(main);
+		((MyLoveActivity) App.shown(main)).titleBar.rightButton.performClick();
+		App.idleUntil(() -> App.shown(main) instanceof LoginMBankActivityNew);
+		Activity login = App.shown(main);
 		((EditText) login.findViewById(R.id.pwd_username_tv)).setText("13800001234");
 		((EditText) login.findViewById(R.id.pwd_pwd_tv)).setText("abc123");
 		login.findViewById(R.id.login_btn_submit).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -38,10 +37,6 @@ public class ContactUsTest {
 		App.server().data.remove("cardApplications");
 	}
 
-	private static Activity current(NewMainActivity main) {
-		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
-	}
-
 	@Test
 	public void theHotlineDialsAndOnlineServiceOpensItsChatThroughLogin() throws Exception {
 		NewMainActivity main = App.startMain();
@@ -49,8 +44,8 @@ public class ContactUsTest {
 		App.idleUntil(() -> true);
 		ListView list = GengDuoActivity.menuList;
 		list.performItemClick(list.getAdapter().getView(7, null, list), 7, 7);
-		App.idleUntil(() -> current(main) instanceof ContactUsActivity);
-		ContactUsActivity contactUs = (ContactUsActivity) current(main);
+		App.idleUntil(() -> App.shown(main) instanceof ContactUsActivity);
+		ContactUsActivity contactUs = (ContactUsActivity) App.shown(main);
 
 		contactUs.findViewById(R.id.customerservice_shanghaiButton).performClick();
 		Intent dial = shadowOf((Activity) main).getNextStartedActivity();
@@ -58,18 +53,18 @@ public class ContactUsTest {
 		assertEquals(Uri.parse("tel:" + main.getString(R.string.customerservicetel_shanghai)), dial.getData());
 
 		contactUs.findViewById(R.id.customservice_btn).performClick();
-		App.idleUntil(() -> current(main) instanceof LoginMBankActivityNew);
-		assertEquals("4", current(main).getIntent().getStringExtra("radio"));
-		assertEquals(R.string.sys_more_10, current(main).getIntent().getIntExtra("title", 0));
+		App.idleUntil(() -> App.shown(main) instanceof LoginMBankActivityNew);
+		assertEquals("4", App.shown(main).getIntent().getStringExtra("radio"));
+		assertEquals(R.string.sys_more_10, App.shown(main).getIntent().getIntExtra("title", 0));
 
 		UserSession.getInstance().setLoggedIn(true);
 		UserSession.getInstance().setUserSeq("U00000001");
 		UserSession.getInstance().setCifName("张三");
 		Thread.sleep(1000);
 		contactUs.findViewById(R.id.customservice_btn).performClick();
-		App.idleUntil(() -> current(main) instanceof ThirdpartyActivity);
+		App.idleUntil(() -> App.shown(main) instanceof ThirdpartyActivity);
 		assertEquals("http://echat.example:6004/app/?imType=9&systemId=10009&parameter=|U00000001|%E5%BC%A0%E4%B8%89|||||Android||",
-				current(main).getIntent().getStringExtra("url"));
+				App.shown(main).getIntent().getStringExtra("url"));
 	}
 
 	@Test

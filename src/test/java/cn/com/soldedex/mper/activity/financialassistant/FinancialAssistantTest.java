@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -43,18 +42,14 @@ public class FinancialAssistantTest {
 	private JSONArray forex;
 	private JSONArray gold;
 
-	private static Activity current(NewMainActivity main) {
-		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
-	}
-
 	/** Opens the assistant from the JinRong tab's item, once its rates are in. */
 	static FinancialAssistant openAssistant(NewMainActivity main) {
 		((RadioGroup) main.findViewById(R.id.rdoMain)).check(R.id.rdoMainTwo);
 		App.idleUntil(() -> true);
-		current(main).findViewById(R.id.sys_financial_btn_13).performClick();
-		App.idleUntil(() -> current(main) instanceof FinancialAssistant
+		App.shown(main).findViewById(R.id.sys_financial_btn_13).performClick();
+		App.idleUntil(() -> App.shown(main) instanceof FinancialAssistant
 				&& MobileBankApplication.getInstance().getVariableList().size() > 0);
-		return (FinancialAssistant) current(main);
+		return (FinancialAssistant) App.shown(main);
 	}
 
 	/** Starts the app, opens the assistant and taps one of its tiles; returns the screen it opens. */
@@ -62,8 +57,8 @@ public class FinancialAssistantTest {
 		NewMainActivity main = App.startMain();
 		Activity assistant = openAssistant(main);
 		assistant.findViewById(tile).performClick();
-		App.idleUntil(() -> current(main) != assistant && current(main) != null);
-		return current(main);
+		App.idleUntil(() -> App.shown(main) != assistant && App.shown(main) != null);
+		return App.shown(main);
 	}
 
 	@After
@@ -92,8 +87,8 @@ public class FinancialAssistantTest {
 				{ R.id.jrzs_ll_hcyjl, NewBBarActivity.class, "YJLP_URL" } };
 		for (Object[] tile : tiles) {
 			assistant.findViewById((Integer) tile[0]).performClick();
-			App.idleUntil(() -> current(main) != assistant && current(main) != null);
-			Activity opened = current(main);
+			App.idleUntil(() -> App.shown(main) != assistant && App.shown(main) != null);
+			Activity opened = App.shown(main);
 			assertEquals(tile[1], opened.getClass());
 			if (tile[2] != null) {
 				assertEquals(UrlConfig.getUrl((String) tile[2]), opened.getIntent().getStringExtra("url"));
@@ -109,7 +104,7 @@ public class FinancialAssistantTest {
 	public void theMyLoveMenuItemOpensTheAssistant() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("list", Context.MODE_PRIVATE).edit().putString("sys_financial_13", "1").commit();
 		NewMainActivity main = App.startMain();
-		MyLoveActivity myLove = (MyLoveActivity) current(main);
+		MyLoveActivity myLove = (MyLoveActivity) App.shown(main);
 		ListView list = myLove.listView;
 		int position = 0;
 		while (!"cn.com.soldedex.mper.activity.financialassistant.financialAssistant"
@@ -117,7 +112,7 @@ public class FinancialAssistantTest {
 			position++;
 		}
 		list.performItemClick(null, position, 0);
-		assertTrue(App.idleUntil(() -> current(main) instanceof FinancialAssistant));
+		assertTrue(App.idleUntil(() -> App.shown(main) instanceof FinancialAssistant));
 	}
 
 	private static String shown(View row, int id) {
@@ -205,7 +200,7 @@ public class FinancialAssistantTest {
 		NewMainActivity main = App.startMain();
 		FinancialAssistant assistant = openAssistant(main);
 		assistant.findViewById(R.id.jrzs_ll_whpj).performClick();
-		ForeignexChangeQuotation fx = (ForeignexChangeQuotation) current(main);
+		ForeignexChangeQuotation fx = (ForeignexChangeQuotation) App.shown(main);
 		shadowOf(Looper.getMainLooper()).idle();
 		answer.countDown();
 		assertTrue(App.idleUntil(() -> ShadowToast.getLatestToast() != null));
@@ -217,7 +212,7 @@ public class FinancialAssistantTest {
 		Thread.sleep(1000);
 
 		assistant.findViewById(R.id.jrzs_ll_hjpj).performClick();
-		GoldQuotationActivity goldQuotes = (GoldQuotationActivity) current(main);
+		GoldQuotationActivity goldQuotes = (GoldQuotationActivity) App.shown(main);
 		assertTrue(App.idleUntil(() -> !goldQuotes.loadingDialog.isShowing()));
 		assertEquals(goldQuotes.getString(R.string.noMessage), ShadowToast.getTextOfLatestToast());
 		assertEquals(goldQuotes.getString(R.string.updatefall), goldQuotes.updatingText.getText().toString());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -40,10 +39,6 @@ public class MessageCenterTest {
 		}
 	}
 
-	private static Activity current(NewMainActivity main) {
-		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
-	}
-
 	/** The server's messages become these, ahead of the data file's own ones. */
 	private void serveFirst(JSONObject... messages) throws Exception {
 		savedMessages = App.server().data.getJSONArray("messages");
@@ -73,8 +68,8 @@ public class MessageCenterTest {
 				menu.performItemClick(null, i, i);
 			}
 		}
-		App.idleUntil(() -> current(main) instanceof MessageCenterListActivity);
-		MessageCenterListActivity centre = (MessageCenterListActivity) current(main);
+		App.idleUntil(() -> App.shown(main) instanceof MessageCenterListActivity);
+		MessageCenterListActivity centre = (MessageCenterListActivity) App.shown(main);
 		assertTrue(App.idleUntil(() -> centre.listView.getAdapter() != null && centre.listView.getCount() > 0));
 		return centre;
 	}
@@ -106,8 +101,8 @@ public class MessageCenterTest {
 		assertTrue(App.idleUntil(() -> !centre.loadingDialog.isShowing()));
 
 		centre.listView.performItemClick(null, 0, 0);
-		assertTrue(App.idleUntil(() -> current(main) instanceof MessageCenterInfoDetailActivity));
-		Activity detail = current(main);
+		assertTrue(App.idleUntil(() -> App.shown(main) instanceof MessageCenterInfoDetailActivity));
+		Activity detail = App.shown(main);
 		assertEquals("关于系统升级的公告", text(detail.getWindow().getDecorView(), R.id.message_title));
 		assertEquals("本行将于5月11日凌晨进行系统升级。\n升级期间手机银行暂停服务。", text(detail.getWindow().getDecorView(), R.id.message_detail));
 		assertEquals("2024-05-10 09:30:00", text(detail.getWindow().getDecorView(), R.id.message_time));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -38,18 +37,14 @@ public class LanguageSetTest {
 		App.server().data.remove("languages");
 	}
 
-	private static Activity current(NewMainActivity main) {
-		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
-	}
-
 	/** The More tab's "personal settings" row: the language and skin screen, in the tab's stack. */
 	private static LanguageSetActivity openSettings(NewMainActivity main) {
 		((RadioGroup) main.findViewById(R.id.rdoMain)).check(R.id.rdoMainFour);
 		App.idleUntil(() -> true);
 		ListView list = GengDuoActivity.menuList;
 		list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
-		App.idleUntil(() -> current(main) instanceof LanguageSetActivity);
-		return (LanguageSetActivity) current(main);
+		App.idleUntil(() -> App.shown(main) instanceof LanguageSetActivity);
+		return (LanguageSetActivity) App.shown(main);
 	}
 
 	private static int backgroundOf(View view) {

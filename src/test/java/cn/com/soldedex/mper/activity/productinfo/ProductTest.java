@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -35,10 +34,6 @@ public class ProductTest {
 		}
 	}
 
-	private static Activity current(NewMainActivity main) {
-		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
-	}
-
 	/** Opens 产品介绍 from the GengDuo tab. */
 	private static Product openProducts(NewMainActivity main) {
 		((RadioGroup) main.findViewById(R.id.rdoMain)).check(R.id.rdoMainFour);
@@ -51,8 +46,8 @@ public class ProductTest {
 				menu.performItemClick(null, i, i);
 			}
 		}
-		assertTrue(App.idleUntil(() -> current(main) instanceof Product));
-		return (Product) current(main);
+		assertTrue(App.idleUntil(() -> App.shown(main) instanceof Product));
+		return (Product) App.shown(main);
 	}
 
 	private static String shownPage(Product product) {

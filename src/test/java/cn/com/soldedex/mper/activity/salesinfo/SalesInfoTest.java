@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
@@ -47,18 +46,14 @@ public class SalesInfoTest {
 		}
 	}
 
-	private static Activity current(NewMainActivity main) {
-		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
-	}
-
 	/** GongGaoXinXiActivity, which nothing in the app starts, opened by its intent on the GengDuo tab. */
 	private static GongGaoXinXiActivity openNotices(NewMainActivity main) {
 		((RadioGroup) main.findViewById(R.id.rdoMain)).check(R.id.rdoMainFour);
 		App.idleUntil(() -> true);
-		Activity root = current(main);
+		Activity root = App.shown(main);
 		root.startActivity(new Intent(root, GongGaoXinXiActivity.class));
-		App.idleUntil(() -> current(main) instanceof GongGaoXinXiActivity);
-		return (GongGaoXinXiActivity) current(main);
+		App.idleUntil(() -> App.shown(main) instanceof GongGaoXinXiActivity);
+		return (GongGaoXinXiActivity) App.shown(main);
 	}
 
 	/**
@@ -69,8 +64,8 @@ public class SalesInfoTest {
 		long start = System.currentTimeMillis() + 1000;
 		App.idleUntil(() -> System.currentTimeMillis() > start);
 		tap.run();
-		assertTrue(App.idleUntil(() -> opens.isInstance(current(main))));
-		return opens.cast(current(main));
+		assertTrue(App.idleUntil(() -> opens.isInstance(App.shown(main))));
+		return opens.cast(App.shown(main));
 	}
 
 	private static ListView loadedList(Activity screen) {
@@ -201,16 +196,16 @@ public class SalesInfoTest {
 		keepFavorites(main, favorite("A1", "公告一", Message2.INFO_TYPE_3), favorite("A2", "公告二", Message2.INFO_TYPE_3),
 				favorite("A3", "公告三", Message2.INFO_TYPE_3), favorite("B1", "优惠一", Message2.INFO_TYPE_1));
 		openNotices(main);
-		Activity root = current(main);
+		Activity root = App.shown(main);
 		root.startActivity(new Intent(root, FavoriteListNewestAnnouncementActivity.class));
-		App.idleUntil(() -> current(main) instanceof FavoriteListNewestAnnouncementActivity);
-		FavoriteListNewestAnnouncementActivity kept = (FavoriteListNewestAnnouncementActivity) current(main);
+		App.idleUntil(() -> App.shown(main) instanceof FavoriteListNewestAnnouncementActivity);
+		FavoriteListNewestAnnouncementActivity kept = (FavoriteListNewestAnnouncementActivity) App.shown(main);
 		ListView list = loadedList(kept);
 
 		chooseOnLongPress(list, 2, 0);
-		assertTrue(App.idleUntil(() -> current(main) instanceof NewSalesInfoDetailActivity));
-		assertEquals("公告三", text(current(main), R.id.infolist_detail_title_textview));
-		back(current(main), 3);
+		assertTrue(App.idleUntil(() -> App.shown(main) instanceof NewSalesInfoDetailActivity));
+		assertEquals("公告三", text(App.shown(main), R.id.infolist_detail_title_textview));
+		back(App.shown(main), 3);
 
 		chooseOnLongPress(list, 1, 1);
 		assertTrue(App.idleUntil(() -> titles(list).equals(List.of("公告一", "公告三"))));
