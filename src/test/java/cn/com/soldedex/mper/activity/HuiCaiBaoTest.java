@@ -20,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.activity.licai.LicaiTest;
+import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.host.App;
 import cn.com.soldedex.mper.huicaibao.model.HcbRecord;
 import cn.com.soldedex.mper.huicaibao.view.XListView;
@@ -84,6 +86,24 @@ public class HuiCaiBaoTest {
 		logIn(main);
 		App.idleUntil(() -> current(main) instanceof NewBBarActivity);
 		assertTrue(current(main).getIntent().getStringExtra("url").endsWith("forward/HuiPostInfo.do?FundCode=HF001"));
+	}
+
+	@Test
+	public void aBuyPageTheBankCannotBeReachedOnAfterLoginIsSaidAndTheLoginCloses() throws Exception {
+		NewMainActivity main = openHuiCaiBao();
+		ListView funds = ((HuiCaiBaoUnLoginActivity) current(main)).loginInfoList;
+		View row = funds.getAdapter().getView(0, null, funds);
+		String bank = AppConfig.bankBaseUrl;
+		// nothing answers at the buy page's address
+		AppConfig.bankBaseUrl = "http://127.0.0.1:1/";
+		try {
+			row.findViewById(R.id.btnBuy).performClick();
+		} finally {
+			AppConfig.bankBaseUrl = bank;
+		}
+		logIn(main);
+		assertTrue(App.idleUntil(() -> "请求失败请稍后再试...".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(App.idleUntil(() -> current(main) instanceof HuiCaiBaoUnLoginActivity));
 	}
 
 	@Test

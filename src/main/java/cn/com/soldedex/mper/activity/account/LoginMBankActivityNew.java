@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.R;
@@ -40,6 +39,7 @@ import cn.com.soldedex.mper.activity.ShengHuoActivity;
 import cn.com.soldedex.mper.activity.ThirdpartyActivity;
 import cn.com.soldedex.mper.activity.WebViewActivity;
 import cn.com.soldedex.mper.activity.lock.NewLockResetActivity;
+import cn.com.soldedex.mper.activity.lock.ToastTask;
 import cn.com.soldedex.mper.activity.lock.dialog.SkipClickListener;
 import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.config.ResponseParser;
@@ -420,20 +420,19 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 				Logger.debug("TAG", "请求错误" + httpStatus1);
 			}
 		} catch (ClientProtocolException e) {
-			Toast.makeText(host, "请求失败请稍后再试...", Toast.LENGTH_SHORT).show();
+			host.runOnUiThread(new ToastTask(host, "请求失败请稍后再试..."));
 			e.printStackTrace();
 			finish();
 		} catch (SocketTimeoutException e) {
-			Toast.makeText(host, "请求超时请稍后再试...", Toast.LENGTH_SHORT).show();
+			host.runOnUiThread(new ToastTask(host, "请求超时请稍后再试..."));
 			e.printStackTrace();
 			finish();
 		} catch (IOException e) {
-			Toast.makeText(host, "请求失败请稍后再试...", Toast.LENGTH_SHORT).show();
+			host.runOnUiThread(new ToastTask(host, "请求失败请稍后再试..."));
 			e.printStackTrace();
 			finish();
 		} catch (Exception e) {
-			Toast.makeText(host, "请求失败请稍后再试..." + e.toString(),
-					Toast.LENGTH_SHORT).show();
+			host.runOnUiThread(new ToastTask(host, "请求失败请稍后再试..." + e.toString()));
 			e.printStackTrace();
 			finish();
 		}
@@ -1043,15 +1042,15 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 				}
 
 			} catch (ClientProtocolException e) {
-				Toast.makeText(host, "请求失败请稍后再试...", Toast.LENGTH_SHORT).show();
+				host.runOnUiThread(new ToastTask(host, "请求失败请稍后再试..."));
 				e.printStackTrace();
 				finish();
 			} catch (SocketTimeoutException e) {
-				Toast.makeText(host, "请求超时请稍后再试...", Toast.LENGTH_SHORT).show();
+				host.runOnUiThread(new ToastTask(host, "请求超时请稍后再试..."));
 				e.printStackTrace();
 				finish();
 			} catch (IOException e) {
-				Toast.makeText(host, "请求失败请稍后再试...", Toast.LENGTH_SHORT).show();
+				host.runOnUiThread(new ToastTask(host, "请求失败请稍后再试..."));
 				e.printStackTrace();
 				finish();
 			}

@@ -16,7 +16,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.R;
@@ -565,19 +564,19 @@ public class LockActivity extends BaseActivity2 {
 			}
 
 		} catch (ClientProtocolException e) {
-			Toast.makeText(host, "请求失败请稍后再试...", Toast.LENGTH_SHORT).show();
+			host.runOnUiThread(new ToastTask(host, "请求失败请稍后再试..."));
 			e.printStackTrace();
 			finish();
 		} catch (SocketTimeoutException e) {
-			Toast.makeText(host, "请求超时请稍后再试...", Toast.LENGTH_SHORT).show();
+			host.runOnUiThread(new ToastTask(host, "请求超时请稍后再试..."));
 			e.printStackTrace();
 			finish();
 		} catch (IOException e) {
-			Toast.makeText(host, "请求失败请稍后再试...", Toast.LENGTH_SHORT).show();
+			host.runOnUiThread(new ToastTask(host, "请求失败请稍后再试..."));
 			e.printStackTrace();
 			finish();
 		} catch (Exception e) {
-			Toast.makeText(host, "请求失败请稍后再试..." + e.toString(), Toast.LENGTH_SHORT).show();
+			host.runOnUiThread(new ToastTask(host, "请求失败请稍后再试..." + e.toString()));
 			e.printStackTrace();
 			finish();
 		}
@@ -762,15 +761,15 @@ public class LockActivity extends BaseActivity2 {
 			}
 
 		} catch (ClientProtocolException e) {
-			Toast.makeText(host, "请求失败请稍后再试...", Toast.LENGTH_SHORT).show();
+			host.runOnUiThread(new ToastTask(host, "请求失败请稍后再试..."));
 			e.printStackTrace();
 			finish();
 		} catch (SocketTimeoutException e) {
-			Toast.makeText(host, "请求超时请稍后再试...", Toast.LENGTH_SHORT).show();
+			host.runOnUiThread(new ToastTask(host, "请求超时请稍后再试..."));
 			e.printStackTrace();
 			finish();
 		} catch (IOException e) {
-			Toast.makeText(host, "请求失败请稍后再试...", Toast.LENGTH_SHORT).show();
+			host.runOnUiThread(new ToastTask(host, "请求失败请稍后再试..."));
 			e.printStackTrace();
 			finish();
 		}

@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.R;
@@ -234,8 +233,8 @@ public class NewLockResetActivity extends BaseActivity2
 
     final void requestRedirect()
     {
-        // Runs a blocking HTTP call, so it must be called off the main thread; the Toast calls in
-        // the catch blocks also rely on a looper.
+        // Runs a blocking HTTP call, so it must be called off the main thread; the catch blocks
+        // post their toasts to the UI thread.
         HttpPost httpPost = new HttpPost(url);
         try
         {
@@ -302,29 +301,28 @@ public class NewLockResetActivity extends BaseActivity2
         {
             // Every failure path shows a toast and calls finish(), which has no effect while
             // canGoBack is false.
-            Toast.makeText(host, "\u8bf7\u6c42\u5931\u8d25\u8bf7\u7a0d\u540e\u518d\u8bd5...", Toast.LENGTH_SHORT).show();
+            host.runOnUiThread(new ToastTask(host, "\u8bf7\u6c42\u5931\u8d25\u8bf7\u7a0d\u540e\u518d\u8bd5..."));
             e.printStackTrace();
             finish();
 
         }
         catch (SocketTimeoutException e)
         {
-            Toast.makeText(host, "\u8bf7\u6c42\u8d85\u65f6\u8bf7\u7a0d\u540e\u518d\u8bd5...", Toast.LENGTH_SHORT).show();
+            host.runOnUiThread(new ToastTask(host, "\u8bf7\u6c42\u8d85\u65f6\u8bf7\u7a0d\u540e\u518d\u8bd5..."));
             e.printStackTrace();
             finish();
         }
         catch (IOException e)
         {
 
-            Toast.makeText(host, "\u8bf7\u6c42\u5931\u8d25\u8bf7\u7a0d\u540e\u518d\u8bd5...", Toast.LENGTH_SHORT).show();
+            host.runOnUiThread(new ToastTask(host, "\u8bf7\u6c42\u5931\u8d25\u8bf7\u7a0d\u540e\u518d\u8bd5..."));
             e.printStackTrace();
             finish();
         }
         catch (Exception e)
         {
 
-            Toast.makeText(host, "\u8bf7\u6c42\u5931\u8d25\u8bf7\u7a0d\u540e\u518d\u8bd5..." + e.toString(), Toast.LENGTH_SHORT)
-                    .show();
+            host.runOnUiThread(new ToastTask(host, "\u8bf7\u6c42\u5931\u8d25\u8bf7\u7a0d\u540e\u518d\u8bd5..." + e.toString()));
             e.printStackTrace();
             finish();
         }
@@ -575,20 +573,20 @@ public class NewLockResetActivity extends BaseActivity2
         catch (ClientProtocolException e)
         {
 
-            Toast.makeText(host, "\u8bf7\u6c42\u5931\u8d25\u8bf7\u7a0d\u540e\u518d\u8bd5...", Toast.LENGTH_SHORT).show();
+            host.runOnUiThread(new ToastTask(host, "\u8bf7\u6c42\u5931\u8d25\u8bf7\u7a0d\u540e\u518d\u8bd5..."));
             e.printStackTrace();
             finish();
         }
         catch (SocketTimeoutException e)
         {
-            Toast.makeText(host, "\u8bf7\u6c42\u8d85\u65f6\u8bf7\u7a0d\u540e\u518d\u8bd5...", Toast.LENGTH_SHORT).show();
+            host.runOnUiThread(new ToastTask(host, "\u8bf7\u6c42\u8d85\u65f6\u8bf7\u7a0d\u540e\u518d\u8bd5..."));
             e.printStackTrace();
             finish();
         }
         catch (IOException e)
         {
 
-            Toast.makeText(host, "\u8bf7\u6c42\u5931\u8d25\u8bf7\u7a0d\u540e\u518d\u8bd5...", Toast.LENGTH_SHORT).show();
+            host.runOnUiThread(new ToastTask(host, "\u8bf7\u6c42\u5931\u8d25\u8bf7\u7a0d\u540e\u518d\u8bd5..."));
             e.printStackTrace();
             finish();
         }
