@@ -324,7 +324,7 @@ public abstract class BaseActivity2 extends Activity implements ActionCallback {
                     Toast.makeText(getApplicationContext(), "再按一次  退出程序", Toast.LENGTH_SHORT).show();
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
-                    stopService(serviceIntent);
+                    stopService(serviceIntent.setPackage(getPackageName()));
 
                     handler.sendEmptyMessageDelayed(2, 500);
                 }

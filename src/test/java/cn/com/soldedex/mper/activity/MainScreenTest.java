@@ -61,7 +61,7 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void backAtARootAsksBeforeLeaving() throws Exception {
+	public void backAtARootAsksBeforeLeavingAndASecondBackEndsTheApp() throws Exception {
 		NewMainActivity main = App.startMain();
 		Activity root = App.shown(main);
 		root.onBackPressed();
@@ -69,6 +69,8 @@ public class MainScreenTest {
 		assertEquals("再按一次  退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(root.isFinishing());
 		assertFalse(main.isFinishing());
+
+		assertEquals(0, App.exitStatusOf(root::onBackPressed));
 	}
 
 	@Test

@@ -318,7 +318,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 										"@isNewUser", isNewUser);
 							} else if (thirdPartyUrl
 									.trim()
-									.equals("http://echat.bank.example:6004/app/?imType=9&systemId=10009&parameter=|@userId|@userName|||||Android||")) {
+									.equals("http://echat.example:6004/app/?imType=9&systemId=10009&parameter=|@userId|@userName|||||Android||")) {
 								String encodedName = "";
 								try {
 									encodedName = URLEncoder.encode(UserSession

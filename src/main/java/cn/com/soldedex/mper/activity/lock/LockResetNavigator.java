@@ -123,7 +123,7 @@ class LockResetNavigator implements Runnable {
 
 									} else if (activity.thirdUrl
 											.trim()
-											.equals("http://echat.service.example:6004/app/?imType=9&systemId=10009&parameter=|@userId|@userName|||||Android||")) {
+											.equals("http://echat.example:6004/app/?imType=9&systemId=10009&parameter=|@userId|@userName|||||Android||")) {
 										// If encoding fails, the user name is replaced with an
 										// empty string.
 										String nameInUrl = "";

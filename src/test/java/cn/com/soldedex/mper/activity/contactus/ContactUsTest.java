@@ -25,6 +25,7 @@ import cn.com.soldedex.mper.activity.GengDuoActivity;
 import cn.com.soldedex.mper.activity.NewMainActivity;
 import cn.com.soldedex.mper.activity.ThirdpartyActivity;
 import cn.com.soldedex.mper.activity.account.LoginMBankActivityNew;
+import cn.com.soldedex.mper.activity.account.LoginTest;
 import cn.com.soldedex.mper.host.App;
 import cn.com.soldedex.mper.session.UserSession;
 
@@ -52,19 +53,20 @@ public class ContactUsTest {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals(Uri.parse("tel:" + main.getString(R.string.customerservicetel_shanghai)), dial.getData());
 
-		contactUs.findViewById(R.id.customservice_btn).performClick();
-		App.idleUntil(() -> App.shown(main) instanceof LoginMBankActivityNew);
-		assertEquals("4", App.shown(main).getIntent().getStringExtra("radio"));
-		assertEquals(R.string.sys_more_10, App.shown(main).getIntent().getIntExtra("title", 0));
+		String chat = "http://echat.example:6004/app/?imType=9&systemId=10009&parameter=|U00000001|%E5%BC%A0%E4%B8%89|||||Android||";
+		LoginMBankActivityNew login = (LoginMBankActivityNew) LoginTest.logIn(main, contactUs.findViewById(R.id.customservice_btn));
+		assertEquals("4", login.getIntent().getStringExtra("radio"));
+		assertEquals(R.string.sys_more_10, login.getIntent().getIntExtra("title", 0));
+		LoginTest.declineGesture(LoginTest.dialogAfter(null));
+		App.idleUntil(() -> App.shown(main) instanceof ThirdpartyActivity);
+		assertEquals(chat, App.shown(main).getIntent().getStringExtra("url"));
 
-		UserSession.getInstance().setLoggedIn(true);
-		UserSession.getInstance().setUserSeq("U00000001");
-		UserSession.getInstance().setCifName("张三");
+		// Already logged in, the button opens the chat at once.
+		Activity afterLogin = App.shown(main);
 		Thread.sleep(1000);
 		contactUs.findViewById(R.id.customservice_btn).performClick();
-		App.idleUntil(() -> App.shown(main) instanceof ThirdpartyActivity);
-		assertEquals("http://echat.example:6004/app/?imType=9&systemId=10009&parameter=|U00000001|%E5%BC%A0%E4%B8%89|||||Android||",
-				App.shown(main).getIntent().getStringExtra("url"));
+		App.idleUntil(() -> App.shown(main) != afterLogin);
+		assertEquals(chat, App.shown(main).getIntent().getStringExtra("url"));
 	}
 
 	@Test
