@@ -7,6 +7,7 @@ import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,6 +34,7 @@ import standin.BankServer;
 /** Runs the app the way a user starts it: the stand-in server, the launcher, the main screen. */
 public final class App {
 	private static BankServer server;
+	private static Closeable stopper;
 
 	private App() {
 	}
@@ -42,10 +44,21 @@ public final class App {
 		return ((ActivityGroup) main.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
 	}
 
-	/** The stand-in server, started once on the port that the mper.server setting names. */
+	/**
+	 * The stand-in server on the port that the mper.server setting names, started once for each
+	 * Robolectric sandbox: a test with a config of its own runs in another sandbox, whose server is
+	 * stopped first (its handle is kept in the JVM's system properties, which all sandboxes share).
+	 */
 	public static BankServer server() throws Exception {
-		if (server == null) {
-			server = BankServer.startFromSetting(new File("target/resources.ap_"));
+		Object running = System.getProperties().get(BankServer.class.getName());
+		if (server == null || running != stopper) {
+			if (running instanceof Closeable) {
+				((Closeable) running).close();
+			}
+			BankServer started = BankServer.startFromSetting(new File("target/resources.ap_"));
+			stopper = started::stop;
+			System.getProperties().put(BankServer.class.getName(), stopper);
+			server = started;
 		}
 		return server;
 	}
