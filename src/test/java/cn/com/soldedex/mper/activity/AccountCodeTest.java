@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -31,9 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.R;
-import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.config.UrlConfig;
 import cn.com.soldedex.mper.host.App;
+import cn.com.soldedex.mper.webkitjsimpl.BankPage;
 import cn.com.soldedex.mper.webkitjsimpl.SysClientJsImpl;
 import cn.com.soldedex.mper.zshare.ShareTest;
 
@@ -55,15 +54,9 @@ public class AccountCodeTest {
 
 	@Test
 	public void thePagesAccountCodeShowsSavesAndShares() throws Exception {
-		NewMainActivity main = App.startMain();
-		Activity root = App.shown(main);
-		Intent page = new Intent(root, NewBBarActivity.class);
-		page.putExtra("url", AppConfig.bankBaseUrl + "page.html");
-		page.putExtra("radio", "1");
-		root.startActivity(page);
-		App.idleUntil(() -> App.shown(main) instanceof NewBBarActivity);
-		SysClientJsImpl bridge = (SysClientJsImpl) shadowOf(SysClientJsImpl.getInstance().webView)
-				.getJavascriptInterface("SysClientJs");
+		BankPage page = BankPage.open();
+		NewMainActivity main = page.main;
+		SysClientJsImpl bridge = page.bridge;
 		bridge.toCreateCodeView("{\"AcName\":\"张三\",\"AcNo\":\"6222000011112222\",\"ProduceId\":\"ACC:6222000011112222\"}");
 		App.idleUntil(() -> App.shown(main) instanceof CreateCodeViewActivity);
 		CreateCodeViewActivity code = (CreateCodeViewActivity) App.shown(main);
