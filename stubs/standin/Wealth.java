@@ -66,7 +66,7 @@ class Wealth {
 				return LoginService.json(notice(TIMEOUT, "会话超时，请重新登录"));
 			}
 			return LoginService.json(fund == null ? notice("0", "该基金暂停购买")
-					: new JSONObject().put("STATUS", "1").put("url", "forward/HuiPostInfo.do?FundCode=" + fund.getString("FundCode")));
+					: new JSONObject().put("STATUS", "1").put("url", "/forward/HuiPostInfo.do?FundCode=" + fund.getString("FundCode")));
 		}
 		if (path.endsWith("/HuiFundDealDetailQry.do")) {
 			return LoginService.json(loggedIn ? deals(hcb, params) : notice(TIMEOUT, "会话超时，请重新登录"));

@@ -397,7 +397,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                         Intent intent = new Intent(activity.host, ThirdpartyActivity.class);
                         bundle = new Bundle();
                         bundle.putInt("title", R.string.sys_life_20);
-                        bundle.putString("url", "http://soldedex.legoods.com?userId=@userId&isNewUser=@isNewUser");
+                        bundle.putString("url", "http://soldedex.legoods.com?userId=@userId&isNewUser=@isNewUser".replace("@userId", session.getUserSeq()).replace("@isNewUser", session.getIsNewUser()));
                         intent.putExtras(bundle);
                         activity.startActivity(intent);
                     }

@@ -23,7 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.soldedex.mper.R;
+import cn.com.soldedex.mper.activity.account.LoginTest;
 import cn.com.soldedex.mper.activity.licai.LicaiTest;
+import cn.com.soldedex.mper.activity.lock.LockActivity;
+import cn.com.soldedex.mper.activity.lock.LockTest;
 import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.host.App;
 import cn.com.soldedex.mper.huicaibao.model.HcbRecord;
@@ -33,9 +36,14 @@ import cn.com.soldedex.mper.session.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class HuiCaiBaoTest {
 
+	private final String customer = App.server().data.getJSONObject("customer").toString();
+
+	public HuiCaiBaoTest() throws Exception {
+	}
+
 	@After
-	public void tearDown() {
-		UserSession.getInstance().logout();
+	public void tearDown() throws Exception {
+		LoginTest.restore(customer);
 	}
 
 	private static String text(View parent, int id) {
@@ -86,6 +94,16 @@ public class HuiCaiBaoTest {
 		logIn(main);
 		App.idleUntil(() -> current(main) instanceof NewBBarActivity);
 		assertTrue(current(main).getIntent().getStringExtra("url").endsWith("forward/HuiPostInfo.do?FundCode=HF001"));
+
+		// Logged out with a gesture set, the gesture login opens the same purchase page.
+		LicaiTest.back(main);
+		UserSession.getInstance().logout();
+		LockTest.setOnThisPhone();
+		row.findViewById(R.id.btnBuy).performClick();
+		App.idleUntil(() -> current(main) instanceof LockActivity);
+		LockTest.draw(current(main), LockTest.PATTERN);
+		App.idleUntil(() -> current(main) instanceof NewBBarActivity);
+		assertTrue(current(main).getIntent().getStringExtra("url").endsWith("/forward/HuiPostInfo.do?FundCode=HF001"));
 	}
 
 	@Test

@@ -36,6 +36,9 @@ import java.util.regex.Pattern;
 
 import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.R;
+import cn.com.soldedex.mper.activity.account.LoginTest;
+import cn.com.soldedex.mper.activity.lock.LockActivity;
+import cn.com.soldedex.mper.activity.lock.LockTest;
 import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.model2.MarketInfo;
 import cn.com.soldedex.mper.widget.viewflow.ViewFlow;
@@ -68,15 +71,26 @@ public class PartnerPageTest {
 				shadowOf(web).getLastLoadedUrl() };
 	}
 
+	/** The URL that the partner page shown now loaded (a page without a title shows no title bar). */
+	static String partnerUrl(NewMainActivity main) {
+		App.idleUntil(() -> App.shown(main) instanceof ThirdpartyActivity);
+		return shadowOf((WebView) App.shown(main).findViewById(R.id.third_webView)).getLastLoadedUrl();
+	}
+
 	static void close(NewMainActivity main) {
 		Activity page = App.shown(main);
 		page.finish();
 		App.idleUntil(() -> page.isDestroyed());
 	}
 
+	private final String customer = App.server().data.getJSONObject("customer").toString();
+
+	public PartnerPageTest() throws Exception {
+	}
+
 	@After
-	public void logOut() {
-		UserSession.getInstance().logout();
+	public void logOut() throws Exception {
+		LoginTest.restore(customer);
 	}
 
 	/** The session a login leaves for the customer of the server's data. */
@@ -120,6 +134,40 @@ public class PartnerPageTest {
 		ListView list = (ListView) App.shown(main).findViewById(R.id.jhs_lv);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals("团购|http://jhs.m.taobao.com?ttid=12htc002", String.join("|", partnerPage(main)));
+	}
+
+	/** Taps the home list's item with this action, a second after the last tap. */
+	static void tapHomeItem(MyLoveActivity home, String action) throws InterruptedException {
+		Thread.sleep(1000);
+		int position = 0;
+		while (!action.equals(home.myLoveAdapter.getItems().get(position).getAction())) {
+			position++;
+		}
+		home.listView.performItemClick(null, position, 0);
+	}
+
+	@Test
+	public void theHomeListsPartnerPagesCarryTheUserAfterEitherLoginAndWhenLoggedIn() throws Exception {
+		String travel = "http://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=U00000001&isNewUser=0";
+		// The customer added 亚马逊 to the home list.
+		RuntimeEnvironment.getApplication().getSharedPreferences("list", 0).edit().putString("sys_life_14", "1").commit();
+		NewMainActivity main = App.startMain();
+		MyLoveActivity home = (MyLoveActivity) App.shown(main);
+		tapHomeItem(home, "LIFE_HYYL_URL");
+		WebPageTest.logIn(main);
+		assertEquals(travel, partnerUrl(main));
+		close(main);
+
+		tapHomeItem(home, "LIFE_YMX_URL");
+		assertEquals("http://soldedex.legoods.com?userId=U00000001&isNewUser=0", partnerUrl(main));
+		close(main);
+
+		UserSession.getInstance().logout();
+		LockTest.setOnThisPhone();
+		tapHomeItem(home, "LIFE_HYYL_URL");
+		App.idleUntil(() -> App.shown(main) instanceof LockActivity);
+		LockTest.draw(App.shown(main), LockTest.PATTERN);
+		assertEquals(travel, partnerUrl(main));
 	}
 
 	@Test

@@ -309,10 +309,10 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 						if (thirdPartyUrl != null) {
 							if (thirdPartyUrl
 									.trim()
-									.equals("http://mobbos.partner.example/iphone/mobile/?userId=@userId&isNewUser=@isNewUser")
+									.equals("http://mobbos.99wuxian.com/iphone/mobile/?userId=@userId&isNewUser=@isNewUser")
 									|| thirdPartyUrl
 									.trim()
-									.equals("http://mobabos.partner.example/mobilefront/portal/index.action?userId=@userId&isNewUser=@isNewUser")) {
+									.equals("http://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=@userId&isNewUser=@isNewUser")) {
 								thirdPartyUrl = thirdPartyUrl.replace(
 										"@userId", UserSession.getInstance().getUserSeq()).replace(
 										"@isNewUser", isNewUser);

@@ -628,12 +628,12 @@ public class LockActivity extends BaseActivity2 {
 
 										if (thirdUrl != null) {
 
-											if (thirdUrl.trim().equals("http://mobile-a.partner.example/iphone/mobile/?userId=@userId&isNewUser=@isNewUser")
-													|| thirdUrl.trim().equals("http://mobile-b.partner.example/mobilefront/bank/index.action?userId=@userId&isNewUser=@isNewUser")) {
+											if (thirdUrl.trim().equals("http://mobbos.99wuxian.com/iphone/mobile/?userId=@userId&isNewUser=@isNewUser")
+													|| thirdUrl.trim().equals("http://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=@userId&isNewUser=@isNewUser")) {
 												thirdUrl = thirdUrl.replace("@userId", UserSession.getInstance().getUserSeq()).replace("@isNewUser", isNewUser);
 
 											} else if (thirdUrl.trim()
-													.equals("http://chat.bank.example:6004/app/?imType=9&systemId=10009&parameter=|@userId|@userName|||||Android||")) {
+													.equals("http://echat.example:6004/app/?imType=9&systemId=10009&parameter=|@userId|@userName|||||Android||")) {
 												UserSession userSession = UserSession.getInstance();
 
 												String i = "";

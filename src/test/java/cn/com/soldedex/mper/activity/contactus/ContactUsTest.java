@@ -26,15 +26,22 @@ import cn.com.soldedex.mper.activity.NewMainActivity;
 import cn.com.soldedex.mper.activity.ThirdpartyActivity;
 import cn.com.soldedex.mper.activity.account.LoginMBankActivityNew;
 import cn.com.soldedex.mper.activity.account.LoginTest;
+import cn.com.soldedex.mper.activity.lock.LockActivity;
+import cn.com.soldedex.mper.activity.lock.LockTest;
 import cn.com.soldedex.mper.host.App;
 import cn.com.soldedex.mper.session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
 
+	private final String customer = App.server().data.getJSONObject("customer").toString();
+
+	public ContactUsTest() throws Exception {
+	}
+
 	@After
 	public void restore() throws Exception {
-		UserSession.getInstance().logout();
+		LoginTest.restore(customer);
 		App.server().data.remove("cardApplications");
 	}
 
@@ -66,6 +73,17 @@ public class ContactUsTest {
 		Thread.sleep(1000);
 		contactUs.findViewById(R.id.customservice_btn).performClick();
 		App.idleUntil(() -> App.shown(main) != afterLogin);
+		assertEquals(chat, App.shown(main).getIntent().getStringExtra("url"));
+
+		// Logged out with a gesture set, the gesture login opens the chat.
+		Activity afterTap = App.shown(main);
+		UserSession.getInstance().logout();
+		LockTest.setOnThisPhone();
+		Thread.sleep(1000);
+		contactUs.findViewById(R.id.customservice_btn).performClick();
+		App.idleUntil(() -> App.shown(main) instanceof LockActivity);
+		LockTest.draw(App.shown(main), LockTest.PATTERN);
+		App.idleUntil(() -> App.shown(main) instanceof ThirdpartyActivity && App.shown(main) != afterTap);
 		assertEquals(chat, App.shown(main).getIntent().getStringExtra("url"));
 	}
 

@@ -57,7 +57,7 @@ import cn.com.soldedex.mper.session.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
 
-	private static final String PATTERN = "12369";
+	public static final String PATTERN = "12369";
 
 	private final String customer = App.server().data.getJSONObject("customer").toString();
 
@@ -90,7 +90,7 @@ public class LockTest {
 	}
 
 	/** Draws the pattern (digits 1-9) with one finger, cell by cell. */
-	private static void draw(Activity screen, String pattern) {
+	public static void draw(Activity screen, String pattern) {
 		GestureLockView view = grid(screen);
 		App.idleUntil(() -> view.cells[8] != null);
 		long time = SystemClock.uptimeMillis();
@@ -105,6 +105,12 @@ public class LockTest {
 
 	/** Starts the app for a customer who set the gesture on this phone before. */
 	private static NewMainActivity startWithGesture() throws Exception {
+		setOnThisPhone();
+		return App.startMain();
+	}
+
+	/** The customer's gesture, set before on this phone (the caller restores the server's customer). */
+	public static void setOnThisPhone() throws Exception {
 		serverCustomer().put("gesture", PATTERN);
 		RuntimeEnvironment.getApplication().getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit()
 				.putString("USER_MOBILEPHOEN", PHONE).commit();
@@ -112,7 +118,6 @@ public class LockTest {
 		row.setTitle(PHONE);
 		row.setContent("1");
 		GestureDao.getInstance().insertLock(row);
-		return App.startMain();
 	}
 
 	/** Taps the finance tab's account item, which needs login. */
