@@ -137,7 +137,7 @@ public class PartnerPageTest {
 	}
 
 	/** Taps the home list's item with this action, a second after the last tap. */
-	static void tapHomeItem(MyLoveActivity home, String action) throws InterruptedException {
+	public static void tapHomeItem(MyLoveActivity home, String action) throws InterruptedException {
 		Thread.sleep(1000);
 		int position = 0;
 		while (!action.equals(home.myLoveAdapter.getItems().get(position).getAction())) {

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.soldedex.mper.MobileBankApplication;
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.activity.MyLoveActivity;
+import cn.com.soldedex.mper.activity.PartnerPageTest;
 import cn.com.soldedex.mper.activity.NewBBarActivity;
 import cn.com.soldedex.mper.activity.NewMainActivity;
 import cn.com.soldedex.mper.activity.TwoGroupActivity;
@@ -104,14 +104,7 @@ public class FinancialAssistantTest {
 	public void theMyLoveMenuItemOpensTheAssistant() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("list", Context.MODE_PRIVATE).edit().putString("sys_financial_13", "1").commit();
 		NewMainActivity main = App.startMain();
-		MyLoveActivity myLove = (MyLoveActivity) App.shown(main);
-		ListView list = myLove.listView;
-		int position = 0;
-		while (!"cn.com.soldedex.mper.activity.financialassistant.financialAssistant"
-				.equals(myLove.myLoveAdapter.getItems().get(position).getAction())) {
-			position++;
-		}
-		list.performItemClick(null, position, 0);
+		PartnerPageTest.tapHomeItem((MyLoveActivity) App.shown(main), "cn.com.soldedex.mper.activity.financialassistant.financialAssistant");
 		assertTrue(App.idleUntil(() -> App.shown(main) instanceof FinancialAssistant));
 	}
 
