@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.KeyEvent;
@@ -28,10 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import cn.com.soldedex.mper.MobileBankApplication;
@@ -43,6 +46,8 @@ import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.model2.MarketInfo;
 import cn.com.soldedex.mper.widget.viewflow.ViewFlow;
 import cn.com.soldedex.mper.zshare.ShareActivity;
+import cn.com.soldedex.mper.zshare.ShareCallback;
+import cn.com.soldedex.mper.zshare.ShareTest;
 import cn.com.soldedex.mper.host.App;
 import cn.com.soldedex.mper.session.UserSession;
 
@@ -134,6 +139,11 @@ public class PartnerPageTest {
 		ListView list = (ListView) App.shown(main).findViewById(R.id.jhs_lv);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals("团购|http://jhs.m.taobao.com?ttid=12htc002", String.join("|", partnerPage(main)));
+		close(main);
+
+		// An item of the server's menu opens its page, not its icon.
+		tapItem(life, "信用卡还款");
+		assertEquals("信用卡还款|" + AppConfig.serverUrl + "sh_mbs/app/09/01_L.jsp", String.join("|", partnerPage(main)));
 	}
 
 	/** Taps the home list's item with this action, a second after the last tap. */
@@ -200,17 +210,20 @@ public class PartnerPageTest {
 
 	/** The CCL page's URL as WebViewActivity signs it: mobile, time and the MD5 of them with the token. */
 	static void assertSigned(String url, String phone) throws Exception {
-		MarketInfo market = ((MobileBankApplication) RuntimeEnvironment.getApplication()).getMarketInfo();
-		Matcher m = Pattern.compile(Pattern.quote(market.getMarketUrl())
-				+ "entryType=0&channel=mobile&mobile=" + phone + "&timeStamp=(\\d+)&sign=([0-9A-F]{32})").matcher(url);
-		assertTrue(url, m.matches());
-		String signed = "channel=mobile&entryType=0&mobile=" + phone + "&timeStamp=" + m.group(1) + "&Token=mk-token";
+		Uri page = Uri.parse(url);
+		assertEquals(url, "0", page.getQueryParameter("entryType"));
+		assertEquals(url, "mobile", page.getQueryParameter("channel"));
+		assertEquals(url, phone, page.getQueryParameter("mobile"));
+		String signed = "channel=mobile&entryType=0&mobile=" + phone + "&timeStamp=" + page.getQueryParameter("timeStamp") + "&Token=mk-token";
 		assertEquals(new BigInteger(1, MessageDigest.getInstance("MD5").digest(signed.getBytes("UTF-8"))),
-				new BigInteger(m.group(2), 16));
+				new BigInteger(page.getQueryParameter("sign"), 16));
 	}
 
 	@Test
 	public void theCclPageIsSignedForThePhoneAndSharesItsLink() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// The picture folder as a phone has it: the same for the page and the share, under this run's storage.
+		WebViewActivity.cacheDir = ShareCallback.imageDir = Environment.getExternalStorageDirectory() + "/" + AppConfig.sdPicDir + "/";
 		NewMainActivity main = App.startMain();
 		loggedIn();
 		main.getSharedPreferences("USER_MOBILEPHOEN_SETTING", 0).edit().putString("USER_MOBILEPHOEN", "13800001234").commit();
@@ -227,6 +240,14 @@ public class PartnerPageTest {
 		MarketInfo market = ((MobileBankApplication) ccl.getApplication()).getMarketInfo();
 		assertTrue(share.getStringExtra("shareUrl"), share.getStringExtra("shareUrl")
 				.matches(Pattern.quote(market.getMarketUrl()) + "entryType=1&channel=mobile&mobile=13800001234&timeStamp=\\d+"));
+
+		// The page cached the market's share picture; WeChat is handed that file.
+		File picture = new File(WebViewActivity.cacheDir, Uri.parse(market.getShareUrl()).getLastPathSegment());
+		assertTrue(App.idleUntil(() -> picture.length() > 0));
+		Robolectric.buildActivity(ShareActivity.class, share).setup();
+		((View) labelled(ShareTest.panel(), "微信").getParent()).performClick();
+		App.idleUntil(() -> true);
+		assertTrue(ShareTest.handed("Wechat"), ShareTest.handed("Wechat").contains("imagePath=" + picture.getPath()));
 	}
 
 	@Test
