@@ -50,6 +50,11 @@ class DownloadTask extends AsyncTask<String, Integer, File>{
 			splash.splashHandler.sendMessageDelayed(msg, 500);
 			Logger.logInfo("GengDuoActivity", "下载完成");
 		} catch (Exception e) {
+			Logger.logInfo("GengDuoActivity", "下载失败: " + e);
+			splash.apkFile = null;
+			if (splash.progressDialog != null) {
+				splash.progressDialog.dismiss();
+			}
 		}
 		return splash.apkFile;
 	}
