@@ -28,6 +28,14 @@ class LanguageSetThread extends Thread {
 				splash.app.setHttpClient(splash.httpClient);
 				Logger.logInfo("Client", "Login的client对象  ：" + splash.httpClient.toString());
 				splash.httpResponse = splash.httpClient.execute(httpPost);
+				if (splash.httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+					// 设置cookie
+					splash.saveCookies();
+				}
+				if(language.equals("zh_TW"))
+					AppConfig.countryCode = "TW";
+				else if(language.equals("zh_CN"))
+					AppConfig.countryCode = "CN";
 			} else {
 				splash.httpResponse = splash.httpClient.execute(httpPost);
 				if (splash.httpClient == null) {
