@@ -88,10 +88,12 @@ public class Splash extends Activity {
 				f.delete();
 			else if (f.isDirectory()) {
 				// listFiles returns null when the directory cannot be read, and the loop below
-				// does not allow for that.
+				// is skipped in that case.
 				File[] files = f.listFiles();
-				for (int i = 0; i < files.length; i++) {
-					deleteRecursive(files[i]);
+				if (files != null) {
+					for (int i = 0; i < files.length; i++) {
+						deleteRecursive(files[i]);
+					}
 				}
 			}
 			f.delete();
