@@ -27,6 +27,7 @@ class ActivityHandler extends Handler {
         else if (msg.what == 2) {
             // 调用注销的方法
             host.exitApp();
+            return;
         }
         
         // 最后的跳转要传递参数时，在这里带上参数
