@@ -531,13 +531,13 @@ public class AssetliabilityActivity extends BaseActivity2 implements
 			if (assetInfo.getPerDayBalOfMonth() != null &&!"".equals(assetInfo.getPerDayBalOfMonth())) {
 				assetInfo.setPerDayBalOfMonth(AppUtils.scaleDecimal(assetInfo.getPerDayBalOfMonth(),
 						2));
-				perDayYearText.setText(assetInfo.getPerDayBalOfMonth());
+				perDayMoneyText.setText(assetInfo.getPerDayBalOfMonth());
 			}
 
 			if (assetInfo.getPerDayBalOfYear() != null &&!"".equals(assetInfo.getPerDayBalOfYear())) {
 				assetInfo.setPerDayBalOfYear(AppUtils.scaleDecimal(assetInfo.getPerDayBalOfYear(),
 						2));
-				perDayMoneyText.setText(assetInfo.getPerDayBalOfYear());
+				perDayYearText.setText(assetInfo.getPerDayBalOfYear());
 			}
 			// Leave out deposits whose value is zero
 			if (assetInfo.getTzckList() != null && assetInfo.getTzckList()
@@ -618,8 +618,7 @@ public class AssetliabilityActivity extends BaseActivity2 implements
 					"0.00");
 			defaultItems.clear();
 			defaultItems.add(portfolio);
-			assetInfo.setTzckList(defaultItems);	
-			depositAdapter.addItems(assetInfo.getTzckList());
+			depositAdapter.addItems(defaultItems);
 			depositListView.setAdapter(depositAdapter);
 			ListViewUtils.setListViewHeight(depositListView);
 
@@ -627,8 +626,7 @@ public class AssetliabilityActivity extends BaseActivity2 implements
 					"0.00");
 			defaultItems.clear();
 			defaultItems.add(portfolio1);
-			assetInfo.setTztzList(defaultItems);
-			investAdapter.addItems(assetInfo.getTztzList());
+			investAdapter.addItems(defaultItems);
 			investListView.setAdapter(investAdapter);
 			ListViewUtils.setListViewHeight(investListView);
 		}
