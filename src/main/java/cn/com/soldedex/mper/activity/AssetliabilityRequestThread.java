@@ -46,7 +46,7 @@ class AssetliabilityRequestThread extends Thread {
 
             if (200 == response.getStatusLine().getStatusCode()) {
                 result = EntityUtils.toString(response.getEntity(), "UTF-8");
-                Log.e("anl", "result==========" + result);
+                Log.e("anl", "result==========" + (result == null ? 0 : result.length()));
 
                 // An empty body calls showErrorDialog directly from this worker thread rather than
                 // going through uiHandler.
