@@ -36,8 +36,8 @@ public abstract class BaseActivity extends Activity {
             ComponentName cn) {
         Intent notificationIntent = new Intent();
         notificationIntent.setComponent(cn);
-        notificationIntent.setAction("Android.intent.action.MAIN");
-        notificationIntent.addCategory("Android.intent.category.LAUNCHER");
+        notificationIntent.setAction(Intent.ACTION_MAIN);
+        notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         // Request code 0 and flags 0 mean every call reuses the same PendingIntent.
