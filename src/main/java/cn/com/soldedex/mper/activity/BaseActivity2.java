@@ -555,7 +555,8 @@ public abstract class BaseActivity2 extends Activity implements ActionCallback {
         if(inBackground && dv > 3 * 60 * 1000){
 	       //session超时退出登录
 	        UserSession.getInstance().logout();
-	        AlertDialog.Builder dialog = new AlertDialog.Builder(getParent().getParent());
+	        AlertDialog.Builder dialog = new AlertDialog.Builder(
+	                getParent() != null && getParent().getParent() != null ? getParent().getParent() : this);
 	        dialog.setMessage(host.getResources().getString(R.string.session_timeout))
 	                .setTitle(host.getResources().getString(R.string.systemMSG))
 	                .setPositiveButton(R.string.setseedpwd_btn_submit, new SessionTimeoutListener2(this));
