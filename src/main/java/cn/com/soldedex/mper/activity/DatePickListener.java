@@ -56,9 +56,8 @@ class DatePickListener implements DatePickerDialog.OnDateSetListener {
                 e.printStackTrace();
             }
         }
-        // This replaces owner.text itself, so once the "@" is filled a later pick cannot change
-        // the date.
-        owner.text = owner.text.replace("@", owner.selectedDate);
-        owner.webClient.getWebkit().loadUrl("javascript:" + owner.text);
+        // The "@" is filled in a copy, so owner.text keeps it for a later pick.
+        String script = owner.text.replace("@", owner.selectedDate);
+        owner.webClient.getWebkit().loadUrl("javascript:" + script);
     }
 }
