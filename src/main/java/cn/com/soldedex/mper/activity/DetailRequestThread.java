@@ -41,17 +41,17 @@ class DetailRequestThread extends Thread {
                 localHttpResponse = HttpClientFactory.getInstance()
                         .newClient().execute(localHttpPost);
             }
-            // A status other than 200 or an empty body sends no message at all; an I/O error
-            // sends 0, which closes the loading dialog.
+            // A status other than 200, an empty body or an I/O error sends 0, which closes the
+            // loading dialog.
             if (localHttpResponse.getStatusLine().getStatusCode() == 200) {
                 String str = EntityUtils.toString(localHttpResponse.getEntity(),
                         "UTF-8");
                 Logger.logError("anl", "result=" + str);
                 if (!"".equalsIgnoreCase(str.trim())) {
                     activity.dataManager = HcbDataManager.parse(str);
-                    // If parse returns null, calling getResultCode() throws before the null check
-                    // in the else branch is reached.
-                    if ("1".equalsIgnoreCase(activity.dataManager
+                    // If parse returns null, the status check is skipped and the final else
+                    // branch sends 2.
+                    if (activity.dataManager != null && "1".equalsIgnoreCase(activity.dataManager
                             .getStatus()))
                         if ((activity.detailModel = TransferListResult.parse(str)) != null) {
                             localMessage.what = 1;
@@ -71,7 +71,11 @@ class DetailRequestThread extends Thread {
                         activity.loadingHandler
                                 .sendMessage(localMessage);
                     }
+                } else {
+                    activity.loadingHandler.sendEmptyMessage(0);
                 }
+            } else {
+                activity.loadingHandler.sendEmptyMessage(0);
             }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
