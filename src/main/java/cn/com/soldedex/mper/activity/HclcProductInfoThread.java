@@ -6,6 +6,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
@@ -46,7 +47,7 @@ class HclcProductInfoThread extends Thread {
             HttpPost request = new HttpPost(finalUrl);
 
             request.setEntity(param);
-            // response is still null at this point, so this throws and the catch block logs it.
+            response = new DefaultHttpClient().execute(request);
             result = EntityUtils.toString(response.getEntity());
             Logger.logInfo("hclcURL", "返回json结果  ：" + result);
 
