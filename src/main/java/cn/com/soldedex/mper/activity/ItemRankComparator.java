@@ -18,13 +18,13 @@ public class ItemRankComparator implements Comparator
 	}
 
 	/**
-	 * Never returns 0, so equal ranks come out as 1 whichever way they are passed in.
+	 * Returns 0 when ranks are equal, whichever way they are passed in.
 	 */
 	public int compareRank(MenuItem p1, MenuItem p2)
 	{
 		Float f1 = Float.valueOf(p1.getSortOrder());
 		Float f2 = Float.valueOf(p2.getSortOrder());
-		return (f1.floatValue() < f2.floatValue() ? -1 : 1);
+		return Float.compare(f1.floatValue(), f2.floatValue());
 	}
 
 	@Override
