@@ -76,7 +76,7 @@ public class NewHuiCaiLiCaiActivity extends BaseActivity2
 		for(int i = 0; i < titleResIds.length; i ++) {
 			TextView tv = new TextView(this);
 			tv.setText(titleResIds[i]);
-			tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
 					getResources().getDimensionPixelSize(R.dimen.hclc_title_textsize));
 			LayoutParams lp = new LayoutParams(width/3, LayoutParams.MATCH_PARENT);
 			tv.setLayoutParams(lp);
