@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity2
 				// 截取数据
 				String hisText = hisList[itemIndex];
 
-				String[] hisDetail = hisText.split("#");
+				String[] hisDetail = hisText.split("#", -1);
 
 				ipEdit.setText(hisDetail[0]);
 				portEdit.setText(hisDetail[1]);
