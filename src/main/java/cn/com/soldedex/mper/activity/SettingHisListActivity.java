@@ -37,7 +37,7 @@ public class SettingHisListActivity extends ListActivity {
 
             for(int i =0;i<array.length;i++){
                 String item = array[i];
-                String temp[] = item.split("#");
+                String temp[] = item.split("#", -1);
                 // For example "a#b#c" becomes AppConfig.protocol + "a:b/c".
                 item = AppConfig.protocol+temp[0]+":"+temp[1]+"/"+temp[2];
                 array[i]=item;
