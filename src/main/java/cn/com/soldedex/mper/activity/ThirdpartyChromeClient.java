@@ -17,7 +17,7 @@ class ThirdpartyChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
-		AlertDialog.Builder br = new AlertDialog.Builder(activity.getParent())
+		AlertDialog.Builder br = new AlertDialog.Builder(activity.getParent() != null ? activity.getParent() : activity)
 				.setTitle("提示：")
 				.setMessage(message)
 				.setPositiveButton("确定",
