@@ -209,20 +209,20 @@ public class WebViewActivity extends BaseActivity2 {
     	// If loginView is null, equalsIgnoreCase returns false, so the null check after it is
     	// never reached in that case.
     	if(!"".equalsIgnoreCase(loginView) && loginView!=null){
-    		// == compares references, so this branch matches only when radioType is the same
-    		// String instance as the literal.
-    		if(radioType == "2"){
+    		// equals compares values, so this branch matches any radioType with the same
+    		// characters as the literal.
+    		if("2".equals(radioType)){
     			// Drops the last entry of the group's stack without destroying it. It throws if
     			// the stack is empty.
     			TwoGroupActivity.instance.activityStack.remove(
     					TwoGroupActivity.instance.activityStack.size() - 1);
-    		}else if(radioType == "1"){
+    		}else if("1".equals(radioType)){
     			OneGroupActivity.instance.activityStack.remove(
     					OneGroupActivity.instance.activityStack.size() - 1);
-    		}else if(radioType == "3"){
+    		}else if("3".equals(radioType)){
     			ThreeGroupActivity.instance.activityStack.remove(
     					ThreeGroupActivity.instance.activityStack.size() - 1);
-    		}else if(radioType == "4"){
+    		}else if("4".equals(radioType)){
     			FourGroupActivity.instance.activityStack.remove(
     					FourGroupActivity.instance.activityStack.size() - 1);
     		}
