@@ -693,7 +693,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 		Logger.warn("LoginMBankActivityNew", "encrptyString=" + encrptyString
 				+ "success=" + success);
 
-		vailResult = encrptyString.equals(success);
+		vailResult = !"".equals(encrptyString) && encrptyString.equals(success);
 		return vailResult;
 
 	}
