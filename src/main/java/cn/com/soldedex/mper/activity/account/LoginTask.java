@@ -160,6 +160,10 @@ class LoginTask extends Thread {
        }
      } catch (Exception e) {
        Logger.logInfo("login", e.toString());
+       // A failed request gives null, and postRequest has already told the user.
+       if (activity.responseJson != null) {
+         activity.showMessage("未知原因导致登录失败", (DialogInterface.OnClickListener) null);
+       }
      } finally {
        activity.dismissLoadingDialog();
      }
