@@ -31,6 +31,9 @@ class PasswordFieldTouchListener implements OnTouchListener {
 	 */
 	@SuppressWarnings("deprecation")
 	public boolean onTouch(View view, MotionEvent pEvent) {
+		if (pEvent.getAction() != MotionEvent.ACTION_DOWN) {
+			return true;
+		}
 		activity.passwordInput.requestFocus();
 		
 		//密码键盘 输入类型1
