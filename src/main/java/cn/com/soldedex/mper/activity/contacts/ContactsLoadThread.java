@@ -48,7 +48,7 @@ class ContactsLoadThread extends Thread {
 				String result = EntityUtils
 						.toString(response.getEntity(), "UTF-8");
 
-				Log.e("anl", "result======" + result);
+				Log.e("anl", "result======" + (result != null ? result.length() : 0));
 				// Both lists are parsed before the status check, which reads the status the parser
 				// kept.
 				activity.oftenPayees = ContactParser.parseOftenList(result);
