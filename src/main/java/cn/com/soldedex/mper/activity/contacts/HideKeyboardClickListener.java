@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Hides the keyboard, then closes the activity. getCurrentFocus returns null when no view has
- * focus, which throws here.
+ * focus, in which case the keyboard is not hidden.
  */
 class HideKeyboardClickListener implements View.OnClickListener {
 
@@ -15,8 +15,11 @@ class HideKeyboardClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity
-				.getCurrentFocus().getWindowToken(), 2);
+		View focus = this.activity.getCurrentFocus();
+		if (focus != null) {
+			this.activity.inputMethodManager.hideSoftInputFromWindow(focus
+					.getWindowToken(), 2);
+		}
 		activity.finish();
 	}
 }
