@@ -158,16 +158,17 @@ public class SortContactsActivity extends BaseActivity2 {
 		for (int i = 0; i < dataArray2.size(); i++) {
 			accountAll = new ContactItem();
 			accountAll.setDetail(dataArray2.get(i));
-			String pinyin = pinyinConverter.toPinyin(dataArray2.get(i)
-					.getAccountName());
-			String sortString = pinyin.substring(0, 1).toUpperCase();
+			String accountName = dataArray2.get(i).getAccountName();
+			String pinyin = pinyinConverter.toPinyin(accountName == null ? ""
+					: accountName);
+			String sortString = pinyin.length() == 0 ? "" : pinyin.substring(0, 1).toUpperCase();
 			if (sortString.matches("[A-Z]")) {
 				accountAll.setCatalog(sortString.toUpperCase());
 			} else {
 				accountAll.setCatalog("#");
 			}
 			// Only the all-contacts part drops names equal to the text "null", in any case.
-			if (!dataArray2.get(i).getAccountName().equalsIgnoreCase("null")) {
+			if (!"null".equalsIgnoreCase(accountName)) {
 				list.add(accountAll);
 			}
 
