@@ -413,14 +413,24 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 			}
 			resultLayout.setVisibility(View.VISIBLE);
 			// Validation order matters here: label prompts first, then empty inputs, then parsing.
-			// Non-numeric text will still throw NumberFormatException. The result layout becomes
+			// Non-numeric text shows a prompt toast instead. The result layout becomes
 			// visible before the over-100 check, so a rejected rate leaves the old result showing.
-			yllV=Double.parseDouble(yll);
+			try {
+				yllV=Double.parseDouble(yll);
+			} catch (NumberFormatException e) {
+				Toast.makeText(this, getResources().getString(R.string.writeYLL)+"！", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			if(yllV.compareTo(Double.valueOf(100))>0){
 				Toast.makeText(this, getResources().getString(R.string.heli_nina_lilv), 0).show();
 				return;
 			}
-			chuQiJe=Double.parseDouble(chuQiJeStr);
+			try {
+				chuQiJe=Double.parseDouble(chuQiJeStr);
+			} catch (NumberFormatException e) {
+				Toast.makeText(this,getResources().getString(R.string.writeJE)+"！", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// The entered rate is an annual percentage, so 3 becomes 0.03.
 			Double rate = yllV/100;
 			if(depositType.equals(getResources().getString(R.string.fullSaveSeek))){
