@@ -100,8 +100,7 @@ class FinanceTemporaryCheckedListener implements RadioGroup.OnCheckedChangeListe
                 this.activity.saveView.setText(this.activity.fiveYearButton.getText().toString());
                 this.activity.selectedRate = this.activity.findRate("3YCNYZCZQ");
                 this.activity.termEdit.setText(this.activity.selectedRate);
-                // This case does not clear totalView, so an earlier total stays visible after the
-                // term changes.
+                this.activity.totalView.setText("");
                 this.activity.years = 36;
                 return;
             case R.id.save1_6ZhengBtn:
@@ -134,7 +133,7 @@ class FinanceTemporaryCheckedListener implements RadioGroup.OnCheckedChangeListe
                 this.activity.saveView.setText(this.activity.lingThreeYearButton.getText().toString());
                 this.activity.selectedRate = this.activity.findRate("3YCNYZCLQ");
                 this.activity.termEdit.setText(this.activity.selectedRate);
-                // This case also leaves totalView untouched.
+                this.activity.totalView.setText("");
                 this.activity.years = 36;
                 return;
             case R.id.lczq_5nianBtn:
