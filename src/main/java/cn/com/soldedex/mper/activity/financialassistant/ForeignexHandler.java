@@ -11,8 +11,8 @@ import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.adapter.MergeListAdapter;
 
 /**
- * Rebuilds the quotation list for each message. Code 1 means data was loaded; any other code is
- * handled as a failure.
+ * Rebuilds the quotation list for each message. Code 1 means data was loaded; code 5 starts the
+ * loading animation; any other code is handled as a failure.
  */
 class ForeignexHandler extends Handler {
 
@@ -78,7 +78,7 @@ class ForeignexHandler extends Handler {
 				this.foreignexChangeQuotation.titleBar
 						.setRightButtonStyle(R.drawable.top_bar_out_login, this.foreignexChangeQuotation
 								.getResources().getString(R.string.sh_update));
-			} else {
+			} else if (5 != msg.what) {
 				if (null != this.foreignexChangeQuotation.loadingAnimation) {
 					this.foreignexChangeQuotation.loadingAnimation.stop();
 					this.foreignexChangeQuotation.loadingAnimation = null;
