@@ -60,12 +60,13 @@ class BuyInfoBaoBenFetchThread extends Thread {
 			}
 
 		} catch (ClientProtocolException e) {
-			// A failed request or a bad response sends no message at all, so the handler gets
-			// neither 1 nor 2.
+			// A failed request or a bad response is reported to the handler as what 2.
 			Logger.logWarn("TAG", "解析失败", e);
+			owner.handler16.sendEmptyMessage(2);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.logWarn("TAG", "解析失败", e);
+			owner.handler16.sendEmptyMessage(2);
 		} finally {
 			// The exit timer is cancelled on every path, including failures.
 			owner.cancelExitTimer();
