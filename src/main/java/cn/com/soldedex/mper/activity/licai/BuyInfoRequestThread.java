@@ -52,7 +52,7 @@ class BuyInfoRequestThread extends Thread {
             httpPost = new HttpPost(resURL);
             httpPost.setEntity(postEntity);
             httpResponse = HttpClientFactory.getInstance().newClient().execute(httpPost);
-            activity.pendingData = EntityUtils.toString(httpResponse.getEntity());
+            activity.pendingData = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
             Logger.logInfo("hclcURL", "返回json结果  ：" + activity.pendingData);
             // A non-empty reply sends 1 and an empty one sends 2; if the request throws, no
             // message is sent at all.
