@@ -146,10 +146,12 @@ public class HotActivity extends BaseActivity2 implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.hclc_buy_bt:
 			TCAgent.onEvent(HotActivity.this, "FinancialOL_YiSpiritBuy");
-			// Everything in this branch reads product index 0; productList must already be set and
-			// hold at least one product, or this throws. Buying goes ahead only when both code and
+			// Everything in this branch reads product index 0; nothing happens until productList is
+			// set and holds at least one product. Buying goes ahead only when both code and
 			// flag are non-null and non-empty.
-			if (productList.getProducts().get(0).getBankName() != null&&productList.getProducts().get(0).getIncome() != null
+			if (productList != null && productList.getProducts() != null && !productList.getProducts().isEmpty()
+					&& productList.getProducts().get(0) != null
+					&& productList.getProducts().get(0).getBankName() != null&&productList.getProducts().get(0).getIncome() != null
 					&&!"".equalsIgnoreCase(productList.getProducts().get(0).getBankName())
 					&&!"".equalsIgnoreCase(productList.getProducts().get(0).getIncome())) {
 				// A logged-out user is sent through the login URL with the product code and flag
@@ -215,9 +217,8 @@ public class HotActivity extends BaseActivity2 implements View.OnClickListener {
 			if (productList != null) {
 				Intent intentDetail;
 				Bundle bundle4product = new Bundle();
-				// The second check repeats the first; an empty product list still throws at get(0)
-				// here.
-				if (productList.getProducts() != null && productList.getProducts().get(0) != null && productList.getProducts().get(0) != null) {
+				// The product list must be non-null and non-empty, and its first entry non-null.
+				if (productList.getProducts() != null && !productList.getProducts().isEmpty() && productList.getProducts().get(0) != null) {
 					bundle4product.putString("ProductName", productList.getProducts().get(0).getOpenDate());
 					bundle4product.putString("PrftTypeName", productList.getProducts().get(0).getCompanyPhone());
 					bundle4product.putString("Recommended1",productList.getProducts().get(0).getEmail());
