@@ -67,7 +67,8 @@ class HotProductInfoThread extends Thread {
 				Log.e("hclcURL",
 						"输出结果：    "
 								+ activity.productList.getProducts().size());
-				if (activity.productList != null) {
+				if (activity.productList != null
+						&& activity.productList.getProducts().size() > 0) {
 					message.what = 1;
 					activity.handler.sendMessage(message);
 				} else {// 底层产品列表为空， 跳过 初始化list
