@@ -59,9 +59,9 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putString("PrftTypeName", (handler.activity.dataManager.getProducts().get(arg2)).getCompanyPhone());
 		Intent intent = null;
 		// The value stored under "PrftType" picks the screen: "03" opens the plain purchase page,
-		// anything else the principal-protected one. A null value here throws before any screen
-		// opens.
-		if((handler.activity.dataManager.getProducts().get(arg2)).getName().equalsIgnoreCase("03"))
+		// anything else the principal-protected one. A null value here also opens the
+		// principal-protected one.
+		if("03".equalsIgnoreCase((handler.activity.dataManager.getProducts().get(arg2)).getName()))
 		{
 			intent = new Intent(handler.activity,
 					BuyInfoEnclosed.class);
