@@ -397,7 +397,7 @@ public class LockActivity extends BaseActivity2 {
 
 		cn.com.soldedex.mper.log.Logger.warn(LockActivity.class.getSimpleName(), "encrptyString=" + encrptyString + "success=" + success);
 
-		return encrptyString.equals(success);
+		return encrptyString.length() > 0 && encrptyString.equals(success);
 	}
 
 	private void markLoggedOut() {
