@@ -29,7 +29,7 @@ class LoginRequestTask implements Runnable {
                 sessionRequest.put("LOGIN_SIGNLE_SEQ", activity.loginResult.getString("LOGIN_SIGNLE_SEQ"));
             }
 
-            if (!"".equalsIgnoreCase(activity.modle) || activity.modle != null) {
+            if (activity.modle != null && !"".equalsIgnoreCase(activity.modle)) {
                 sessionRequest.put("ClientMenu", "1");
             }
 
@@ -102,6 +102,8 @@ class LoginRequestTask implements Runnable {
                     } else {
                         activity.showMessage("未知原因导致登录失败", (DialogInterface.OnClickListener) null);
                     }
+                } else {
+                    activity.showMessage(activity.loginResult.optString("MSG", "未知原因导致登录失败"), (DialogInterface.OnClickListener) null);
                 }
             } else if (activity.loginResult.optString("STATUS").equals("SE01")) {
                 activity.lastMsg = activity.loginResult.optString("RESIDUE_TIMES");
@@ -125,6 +127,10 @@ class LoginRequestTask implements Runnable {
             }
         } catch (Exception e) {
             Logger.logInfo("login", e.toString());
+            // A failed request gives null, and postRequest has already told the user.
+            if (activity.loginResult != null) {
+                activity.showMessage("未知原因导致登录失败", (DialogInterface.OnClickListener) null);
+            }
         } finally {
             // The loading indicator is dismissed on every path.
             activity.dismissLoading();
