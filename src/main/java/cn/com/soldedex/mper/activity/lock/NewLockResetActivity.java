@@ -203,9 +203,9 @@ public class NewLockResetActivity extends BaseActivity2
         // 设置登录标题栏
         titleBar.setTitle("\u8bbe\u7f6e\u624b\u52bf\u5bc6\u7801");
         // Any non-empty "locked" extra removes the back button and sets canGoBack to false, which
-        // also makes finish() do nothing. A null extra makes this compare false, so it takes this
-        // branch too.
-        if (!"".equalsIgnoreCase(lockedState))
+        // also makes finish() do nothing. A null extra is treated like an empty one and keeps the
+        // back button.
+        if (lockedState != null && !"".equalsIgnoreCase(lockedState))
         {
             canGoBack = false;
             titleBar.setLeftButtonStyle(0, null);
