@@ -95,6 +95,7 @@ class SetGestureLockRunnable implements Runnable {
 
 		// msg is set only on a non-200 status or an exception; handler branches leave it null.
 		if (msg != null) {
+			activity.hideLoading();
 			activity.showDialog(msg, null);
 		}
 
