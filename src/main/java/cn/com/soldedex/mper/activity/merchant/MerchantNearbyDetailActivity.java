@@ -48,12 +48,12 @@ public class MerchantNearbyDetailActivity extends BaseActivity2 {
             merchantNameView = (TextView) findViewById(R.id.BUSINESS_NAME);
             String businessName = bundle.getString("BUSINESS_NAME");
             String shopName = bundle.getString("SHOP_NAME");
-            // substring returns a new string and its result is discarded here, so businessName is
-            // left unchanged; with a null shopName the concatenation below appends the text
-            // "null".
+            // With a null shopName the last character of businessName is dropped and nothing is
+            // appended by the concatenation below.
             if (shopName == null) {
                 // Throws if the bundle lacks "BUSINESS_NAME".
-                businessName.substring(0, businessName.length() - 1);
+                businessName = businessName.substring(0, businessName.length() - 1);
+                shopName = "";
             }
             businessName += shopName;
             merchantNameView.setText(businessName);
