@@ -324,9 +324,10 @@ public class MerchantNearbyListActivity extends PagedListActivity implements Vie
                 String title = row.getName();
                 String shopName = row.getBalance();// 店名
                 if (shopName == null) {
-                    // The substring result is discarded and the title is unchanged; a null shop
-                    // name is appended as "null".
-                    title.substring(0, title.length() - 1);
+                    // Without a shop name the last character of the title is dropped and nothing
+                    // is appended.
+                    title = title.substring(0, title.length() - 1);
+                    shopName = "";
                 }
                 title += shopName;// 列表显示的商户名称
                 item.put("title", title);
