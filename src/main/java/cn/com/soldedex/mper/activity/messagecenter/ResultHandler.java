@@ -45,14 +45,14 @@ class ResultHandler extends Handler {
 				String dateStr=(String) mapItem.get("date");
 				Date d = null;
 				try {
-					// A date that fails to parse leaves d null, and d.getTime() then throws.
+					// A date that fails to parse leaves d null, and the row is then dropped.
 					d = sdf.parse(dateStr);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
 				// Keeps only rows dated today or earlier; a date parses to local midnight, so
 				// today's items pass.
-				if((System.currentTimeMillis()-d.getTime())>=0){
+				if(d!=null&&(System.currentTimeMillis()-d.getTime())>=0){
 					itemsNew.add(mapItem);
 				}
 			}
@@ -105,7 +105,7 @@ class ResultHandler extends Handler {
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				if((System.currentTimeMillis()-d.getTime())>=0){
+				if(d!=null&&(System.currentTimeMillis()-d.getTime())>=0){
 					itemsNew.add(mapItem);
 				}
 			}
