@@ -14,7 +14,7 @@ class CloseSearchClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(activity.inputMethodManager!=null)
+		if(activity.inputMethodManager!=null && activity.getCurrentFocus()!=null)
 			activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		activity.finish();
 	}
