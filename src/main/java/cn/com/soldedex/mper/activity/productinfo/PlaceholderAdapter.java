@@ -35,8 +35,8 @@ public class PlaceholderAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		// products and context are never assigned here, so a null list makes this throw.
-		if(products.size()>0){
+		// products and context are never assigned here, so a null list counts as empty.
+		if(products!=null && products.size()>0){
 			return products.size();
 		}else{
 			return 5;
