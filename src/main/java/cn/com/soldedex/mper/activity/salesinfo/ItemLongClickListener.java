@@ -18,7 +18,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 			int position, long id) {
 		owner.selectedPosition = position;
 		owner.host.showDialog(1000);
-		// Returning false lets a normal item click follow the long press.
-		return false;
+		// Returning true consumes the long press so no item click follows.
+		return true;
 	}
 }
