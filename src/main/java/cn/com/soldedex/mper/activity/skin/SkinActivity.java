@@ -72,9 +72,10 @@ public class SkinActivity extends Activity {
 				Button b = new Button(this);
 				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				b.setLayoutParams(params);
-				// The label is read from the skin package with this app's resource id, so the skin
-				// must define a string under the same id.
-				b.setText(skinContext.getText(R.string.sh_app_name));
+				// The label is read from the skin package by resource name; the package name is
+				// shown when the skin defines no such string.
+				int labelId = skinContext.getResources().getIdentifier("sh_app_name", "string", skins.get(i).packageName);
+				b.setText(labelId != 0 ? skinContext.getText(labelId) : skins.get(i).packageName);
 				b.setOnClickListener(new SkinClickListener(this, layout));
 				layout.addView(b);
 				
