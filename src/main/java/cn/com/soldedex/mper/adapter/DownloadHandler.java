@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import cn.com.soldedex.mper.config.AppUtils;
 
@@ -44,7 +45,8 @@ class DownloadHandler extends Handler {
 				break;
 
 			case -1: // 下载失败
-				msg.getData().getString("error");
+				adapter.progressDialog.cancel();
+				Toast.makeText(adapter.activity, msg.getData().getString("error"), Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
