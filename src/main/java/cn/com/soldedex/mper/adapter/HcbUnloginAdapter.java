@@ -99,17 +99,17 @@ public class HcbUnloginAdapter extends AbstractListAdapter {
 
 		// 风险程度
 		String unilogin4 = unilogin.getRiskText();
-		holder.riskPrefixText.setText(unilogin4.substring(0, 1)); // 风险程度前一个数
-		holder.riskText.setText(unilogin4.substring(1, unilogin4.length())); // 风险程度后几个字
+		holder.riskPrefixText.setText(unilogin4.substring(0, Math.min(1, unilogin4.length()))); // 风险程度前一个数
+		holder.riskText.setText(unilogin4.substring(Math.min(1, unilogin4.length()), unilogin4.length())); // 风险程度后几个字
 
 		// 首字单独显示，其余文字另行显示
 		String unilogin5 = unilogin.getInstallmentText();
-		holder.installmentPrefixText.setText(unilogin5.substring(0, 1));
-		holder.installmentText.setText(unilogin5.substring(1, unilogin5.length()));
+		holder.installmentPrefixText.setText(unilogin5.substring(0, Math.min(1, unilogin5.length())));
+		holder.installmentText.setText(unilogin5.substring(Math.min(1, unilogin5.length()), unilogin5.length()));
 
 		String unilogin6 = unilogin.getRedeemText();
-		holder.redeemPrefixText.setText(unilogin6.substring(0, 1));
-		holder.redeemText.setText(unilogin6.substring(1, unilogin6.length()));
+		holder.redeemPrefixText.setText(unilogin6.substring(0, Math.min(1, unilogin6.length())));
+		holder.redeemText.setText(unilogin6.substring(Math.min(1, unilogin6.length()), unilogin6.length()));
 
 		holder.topLeftTitleText.setText(unilogin.getTopLeftTitle());
 
