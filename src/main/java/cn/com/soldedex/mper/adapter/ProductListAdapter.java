@@ -120,13 +120,19 @@ public class ProductListAdapter extends BaseAdapter {
 
 		// 设置产品的收益率
 		if (items.get(position).getMarital() != null) {
-			// Throws NumberFormatException if the rate string is not numeric, for example an empty
-			// string.
-			Double rate = Double.valueOf(Double.parseDouble(items.get(position)
-					.getMarital()));
+			// A rate string that is not numeric, for example an empty string, is shown as blank.
+			Double rate = null;
+			try {
+				rate = Double.valueOf(Double.parseDouble(items.get(position)
+						.getMarital()));
+			} catch (NumberFormatException e) {
+				rate = null;
+			}
 			// A rate of zero shows a text label in place of a percentage; any other value is shown
 			// as received with a percent sign.
-			if (rate == 0) {
+			if (rate == null) {
+				holder.rate.setText("");
+			} else if (rate == 0) {
 				holder.rate.setText("详见产品报价单");
 			} else {
 				holder.rate.setText(items.get(position).getMarital() + "%");
