@@ -68,7 +68,8 @@ public class BitmapCache {
 				byte[] buffer = IOUtils.toByteArray(inputStream);
 				retBitmap = BitmapFactory.decodeByteArray(buffer, 0,
 						buffer.length);
-				FileUtil.writeBytes(dest, buffer);
+				if (retBitmap != null)
+					FileUtil.writeBytes(dest, buffer);
 				inputStream.close();
 			}
 
