@@ -15,6 +15,7 @@ import cn.com.soldedex.mper.util.crypto.HashUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -144,9 +145,21 @@ public class ImageLoader {
 		if (!file.exists()) {
 			CountingInputStream cursor = new CountingInputStream(this,
 					inputStream);
-			FileOutputStream fileOutputStream = new FileOutputStream(file);
 			Bitmap bitmap = BitmapFactory.decodeStream(cursor);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+			if (bitmap == null) {
+				return;
+			}
+			FileOutputStream fileOutputStream = new FileOutputStream(file);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+			} finally {
+				try {
+					fileOutputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+					file.delete();
+				}
+			}
 		}
 	}
 
