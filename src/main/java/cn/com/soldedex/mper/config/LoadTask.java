@@ -32,8 +32,10 @@ class LoadTask implements Runnable {
 			// 异步加载drawable
 			Drawable loadedDrawable = this.imageLoader.loadDrawable(url);
 			// 将load得到的drawable放入内存缓存中
-			this.imageLoader.imageCache.put(cacheKey, new SoftReference<Drawable>(
-					loadedDrawable));
+			synchronized (this.imageLoader.imageCache) {
+				this.imageLoader.imageCache.put(cacheKey, new SoftReference<Drawable>(
+						loadedDrawable));
+			}
 			// 线程池中的线程会被复用，每个线程只能prepare一次
 			if (Looper.myLooper() == null) {
 				Looper.prepare();
