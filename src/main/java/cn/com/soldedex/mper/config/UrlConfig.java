@@ -359,7 +359,7 @@ public class UrlConfig {
 		bankUrls
 				.put(
 						"SYS_LINK_09_URL",
-						"public/forward/PP00001.do?phoneNo=&phoneNoStr&appVersion=@appVersion&version=@version");
+						"public/forward/PP00001.do?phoneNo=@phoneNoStr&appVersion=@appVersion&version=@version");
 		// 地方开户
 		bankUrls
 				.put(
