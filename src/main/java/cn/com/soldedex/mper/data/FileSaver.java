@@ -59,6 +59,10 @@ public class FileSaver {
 			outputStream.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (newFile != null) {
+				newFile.delete();
+			}
+			newFile = null;
 		} finally {
 			if (outputStream != null) {
 				try {
