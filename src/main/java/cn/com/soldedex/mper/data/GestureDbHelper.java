@@ -12,7 +12,7 @@ public class GestureDbHelper extends SQLiteOpenHelper{
     private static final int DATABASEVERSION=3;//版本
     
 	public GestureDbHelper(Context context) {
-		// A version change leads to onUpgrade, which handles only the steps 1→2 and 2→3.
+		// A version change leads to onUpgrade, which handles upgrades from version 1 or 2.
 		super(context, DATABASENAME, null,DATABASEVERSION);
 	}
 	//第一次创建数据库调用的到方法
@@ -27,15 +27,15 @@ public class GestureDbHelper extends SQLiteOpenHelper{
 	//升级数据库
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-	    // Going from 1 to 2 drops the gesture table, which loses its rows, and then recreates the
+	    // Going from 1 to 2 or later drops the gesture table, which loses its rows, and then recreates the
 	    // missing tables.
-	    if(oldVersion==1 && newVersion==2){
+	    if(oldVersion==1 && newVersion>=2){
 	    	db.execSQL("drop table "+TABLE_GUSTURE_INFO);
 	    	onCreate(db);
 	    }
 	    
 	    // Going from 2 to 3 only creates tables that do not exist, which adds menu_info and keeps
-	    // existing data. A jump from 1 straight to 3 matches neither branch.
+	    // existing data. A jump from 1 straight to 3 is handled by the branch above.
 	    if(oldVersion==2 && newVersion==3){
 	    	onCreate(db);
 	    }
