@@ -34,9 +34,8 @@ public class ListViewUtils {
 
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
 
-			// With an empty adapter the divider term becomes negative, one divider height times
-			// -1.
-			params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+			// With an empty adapter there are no dividers, so the divider term is zero.
+			params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 
 			listView.setLayoutParams(params);
 
