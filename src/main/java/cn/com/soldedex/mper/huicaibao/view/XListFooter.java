@@ -122,6 +122,7 @@ public class XListFooter extends LinearLayout {
 	 * than 2 shows the normal hint. While hidden is true, state 2 shows nothing at all.
 	 */
 	public void setState(int state) {
+		TextView hintText = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
 		progressBar.setVisibility(View.GONE);
 		hintText.setVisibility(View.GONE);
 		// 2: loading
