@@ -150,7 +150,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 					}
 				}
 				resetHeader();
-			} else if (getLastVisiblePosition() == totalItemCount - 1) {
+			}
+			if (getLastVisiblePosition() == totalItemCount - 1) {
 				// invoke load more.
 				if (!loadingMore && pullLoadEnabled && !refreshing
 						&& footerView.getBottomMargin() > 50) {
