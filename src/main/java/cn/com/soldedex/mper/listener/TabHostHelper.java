@@ -37,7 +37,7 @@ public class TabHostHelper extends BaseTabActivity implements TabHost.OnTabChang
 		// unconditionally.
 		if(getIntent().getExtras()!=null){
 			String tag = getIntent().getExtras().getString("tag");
-			if(tag.trim().length()>0)
+			if(tag != null && tag.trim().length()>0)
 				tabHost.setCurrentTabByTag(tag);
 		}
 		tabHost.setCurrentTabByTag(getIntent().getExtras().getString("tag"));
