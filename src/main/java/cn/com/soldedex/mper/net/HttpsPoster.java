@@ -20,18 +20,17 @@ public class HttpsPoster
     private HttpsURLConnection conn = null;
 
     /**
-     * The connection is created once and reused on later calls, even when a different server is
-     * passed. A null data is sent as an empty body.
+     * A new connection is opened on each call, to the server passed in that call.
+     * A null data is sent as an empty body.
      */
     public InputStream post( String server, String data, String format) throws IOException {
     	String mData = data == null ? "" : data;
     	byte[] postData = mData.getBytes();
+    	conn = null;
         try
         {
         	URL localURL = new URL(server);
-        	if(conn == null){
-				conn = (HttpsURLConnection)localURL.openConnection();
-			}
+			conn = (HttpsURLConnection)localURL.openConnection();
 			if ((conn instanceof HttpsURLConnection))
 			{
 				HttpsURLConnection httpsConn = (HttpsURLConnection) conn;
@@ -67,6 +66,9 @@ public class HttpsPoster
 		}
         // Reached on a non-200 response or after an exception; the input stream is requested
         // anyway, so errors surface here as an IOException.
+        if (conn == null) {
+            throw new IOException("No connection could be opened to " + server);
+        }
         return conn.getInputStream();
     }
 }
