@@ -118,8 +118,8 @@ public class FileUtil {
 	}
 	
 	/**
-	 * An exception from opening or writing is logged and swallowed; only an exception from close
-	 * reaches the caller.
+	 * An exception from opening or writing is logged and then passed on to the caller, as is an
+	 * exception from close.
 	 */
 	public static void writeBytes(String path, byte[] data) throws IOException {
 		OutputStream os = null;
@@ -128,6 +128,7 @@ public class FileUtil {
 			os.write(data);
 		} catch (IOException e) {
 			Logger.logError("FileUtil", e.toString());
+			throw e;
 		} finally {
 			if (os != null) {
 				os.close();
