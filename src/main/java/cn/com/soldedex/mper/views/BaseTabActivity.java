@@ -104,7 +104,7 @@ public abstract class BaseTabActivity extends TabActivity {
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		// tabTextViews is static, so it holds the text views of every instance that has built
-		// tabs.
+		// tabs and has not yet been destroyed.
 		tabTextViews.add(textView);
 		return layout;
 	}
@@ -187,15 +187,14 @@ public abstract class BaseTabActivity extends TabActivity {
 		savedLanguage = this.getSharedPreferences("LOGIN_INFOS",
 				Context.MODE_PRIVATE).getString("language", "zh_CN");
 		// Only Traditional Chinese maps to "zh_TW"; every other locale counts as "zh_CN".
-		if (configuration.locale == Locale.TRADITIONAL_CHINESE) {
+		if (Locale.TRADITIONAL_CHINESE.equals(configuration.locale)) {
 			currentLanguage = "zh_TW";
 		} else {
 			currentLanguage = "zh_CN";
 		}
-		// On a mismatch, the locale is set from currentLanguage, which comes from the current
-		// locale, not from savedLanguage.
+		// On a mismatch, the locale is set from savedLanguage.
 		if (!currentLanguage.equals(savedLanguage)) {
-			if (currentLanguage.equals("zh_TW")) {
+			if (savedLanguage.equals("zh_TW")) {
 				configuration.locale = Locale.TRADITIONAL_CHINESE;
 			} else {
 				configuration.locale = Locale.SIMPLIFIED_CHINESE;
@@ -213,6 +212,11 @@ public abstract class BaseTabActivity extends TabActivity {
 		// Skips a bitmap that was never loaded or is already recycled.
 		if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
 			cachedBitmap.recycle();
+		}
+		for (int i = tabTextViews.size() - 1; i >= 0; i--) {
+			if (tabTextViews.get(i).getContext() == this) {
+				tabTextViews.remove(i);
+			}
 		}
 		super.onDestroy();
 	}
