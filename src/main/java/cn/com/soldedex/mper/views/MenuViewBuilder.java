@@ -75,7 +75,7 @@ public class MenuViewBuilder extends View
 		configuration = resources.getConfiguration();
 		savedLanguage = this.context.getSharedPreferences("LOGIN_INFOS",
 				Context.MODE_PRIVATE).getString("language", "zh_CN");
-		if (configuration.locale == Locale.TRADITIONAL_CHINESE)
+		if (Locale.TRADITIONAL_CHINESE.equals(configuration.locale))
 		{
 			this.targetLanguage = "zh_TW";
 		} else
@@ -84,7 +84,7 @@ public class MenuViewBuilder extends View
 		}
 		if (!targetLanguage.equals(savedLanguage))
 		{
-			if (targetLanguage.equals("zh_TW"))
+			if (savedLanguage.equals("zh_TW"))
 			{
 				configuration.locale = Locale.TRADITIONAL_CHINESE;
 			} else
