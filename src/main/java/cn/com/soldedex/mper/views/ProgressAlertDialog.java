@@ -34,6 +34,7 @@ public class ProgressAlertDialog extends AlertDialog {
      */
     public ProgressAlertDialog(Context context, int theme) {
         super(context, theme);
+        this.context=context;
     }
 
     private static final int STYLE_SPINNER = 0;
