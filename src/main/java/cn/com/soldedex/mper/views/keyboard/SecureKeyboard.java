@@ -155,9 +155,9 @@ public class SecureKeyboard {
 			this.editText.setInputType(InputType.TYPE_CLASS_TEXT
 					| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
-		// This is a separate if, not an else-if, so for mode 1 the else branch below also runs and
-		// replaces the layout with numberKeyboard.
-		if (mode == 4) {
+		// Chained with else-if, so mode 1 keeps the symbols layout; modes other than 1 and 4 use
+		// numberKeyboard.
+		else if (mode == 4) {
 			showRandomNumberKeyboard();
 			this.editText.setInputType(0x00000001);
 		} else {
