@@ -22,7 +22,8 @@ class AlertShowTask implements Runnable {
     public void run() {
         try {
             // The shared builder is reused, so settings left by an earlier dialog, such as a
-            // negative button or cancelable flag, carry over.
+            // cancelable flag, carry over; any earlier negative button is cleared here.
+            jsImpl.dialogBuilder.setNegativeButton(null, null);
             jsImpl.dialogBuilder.setMessage(message);
             jsImpl.dialogBuilder.setTitle(jsImpl.context.getResources()
                     .getString(R.string.alertMsg));
