@@ -71,7 +71,7 @@ class DialogShowTask implements Runnable {
                 String url_msg = jo.optString("msg");
                 // A key is acted on only when present and true; "url1": false behaves like a
                 // missing key.
-                if (jo.has("url1") && jo.optBoolean("url1")) {
+                if (jo.has("url1") && jo.optBoolean("url1") && url_msg.contains(jo.optString("url1_text"))) {
                     urlText1 = jo.optString("url1_text");
                     js1 = jo.optString("url1_func");
                     //url1_text在msg中位置
@@ -79,7 +79,7 @@ class DialogShowTask implements Runnable {
                     //url1_text所占长度
                     int length1 = jo.optString("url1_text").length();
                     //url1_text之前的文字。
-                    text1 = url_msg.substring(0, index1);
+                    text1 = url_msg.substring(0, Math.max(index1, 0));
 
                     // The second link is read only when the first is set, so at most two links are
                     // supported.
@@ -96,6 +96,9 @@ class DialogShowTask implements Runnable {
                         //url2_text之后的文字
                         text3 = url_msg.substring(index2 + length2 + 1, url_msg.length() - 1);
 
+                    } else {
+                        // Text after the only link
+                        text2 = url_msg.substring(index1 + length1 + 1);
                     }
 
                     // The template marks link one and link two with fixed hrefs; UrlClickableSpan
