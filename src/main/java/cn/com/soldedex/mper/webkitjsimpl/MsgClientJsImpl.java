@@ -159,9 +159,14 @@ public class MsgClientJsImpl {
 	 */
 	@JavascriptInterface
 	public void showWaitPanel(String text) {
-		if (SysClientJsImpl.keyboard != null) {
-			SysClientJsImpl.keyboard.hide();
-		}
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (SysClientJsImpl.keyboard != null) {
+					SysClientJsImpl.keyboard.hide();
+				}
+			}
+		});
 		Runnable run = new ShowMsgDialogRunnable(this);
 		activity.runOnUiThread(run);
 
