@@ -603,7 +603,7 @@ public class SysClientJsImpl {
 	    	if(javaBean.has("size") && AppUtils.isNotEmpty(javaBean.getString("size"))){
 	    		this.downloadSize = javaBean.getInt("size");
 	    	}
-	    	this.downloadHost = downLoadUrl.substring(0, downLoadUrl.lastIndexOf("?"));
+	    	this.downloadHost = downLoadUrl.lastIndexOf("?") < 0 ? downLoadUrl : downLoadUrl.substring(0, downLoadUrl.lastIndexOf("?"));
 	    	SharedPreferences store = activity.getSharedPreferences("APP_KEYS_STORE", Context.MODE_PRIVATE);
 	    	String cache = store.getString(HashUtil.hash(downloadHost), null);
 	    	if(cache != null){
