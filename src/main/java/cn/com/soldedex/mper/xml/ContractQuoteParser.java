@@ -26,22 +26,22 @@ public class ContractQuoteParser extends ResponseHandler {
 			throws SAXException {
 		super.endElement(uri, localName, name);
 		
-		// This sets inList on the closing tag as well, so neither flag is ever reset for later
+		// This sets inList on the closing tag as well, so inList is never reset for later
 		// elements.
 		if (localName.equalsIgnoreCase("List")) {
 			inList = true;
 		}
 		
 		if (inList) {
-			// Nulling currentQuote on Map close makes any field tag after the last Map, but before
-			// the next Map start, throw a NullPointerException.
+			// currentQuote is nulled on Map close and inMap is cleared, so field tags after the
+			// last Map, but before the next Map start, are ignored.
 			if (localName.equalsIgnoreCase("Map")) {
 				((QuotationList)result).addItem(currentQuote);
-				inMap = true;
+				inMap = false;
 				currentQuote = null;
 			}
 			
-			// inMap stays true once set, so these checks run for every later end tag.
+			// These checks run only for end tags inside a Map.
 			if (inMap) {
 				if (localName.equalsIgnoreCase("ContractCode")) {
 					currentQuote.setItem1(text.toString());
