@@ -131,7 +131,9 @@ public class XmlLoader {
 			res = postRequest(url.toString());
 		}else{
 			try{
-				requestUrl = new URL(url);
+				if (requestUrl == null || !url.equals(this.url)) {
+					requestUrl = new URL(url);
+				}
 
 				// Older platforms get the URL rebuilt from the configured scheme, host and path prefix
 				if(Build.VERSION.SDK_INT <= 14){
@@ -141,7 +143,8 @@ public class XmlLoader {
 					String path = AppConfig.serverPath;
 					String resource = url.replace(AppConfig.mainBaseUrl, "");
 					String urlResource = "/" + path + "/" + resource;
-					requestUrl = new URL(scheme, host, urlResource);
+					int portNumber = (port == null || port.trim().length() == 0) ? -1 : Integer.parseInt(port.trim());
+					requestUrl = new URL(scheme, host, portNumber, urlResource);
 				}
 				URLConnection conn = requestUrl.openConnection();
 				conn.setConnectTimeout(5*1000);
