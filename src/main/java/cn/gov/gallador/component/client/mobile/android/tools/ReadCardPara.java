@@ -71,7 +71,7 @@ public class ReadCardPara {
     CommonUtils commonUtils = new CommonUtils();
 
     /**
-     * Null string fields are written as the text "null" and would read back as "null"; a null
+     * Null string fields are written as the text "null", which reads back as unset; a null
      * transDate makes the format call throw.
      */
     public byte[] toByteFromObj() throws UnsupportedEncodingException {
@@ -130,7 +130,7 @@ public class ReadCardPara {
                 // Values containing "=" are cut at the second "="; "key=" has one element and only
                 // logs.
                 String[] dataStr2 = dataStr1.split("=");
-                if(dataStr2.length>1&& dataStr2[0] != null && dataStr2[1] != null) {
+                if(dataStr2.length>1&& dataStr2[0] != null && dataStr2[1] != null && !"null".equals(dataStr2[1])) {
 
                     // Unknown keys are ignored and a repeated key keeps its last value.
                     if(dataStr2[0].equals("pbocAAM")){
