@@ -1,8 +1,11 @@
 package cn.gov.gallador.component.client.mobile.android.util;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.RemoteException;
 
 import cn.com.soldedex.mper.R;
@@ -2337,9 +2340,9 @@ public class CardUtil {
 	}
 
 	/**
-	 * Binds either the Tsm or the App bank service according to flag. The reply is always resCode
-	 * 1000, because the second put replaces 1001. Binding is asynchronous, so the service handles
-	 * are set later by the connection callbacks, not here.
+	 * Binds either the Tsm or the App bank service according to flag. The reply is resCode 1000,
+	 * or 1001 when the service cannot be found or the bind does not start. Binding is
+	 * asynchronous, so the service handles are set later by the connection callbacks, not here.
 	 */
 	public Map initSystemParam(Context context, String logParam) {
 		LogUtil.v(TAG, "【enter initSystemParam successfully】");
@@ -2350,17 +2353,36 @@ public class CardUtil {
 		this.ctx = context;
 		if (flag) {
 			// to bind tsm service.
-			Intent intent = new Intent(SERVICE_PACKAGE_TSM);
-			ctx.bindService(intent, conntsm, ctx.BIND_AUTO_CREATE);
+			Intent intent = explicitServiceIntent(ctx, new Intent(SERVICE_PACKAGE_TSM));
+			if (intent == null || !ctx.bindService(intent, conntsm, ctx.BIND_AUTO_CREATE)) {
+				result.put("resCode", "1001");
+			}
 
 		} else {
 
-			Intent intent = new Intent(SERVICE_PACKAGE_APPTSM);
-			ctx.bindService(intent, connapp, ctx.BIND_AUTO_CREATE);
+			Intent intent = explicitServiceIntent(ctx, new Intent(SERVICE_PACKAGE_APPTSM));
+			if (intent == null || !ctx.bindService(intent, connapp, ctx.BIND_AUTO_CREATE)) {
+				result.put("resCode", "1001");
+			}
 
 		}
 
 		return result;
+	}
+
+	/**
+	 * Resolves the service for the given action and returns an intent naming its component, or
+	 * null when no installed service matches.
+	 */
+	private static Intent explicitServiceIntent(Context context, Intent implicit) {
+		List<ResolveInfo> infos = context.getPackageManager().queryIntentServices(implicit, 0);
+		if (infos == null || infos.isEmpty()) {
+			return null;
+		}
+		ServiceInfo info = infos.get(0).serviceInfo;
+		Intent explicit = new Intent(implicit);
+		explicit.setComponent(new ComponentName(info.packageName, info.name));
+		return explicit;
 	}
 
 	/**
