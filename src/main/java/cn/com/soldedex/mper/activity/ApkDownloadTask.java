@@ -55,7 +55,13 @@ class ApkDownloadTask extends AsyncTask {
             message.what = 4;
             activity.handler.sendMessage(message);
             Logger.logInfo("GengDuoActivity", "下载完成");
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            Logger.logInfo("GengDuoActivity", "下载失败: " + e);
+            activity.apkFile = null;
+            if (activity.progressDialog != null) {
+                activity.progressDialog.dismiss();
+            }
+        }
         return activity.apkFile;
     }
 
