@@ -16,10 +16,7 @@ public class FloatItemComparator implements Comparator{
 	}
 	
 	public int compareValues(MenuItem item1,MenuItem item2){
-		if(Float.valueOf(item1.getSortOrder()).floatValue()<Float.valueOf(item2.getSortOrder()).floatValue())
-			return -1;
-		else
-			return 1;
+		return Float.compare(Float.valueOf(item1.getSortOrder()).floatValue(), Float.valueOf(item2.getSortOrder()).floatValue());
 	}
 
 	@Override

@@ -5,8 +5,7 @@ import java.util.Comparator;
 import cn.com.soldedex.mper.model2.MenuItem;
 
 /**
- * Same ordering as MyLoveRateComparator: ascending float sort order, never 0, so ties are not
- * symmetric.
+ * Same ordering as MyLoveRateComparator: ascending float sort order.
  */
 public class FunctionItemComparator implements Comparator {
     final NewMainActivity owner;
@@ -16,7 +15,7 @@ public class FunctionItemComparator implements Comparator {
     }
 
     public int compareRates(MenuItem item, MenuItem item2) {
-        return Float.valueOf(item.getSortOrder()).floatValue() < Float.valueOf(item2.getSortOrder()).floatValue() ? -1 : 1;
+        return Float.compare(Float.valueOf(item.getSortOrder()).floatValue(), Float.valueOf(item2.getSortOrder()).floatValue());
     }
 
     @Override

@@ -14,11 +14,8 @@ public class MyLoveRateComparator implements Comparator {
         owner = activity;
     }
 
-    /**
-     * Never returns 0, so equal orders give 1 in both directions.
-     */
     public int compareRates(MenuItem item, MenuItem item2) {
-        return Float.valueOf(item.getSortOrder()).floatValue() < Float.valueOf(item2.getSortOrder()).floatValue() ? -1 : 1;
+        return Float.compare(Float.valueOf(item.getSortOrder()).floatValue(), Float.valueOf(item2.getSortOrder()).floatValue());
     }
 
     @Override
