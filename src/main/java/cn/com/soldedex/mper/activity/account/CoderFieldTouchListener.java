@@ -30,6 +30,9 @@ class CoderFieldTouchListener implements OnTouchListener {
 	 */
 	@SuppressWarnings("deprecation")
 	public boolean onTouch(View view, MotionEvent pEvent) {
+		if (pEvent.getAction() != MotionEvent.ACTION_DOWN) {
+			return true;
+		}
 		//聚焦提示框
 		activity.captchaInput.requestFocus();
 		

@@ -29,6 +29,9 @@ class UsernameFieldTouchListener implements OnTouchListener {
 	 */
 	@SuppressWarnings("deprecation")
 	public boolean onTouch(View view, MotionEvent pEvent) {
+		if (pEvent.getAction() != MotionEvent.ACTION_DOWN) {
+			return true;
+		}
 		//获取焦点
 		activity.usernameInput.requestFocus();
 		
