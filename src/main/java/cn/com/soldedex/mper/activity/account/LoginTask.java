@@ -33,9 +33,7 @@ class LoginTask extends Thread {
          jsonObject.put("LOGIN_SIGNLE_SEQ", activity.responseJson.getString("LOGIN_SIGNLE_SEQ"));
        }
 
-       // Because of the "||", any non-null moduleName passes, so ClientMenu is sent whenever
-       // moduleName is set.
-       if (!"".equalsIgnoreCase(activity.moduleName) || activity.moduleName != null) {
+       if (activity.moduleName != null && !"".equalsIgnoreCase(activity.moduleName)) {
          jsonObject.put("ClientMenu", "1");
        }
        jsonObject.put("APPVERSION", activity.deviceId);
