@@ -22,8 +22,8 @@ public class HandleScriptforLoadPara extends ReadCardPara {
 
     /**
      * Writes only the fields the script step uses; aIdPara, invokePartyCode and the DDOL fields
-     * are left out. Null fields are written as the text "null", and a null transDate makes the
-     * date format throw.
+     * are left out. Null fields are written as the text "null", which reads back as unset, and a
+     * null transDate makes the date format throw.
      */
     @Override
     public byte[] toByteFromObj() throws UnsupportedEncodingException {
@@ -76,7 +76,7 @@ public class HandleScriptforLoadPara extends ReadCardPara {
                 // split("=") keeps only the text before a second "=", so a value containing "=" is
                 // cut short. "key=" yields one element and is logged, not stored.
                 String[] dataStr2 = dataStr1.split("=");
-                if(dataStr2.length>1&& dataStr2[0] != null && dataStr2[1] != null)
+                if(dataStr2.length>1&& dataStr2[0] != null && dataStr2[1] != null && !"null".equals(dataStr2[1]))
                 {
                     // Unknown keys are ignored; a repeated key keeps its last value.
                     if(dataStr2[0].equals("issAuthData")){
