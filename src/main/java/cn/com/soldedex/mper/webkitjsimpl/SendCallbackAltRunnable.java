@@ -24,7 +24,7 @@ class SendCallbackAltRunnable implements Runnable {
 	public void run() {
 
 		sysClientJSIMpl.webView.loadUrl("javascript:"
-				+ sysClientJSIMpl.keypadUpdate + "('" + data + "')");
+				+ sysClientJSIMpl.keypadUpdate + "('" + SendCallbackRunnable.escapeJs(data) + "')");
 
 	}
 

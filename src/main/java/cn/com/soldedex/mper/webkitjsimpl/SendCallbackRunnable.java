@@ -31,7 +31,7 @@ class SendCallbackRunnable implements Runnable {
 	/**
 	 * 转义数据,使其可放入单引号脚本字符串中
 	 */
-	private static String escapeJs(String s) {
+	static String escapeJs(String s) {
 		return String.valueOf(s).replace("\\", "\\\\").replace("'", "\\'")
 				.replace("\n", "\\n").replace("\r", "\\r")
 				.replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
