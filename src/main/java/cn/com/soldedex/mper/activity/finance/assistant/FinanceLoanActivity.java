@@ -310,7 +310,7 @@ public class FinanceLoanActivity extends BaseActivity2 implements View.OnClickLi
     			Double month_rest_capital = 0.0;
     			Double month_interest = 0.0;//等额本息
     			String date ="";//还款日期
-    			boolean isAmountError = AppUtils.isEmpty(amountText);
+    			boolean isAmountError = AppUtils.isEmpty(amountText) || ".".equals(amountText);
     			String loanTermText = termEdit.getText().toString().trim();
     			boolean isTermError = AppUtils.isEmpty(loanTermText);
     			String loanDateText = dateView.getText().toString();
