@@ -65,7 +65,7 @@ class FetchMenuThread extends Thread
 			if (re.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 			{
 
-				String rs = EntityUtils.toString(re.getEntity());
+				String rs = EntityUtils.toString(re.getEntity(), "UTF-8");
 				Log.e("anl", "rpstr=====" + rs);
 
 				model.modelPage = model.parseModelPage(rs);

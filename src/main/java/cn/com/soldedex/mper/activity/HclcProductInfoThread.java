@@ -48,7 +48,7 @@ class HclcProductInfoThread extends Thread {
 
             request.setEntity(param);
             response = new DefaultHttpClient().execute(request);
-            result = EntityUtils.toString(response.getEntity());
+            result = EntityUtils.toString(response.getEntity(), "UTF-8");
             Logger.logInfo("hclcURL", "返回json结果  ：" + result);
 
             if ("".equalsIgnoreCase(result.trim())) {

@@ -163,7 +163,7 @@ public class HuiCaiLiCaiActivity extends BaseActivity2 implements OnClickListene
 						AppConfig.buildServiceUrl("HCLC_LOGIN_URL"));
 				try {
 					HttpResponse httpResponse = null;
-					String strResponse = EntityUtils.toString(httpResponse.getEntity());
+					String strResponse = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 					Logger.logError("hclcloginURL", "结果是："+strResponse);
 					JSONObject jsonObject = new JSONObject(strResponse);
 					String url = jsonObject.getString("url");

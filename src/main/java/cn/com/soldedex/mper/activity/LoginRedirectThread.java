@@ -40,7 +40,7 @@ class LoginRedirectThread extends Thread {
                         .execute(headTitle);
             }
             // No status check: any response body is parsed.
-            String title = EntityUtils.toString(headTitle1.getEntity());
+            String title = EntityUtils.toString(headTitle1.getEntity(), "UTF-8");
             activity.dataManager = HcbDataManager.parse(title);
             if ("1".equalsIgnoreCase(activity.dataManager.getStatus())) {
                 // Replaces the "url" put earlier with the URL from the server.

@@ -44,7 +44,7 @@ class HcbQueryThread extends Thread {
 
 			HttpResponse response = client.execute(request);
 
-			String responseStr = EntityUtils.toString(response.getEntity());
+			String responseStr = EntityUtils.toString(response.getEntity(), "UTF-8");
 			owner.queryResult = HcbDataManager.parse(responseStr);
 			if ("1".equalsIgnoreCase(owner.queryResult.getStatus())) {
 				Intent intent = null;

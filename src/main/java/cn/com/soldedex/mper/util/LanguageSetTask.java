@@ -45,7 +45,7 @@ class  LanguageSetTask extends Thread {
 				HttpClient httpclient = HttpClientFactory.getInstance().newClient();
 				response = httpclient.execute(httpRequest);
 			}
-			String res = EntityUtils.toString(response.getEntity());// 拿到的结果
+			String res = EntityUtils.toString(response.getEntity(), "UTF-8");// 拿到的结果
 			// countryCode is updated only after the server answers; a name other than zh_TW or
 			// zh_CN leaves it as it was.
 			if (languageName.equals("zh_TW")) {

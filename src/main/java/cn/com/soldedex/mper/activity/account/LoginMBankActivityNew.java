@@ -395,7 +395,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 			int httpStatus1 = loginResponse2.getStatusLine().getStatusCode();
 			if (httpStatus1 == HttpStatus.SC_OK) {
 				String loginResult2 = EntityUtils.toString(loginResponse2
-						.getEntity());
+						.getEntity(), "UTF-8");
 				huiCaiBaoResult = HcbDataManager.parse(loginResult2);
 				cn.com.soldedex.mper.util.Logger.logError("anl", "result====="
 						+ loginResult2);
@@ -527,7 +527,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 			}
 			int statusCode = httpResp.getStatusLine().getStatusCode();
 			if (statusCode == HttpStatus.SC_OK) {
-				String exResult = EntityUtils.toString(httpResp.getEntity());
+				String exResult = EntityUtils.toString(httpResp.getEntity(), "UTF-8");
 				JSONObject lightJSONObject = new JSONObject(exResult);
 				cn.com.soldedex.mper.util.Logger.logInfo("请求结果",
 						lightJSONObject.toString());
@@ -1020,7 +1020,7 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 				newClient = HttpClientFactory.getInstance().newClient();
 			HttpResponse loginResponse2 = newClient.execute(httpPost2);
 				String loginResult2 = EntityUtils.toString(loginResponse2
-						.getEntity());
+						.getEntity(), "UTF-8");
 			cn.com.soldedex.mper.util.Logger.logInfo("HCLCURL==",loginUrl);
 			AlertInfo	alertInfo = (new ResponseParser()).parseDialog(loginResult2);
 				runOnUiThread(new DismissLoadingRunnable(this));

@@ -54,7 +54,7 @@ class BaoBenLoginThread extends Thread {
           loginStatuts = hClient.execute(httpPost);
         }
         HttpEntity httpEntity = loginStatuts.getEntity();
-        statusBack = EntityUtils.toString(httpEntity);
+        statusBack = EntityUtils.toString(httpEntity, "UTF-8");
         ResponseParser responseParser = new ResponseParser();
         AlertInfo info = responseParser.parseDialog(statusBack);
         String status = info.getStatus();

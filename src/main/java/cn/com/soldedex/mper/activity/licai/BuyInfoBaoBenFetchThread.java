@@ -47,7 +47,7 @@ class BuyInfoBaoBenFetchThread extends Thread {
 			response = newClient.execute(post);
 			// The raw response body is stored before the handler is told, so the handler can read
 			// it from the owner.
-			owner.pendingUrl = EntityUtils.toString(response.getEntity());
+			owner.pendingUrl = EntityUtils.toString(response.getEntity(), "UTF-8");
 
 			Logger.logInfo("hclcURL", "返回json结果  ：" + owner.pendingUrl);
 

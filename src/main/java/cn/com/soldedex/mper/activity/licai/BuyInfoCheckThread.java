@@ -44,7 +44,7 @@ class BuyInfoCheckThread extends Thread {
 				response = newClient.execute(post);
 			}
 			HttpEntity entity = response.getEntity();
-			String value = EntityUtils.toString(entity);
+			String value = EntityUtils.toString(entity, "UTF-8");
 			ResponseParser parser = new ResponseParser();
 			AlertInfo info = parser.parseDialog(value);
 			String code = info.getStatus();

@@ -48,7 +48,7 @@ class FdfInfoThread extends Thread {
           HttpClient hClient = HttpClientFactory.getInstance().newClient();
           response = hClient.execute(httpPost);
           // The raw body is kept in quoteTitle for the handler to read after message 1.
-          activity.quoteTitle = EntityUtils.toString(response.getEntity());
+          activity.quoteTitle = EntityUtils.toString(response.getEntity(), "UTF-8");
           Logger.logInfo("hclcURL", "返回json结果  ：" + activity.quoteTitle);
           // Unlike ProductInfoThread2, the body is not trimmed, so whitespace alone counts as
           // non-empty.

@@ -55,7 +55,7 @@ class HotProductInfoThread extends Thread {
 			// A new client is used for each request, with no shared session.
 			response = HttpClientFactory.getInstance().newClient().execute(post);
 			// 输出到json
-			entityResult = EntityUtils.toString(response.getEntity());
+			entityResult = EntityUtils.toString(response.getEntity(), "UTF-8");
 
 			// An empty body sends message 2; a null body from the entity throws first and the
 			// catch below sends 2.

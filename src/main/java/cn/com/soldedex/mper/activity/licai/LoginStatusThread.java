@@ -56,7 +56,7 @@ class LoginStatusThread extends Thread {
         }
 
         HttpEntity httpEntity = loginStatuts.getEntity();
-        statusBack = EntityUtils.toString(httpEntity);
+        statusBack = EntityUtils.toString(httpEntity, "UTF-8");
         JSONObject jsonResult = new JSONObject(statusBack);
         ResponseParser responseParser = new ResponseParser();
         // The same body is parsed twice: as raw JSON for STATUS and url, and as dialog data for

@@ -54,7 +54,7 @@ class ProductInfoThread extends Thread {
 			// A fresh client is built per request; no shared session is used for this call.
 			response = HttpClientFactory.getInstance().newClient().execute(post);
 			// 输出到json
-			entityResult = EntityUtils.toString(response.getEntity());
+			entityResult = EntityUtils.toString(response.getEntity(), "UTF-8");
 			Logger.logInfo("hclcURL", "返回json结果  ："
 					+ entityResult);
 			// STATUS is read before the empty-body check, so an empty or non-JSON body throws and

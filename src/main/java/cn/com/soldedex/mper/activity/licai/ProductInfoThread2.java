@@ -49,7 +49,7 @@ class ProductInfoThread2 extends Thread {
         response = hClient.execute(httpPost);
         httpEntity = response.getEntity();
 
-        String returnString = EntityUtils.toString(httpEntity);
+        String returnString = EntityUtils.toString(httpEntity, "UTF-8");
         // A body of only whitespace counts as empty and is reported as 2 without parsing.
         if(!"".equalsIgnoreCase(returnString.trim())){
           ResponseParser handler = new ResponseParser();

@@ -51,7 +51,7 @@ class ProductLoginThread extends Thread {
 				resp = HttpClientFactory.getInstance().newClient().execute(post);
 			}
 
-			String jsonResult = EntityUtils.toString(resp.getEntity());
+			String jsonResult = EntityUtils.toString(resp.getEntity(), "UTF-8");
 
 			JSONObject json = new JSONObject(jsonResult);
 			ResponseParser r = new ResponseParser();

@@ -474,7 +474,7 @@ public class LockActivity extends BaseActivity2 {
 
 			int statu = httpResponse.getStatusLine().getStatusCode();
 			if (statu == 200) {
-				String result = EntityUtils.toString(httpResponse.getEntity());
+				String result = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 				loginResult = new JSONObject(result);
 				Logger.logInfo("请求结果", loginResult.toString());
 			} else {
@@ -535,7 +535,7 @@ public class LockActivity extends BaseActivity2 {
 			int resultCode = httpResponse.getStatusLine().getStatusCode();
 
 			if (resultCode == HttpStatus.SC_OK) {
-				String content = EntityUtils.toString(httpResponse.getEntity());
+				String content = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 				HcbDataManager result = HcbDataManager.parse(content);
 				hcbResult = result;
 				Logger.logError("anl", "result=====" + content);
@@ -737,7 +737,7 @@ public class LockActivity extends BaseActivity2 {
 				httpResponse = HttpClientFactory.getInstance().newClient().execute(httpPost);
 			}
 
-			String content = EntityUtils.toString(httpResponse.getEntity());
+			String content = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 
 			Logger.logInfo("HCLCURL==", targetUrl);
 

@@ -253,7 +253,7 @@ public class NewLockResetActivity extends BaseActivity2
             int status = httpResp.getStatusLine().getStatusCode();
             if (status == HttpStatus.SC_OK)
             {
-                String result = EntityUtils.toString(httpResp.getEntity());
+                String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");
                 resultBean = HcbDataManager.parse(result);
                 Logger.logError("anl", "result=====" + result);
 
@@ -536,7 +536,7 @@ public class NewLockResetActivity extends BaseActivity2
                 httpResp = HttpClientFactory.getInstance().newClient().execute(
                         httpPost);
             }
-            String result = EntityUtils.toString(httpResp.getEntity());
+            String result = EntityUtils.toString(httpResp.getEntity(), "UTF-8");
             Logger.logInfo("HCLCURL==", url);
             // The loading UI is cleared before the status is checked, so this happens on success
             // and failure alike.
