@@ -57,6 +57,10 @@ public class SplashTest {
 		assertNotNull(MenuRegistry.findMenuItem("DyMenu1"));
 		assertEquals("sys_financial_01", app.getSharedPreferences("list", 0).getString("sys_financial_01", ""));
 		assertTrue(app.getMenuList().contains(MenuRegistry.findMenuItem("sys_financial_01")));
+
+		// started again in the same process, the server's menu items are listed once
+		App.nextStarted(App.launch());
+		assertEquals(1, MenuRegistry.menuItems.stream().filter(item -> "DyMenu1".equals(item.getId())).count());
 	}
 
 	@Test

@@ -74,6 +74,8 @@ public class AssetliabilityTest {
 		assertEquals("296804.35", text(assets, R.id.tvAssetYearMoneyValue));
 		assertEquals("123250.40", text(assets, R.id.tvAssetFuZaiSumMoneyValue));
 		assertEquals("152340.18", text(assets, R.id.tvSumMoneyValue));
+		assertEquals("318562.77", text(assets, R.id.tvPerDayMoneyValue));
+		assertEquals("296804.35", text(assets, R.id.tvPerDayYearValue));
 		// deposits and investments without a balance are left out
 		assertEquals(List.of("活期存款 52340.18", "定期存款 100000.00"), rows(assets, R.id.lvCunKun));
 		assertEquals(List.of("理财产品 150000.00", "汇财宝 22100.00"), rows(assets, R.id.lvTouZi));

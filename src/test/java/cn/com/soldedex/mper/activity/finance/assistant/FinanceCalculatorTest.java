@@ -151,6 +151,8 @@ public class FinanceCalculatorTest {
 		choose(loan, 1, 0);
 		lend(loan, "12000", "361", "6");
 		assertEquals(loan.getString(R.string.loan_QX_last), ShadowToast.getTextOfLatestToast());
+		lend(loan, ".", "12", "6");
+		assertEquals(loan.getString(R.string.writeLoan_JE), ShadowToast.getTextOfLatestToast());
 		lend(loan, "12000", "12", "100.5");
 		assertEquals(loan.getString(R.string.between), ShadowToast.getTextOfLatestToast());
 		choose(loan, 1, 1);
@@ -184,6 +186,12 @@ public class FinanceCalculatorTest {
 		assertEquals("三年", ((TextView) deposit.findViewById(R.id.saveSpinner)).getText().toString());
 		assertEquals("2.75", ((TextView) deposit.findViewById(R.id.nianLL)).getText().toString());
 		assertEquals("10,900.00", deposit(deposit, "3", "10000"));
+
+		// another term clears the total, and a rate that is only a decimal point is asked for again
+		pick(deposit, R.id.saveSpinner, R.id.save1_5ZhengBtn);
+		assertEquals("", ((TextView) deposit.findViewById(R.id.benXiZE)).getText().toString());
+		assertEquals("", deposit(deposit, ".", "10000"));
+		assertEquals(deposit.getString(R.string.writeYLL) + "！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
