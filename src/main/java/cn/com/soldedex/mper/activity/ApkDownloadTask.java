@@ -67,7 +67,7 @@ class ApkDownloadTask extends AsyncTask {
 
     protected void updateProgress(Integer... integers) {
         super.onProgressUpdate(integers);
-        activity.cancelExitTimer();
+        activity.showDownloadProgressDialog();
         activity.progressDialog.setProgress(integers[0].intValue());
     }
 
@@ -77,7 +77,7 @@ class ApkDownloadTask extends AsyncTask {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.cancelExitTimer();
+        activity.showDownloadProgressDialog();
     }
 
     protected void onProgressUpdate(Object... params) {

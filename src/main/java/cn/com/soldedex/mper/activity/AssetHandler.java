@@ -6,7 +6,7 @@ import android.os.Message;
 
  /**
   * Main-thread handler for the asset screen. Codes: 1 starts the loading animation, 2 draws the
-  * report, 3 shows the query date and any error, and anything else cancels the exit timer.
+  * report, 3 shows the query date and any error, and anything else hides the loading dialog.
   */
  class AssetHandler extends Handler {
    final AssetliabilityActivity activity;
@@ -20,7 +20,7 @@ import android.os.Message;
         switch (message.what) {
             case 0:
             default:
-                activity.cancelExitTimer();
+                activity.hideLoading();
                 break;
 
             case 3: // '\003'
@@ -31,7 +31,7 @@ import android.os.Message;
                 String s1 = activity.assetInfo.getMsg();
                 if (s1 != null && !"".equals(s1))
                    activity.showErrorDialog(s1, null);
-                activity.cancelExitTimer();
+                activity.hideLoading();
                 break;
 
             case 2: // '\002'
@@ -47,7 +47,7 @@ import android.os.Message;
                 activity.fillInvestAndDeposit();
                 activity.drawPieChart(1);
                 activity.fillLiabilityDetail();
-                activity.cancelExitTimer();
+                activity.hideLoading();
                 break;
 
             case 1: // '\001'

@@ -283,11 +283,11 @@ public class AssetliabilityActivity extends BaseActivity2 implements
 	void showErrorDialog(String message,
 			DialogInterface.OnClickListener listener) {
 		// The loading dialog is dismissed first so the message is not hidden behind it.
-		cancelExitTimer();
+		hideLoading();
 		handler2.post(new ShowMessageRunnable(this, message));
 	}
 
-	private void scheduleExitTimer() {
+	private void showLoading() {
 		// Show modal dialog with animation.
 		loadingContainer = new FrameLayout(host.getParent());
 		loadingContainer.setLayoutParams(new ViewGroup.LayoutParams(
@@ -784,10 +784,10 @@ public class AssetliabilityActivity extends BaseActivity2 implements
 		liabilityTitle = (TextView) findViewById(R.id.tvLiabilitiyTitle);
 		structTitle = (TextView) findViewById(R.id.tvStructTitle);
 
-		// setupExitTimer adds the title bar into titleBarLayout, so titleBarLayout must be looked
+		// initTitleBar adds the title bar into titleBarLayout, so titleBarLayout must be looked
 		// up before this call.
-		setupExitTimer();
-		scheduleExitTimer();
+		initTitleBar();
+		showLoading();
 	}
 
 	@Override
@@ -826,7 +826,7 @@ public class AssetliabilityActivity extends BaseActivity2 implements
 		}
 	}
 
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		final TitleBarView titleBarView = new TitleBarView(this);
 		titleBarLayout.addView(titleBarView.prepareView(),LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -837,7 +837,7 @@ public class AssetliabilityActivity extends BaseActivity2 implements
 		titleBarView.setTitle(getResources().getString(R.string.sys_financial_03));
 	}
 
-	protected void cancelExitTimer() {
+	protected void hideLoading() {
 		// cancel animation.
 		if (null != loadingAnimation) {
 			loadingAnimation.stop();

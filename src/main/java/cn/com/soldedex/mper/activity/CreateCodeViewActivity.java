@@ -63,7 +63,7 @@ public class CreateCodeViewActivity extends BaseActivity2 implements View.OnClic
 		saveButton = (Button) findViewById(R.id.btnSaveCodeView);     // 设置保存二维码
 		qrImage = (ImageView) findViewById(R.id.ivCodeView);          // 设置二维码图片
 		shareButton = (Button) findViewById(R.id.btnShareCodeView);   // 设置分享二维码
-		setupExitTimer(); // 设置头部布局设置参数
+		initTitleBar(); // 设置头部布局设置参数
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class CreateCodeViewActivity extends BaseActivity2 implements View.OnClic
 	/***
 	 *  设置标题栏
 	 */
-	public void setupExitTimer(){
+	public void initTitleBar(){
 		titleBar = new TitleBarView(host);
 		barLayout.addView(titleBar.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		titleBar.setLeftButtonText("", getResources().getString(R.string.reback));
@@ -153,7 +153,7 @@ public class CreateCodeViewActivity extends BaseActivity2 implements View.OnClic
 	/***
 	 * 用系统当前时间生成二维码图片文件名
 	 */
-	private String cancelExitTimer() {
+	private String generateQrFileName() {
 		// 命名照片，用系统当前时间
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss");
@@ -165,7 +165,7 @@ public class CreateCodeViewActivity extends BaseActivity2 implements View.OnClic
 	public void onClick(View v) {
 
 		if ("".equals(fileName)) {
-			fileName = cancelExitTimer();
+			fileName = generateQrFileName();
 			fileName = fileName.replace("-", "");
 			fileName = fileName.replace(":", "");
 		}

@@ -26,7 +26,7 @@ class DataLoadedHandler extends Handler {
         if (msg.what == 1) {
             activity.adapter.notifyDataSetChanged();
             activity.listAdapter = new MergeListAdapter();
-            if (activity.cancelExitTimer()) {
+            if (activity.hasRefreshRow()) {
                 // Must be added first so row 0 is refresh, matching the offset in onItemClick.
                 activity.listAdapter.addAdapter(activity.refreshAdapter); // 添加"重新加载"选项
             }
@@ -47,7 +47,7 @@ class DataLoadedHandler extends Handler {
             activity.host.runOnUiThread(new HideLoadingAnimOnErrorRunnable(this));
             activity.adapter.notifyDataSetChanged();
             activity.listAdapter = new MergeListAdapter();
-            if (activity.cancelExitTimer()) {
+            if (activity.hasRefreshRow()) {
                 activity.listAdapter.addAdapter(activity.refreshAdapter); // 添加"重新加载"选项
             }
             activity.listAdapter.addAdapter(activity.adapter);
@@ -78,7 +78,7 @@ class DataLoadedHandler extends Handler {
             activity.showNoMessage();
             activity.adapter.notifyDataSetChanged();
             activity.listAdapter = new MergeListAdapter();
-            if (activity.cancelExitTimer()) {
+            if (activity.hasRefreshRow()) {
                 activity.listAdapter.addAdapter(activity.refreshAdapter); // 添加"重新加载"选项
             }
             activity.listAdapter.addAdapter(activity.adapter);

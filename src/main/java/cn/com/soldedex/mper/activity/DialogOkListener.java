@@ -11,6 +11,6 @@ class DialogOkListener implements android.content.DialogInterface.OnClickListene
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        handler.activity.scheduleExitTimer();
+        handler.activity.hideLoading();
     }
 }

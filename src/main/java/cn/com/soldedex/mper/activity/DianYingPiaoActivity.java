@@ -38,14 +38,14 @@ public class DianYingPiaoActivity extends BaseActivity2{
 
 	@Override
 	protected void initData() {
-		setupExitTimer();
+		initTitleBar();
 	}
 
 
 	/**
 	 * 设置标题栏
 	 */
-	public void setupExitTimer(){
+	public void initTitleBar(){
 		LinearLayout barLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView  titleBar = new TitleBarView(host);
 		barLayout.addView(titleBar.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);

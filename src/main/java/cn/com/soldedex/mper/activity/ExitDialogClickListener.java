@@ -3,8 +3,7 @@ package cn.com.soldedex.mper.activity;
 import android.content.DialogInterface;
 
 /**
- * Exit button handler: the timer is cancelled before finish so it cannot fire on a finished
- * activity.
+ * Exit button handler: the loading dialog is hidden before the activity finishes.
  */
 class ExitDialogClickListener implements android.content.DialogInterface.OnClickListener {
 
@@ -15,7 +14,7 @@ class ExitDialogClickListener implements android.content.DialogInterface.OnClick
     }
 
     public void onClick(DialogInterface dialog, int whichButton) {
-        activity.cancelExitTimer();
+        activity.hideLoading();
         activity.finish();
     }
 }

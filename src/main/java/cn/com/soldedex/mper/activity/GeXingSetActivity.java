@@ -25,7 +25,7 @@ public class GeXingSetActivity extends BaseActivity2 {
 	protected void initView() {
 		// Despite its name, this only builds the title bar; it must run before the list lookup so
 		// the header is in place.
-		setupExitTimer();
+		initTitleBar();
 		settingsList = (ListView) findViewById(R.id.gxsz_lv);
 	}
 
@@ -44,7 +44,7 @@ public class GeXingSetActivity extends BaseActivity2 {
 		
 	}
 
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		
 		LinearLayout titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);

@@ -75,7 +75,7 @@ public class GengDuoActivity extends BaseActivity2 {
 		// ActivityGroup cannot host them.
 		this.progressDialog = new ProgressAlertDialog(host.getParent());
 		app = (MobileBankApplication) getApplication();
-		setupExitTimer();
+		initTitleBar();
 		this.inflater = LayoutInflater.from(this);
 
 		menuList = (ListView) findViewById(R.id.gd_lv);
@@ -121,7 +121,7 @@ public class GengDuoActivity extends BaseActivity2 {
 
 	}
 
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		
 		LinearLayout titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(host);
@@ -143,7 +143,7 @@ public class GengDuoActivity extends BaseActivity2 {
 	 * Despite its name, this sets up and shows a non-cancellable horizontal (style 1) download
 	 * progress dialog.
 	 */
-	protected void cancelExitTimer() {
+	protected void showDownloadProgressDialog() {
 		this.progressDialog.setIcon(R.drawable.download_icon);
 		this.progressDialog.setTitle("示例金融个人手机客户端");
 		this.progressDialog.setMessage("正在下载请稍等.....");
@@ -160,7 +160,7 @@ public class GengDuoActivity extends BaseActivity2 {
 	 * Despite its name, this shows the update dialog: type "2" allows cancel, "3" gives only OK
 	 * and cannot be cancelled, any other type says the app is current.
 	 */
-	final void scheduleExitTimer() {
+	final void showUpdateDialog() {
 		// Does nothing when no update info is loaded or it is empty.
 		if ((AppConfig.currentContent == null) || (AppUtils.isEmpty(AppConfig.currentContent.getCode()))) {
 			return;

@@ -27,7 +27,7 @@ class GengDuoHandler extends Handler {
                 return;
 
             case 2:
-                activity.scheduleExitTimer();
+                activity.showUpdateDialog();
                 return;
 
             case 3:

@@ -22,7 +22,7 @@ public class GongGaoXinXiActivity extends BaseActivity2 implements View.OnClickL
 
 	@Override
 	protected void initView() {
-		setupExitTimer();
+		initTitleBar();
 		
 		((LinearLayout) findViewById(R.id.ggxx_ll_zxgg)).getBackground().setAlpha(128);
 		findViewById(R.id.ggxx_ll_zxgg).setOnClickListener(this);
@@ -44,7 +44,7 @@ public class GongGaoXinXiActivity extends BaseActivity2 implements View.OnClickL
 
 	}
 
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		
 
 		LinearLayout titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);

@@ -313,7 +313,7 @@ public class HuiCaiBaoDetailActivity extends BaseActivity2 implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime("");
-		scheduleExitTimer();
+		hideLoading();
 	}
 
 	/**
@@ -331,7 +331,7 @@ public class HuiCaiBaoDetailActivity extends BaseActivity2 implements
 	/**
 	 * 描述：隐藏资源加载动画
 	 */
-	protected void scheduleExitTimer() {
+	protected void hideLoading() {
 		// 取消loading动画
 		if (loadingAnimation != null) {
 			loadingAnimation.stop();

@@ -34,7 +34,7 @@ class HuiCaiBaoDetailHandler extends Handler {
                 AlertDialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
-                activity.scheduleExitTimer();
+                activity.hideLoading();
                 return;
 
             case 4:
@@ -55,7 +55,7 @@ class HuiCaiBaoDetailHandler extends Handler {
                     AlertDialog dlg = dialog2.create();
                     dlg.setCanceledOnTouchOutside(false);
                     dlg.show();
-                    activity.scheduleExitTimer();
+                    activity.hideLoading();
                     return;
                 }
                 // only one button is shown; pick whichever label is present
@@ -71,7 +71,7 @@ class HuiCaiBaoDetailHandler extends Handler {
                 AlertDialog dlg = dialog2.create();
                 dlg.setCanceledOnTouchOutside(false);
                 dlg.show();
-                activity.scheduleExitTimer();
+                activity.hideLoading();
                 return;
 
             case 5:
@@ -94,7 +94,7 @@ class HuiCaiBaoDetailHandler extends Handler {
                 return;
 
             default:
-                activity.scheduleExitTimer();
+                activity.hideLoading();
                 return;
         }
         if (activity.detailModel != null && activity.detailModel.getItems() != null) {
@@ -131,6 +131,6 @@ class HuiCaiBaoDetailHandler extends Handler {
         } else {
             activity.listView.setSelection(activity.adapter.getCount() - 1);
         }
-        activity.scheduleExitTimer();
+        activity.hideLoading();
     }
 }

@@ -237,7 +237,7 @@ public class HuiCaiBaoLoginActivity extends BaseActivity2 implements
 		thirdView = (LinearLayout) this.findViewById(R.id.llThirdView);
 		fourView = (LinearLayout) this.findViewById(R.id.llFourView);
 		// 设置标题title
-		setupExitTimer();
+		initTitleBar();
 	}
 
 	@Override
@@ -298,14 +298,14 @@ public class HuiCaiBaoLoginActivity extends BaseActivity2 implements
 			AlertDialog alert = dialog.create();
 			alert.setCanceledOnTouchOutside(false);
 			alert.show();
-			this.cancelExitTimer();
+			this.hideLoading();
 		}
 	}
 
 	/**
 	 * 设置标题栏
 	 */
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		// 标题
 		this.titleBar2 = new TitleBarView(this.host);
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
@@ -318,7 +318,7 @@ public class HuiCaiBaoLoginActivity extends BaseActivity2 implements
 	/**
 	 * 描述：隐藏资源加载动画
 	 */
-	protected void cancelExitTimer() {
+	protected void hideLoading() {
 		// 取消loading动画
 		if (loadingAnimation != null) {
 			loadingAnimation.stop();

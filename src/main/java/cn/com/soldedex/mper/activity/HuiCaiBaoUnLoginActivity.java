@@ -70,7 +70,7 @@ public class HuiCaiBaoUnLoginActivity extends BaseActivity2 implements OnClickLi
 	/**
 	 * 设置加载动画
 	 */
-	private void scheduleExitTimer() {
+	private void showLoading() {
 		loadingContainer = new FrameLayout(host.getParent());
 		loadingContainer.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		loadingContainer.setBackgroundResource(R.anim.loading_animation);
@@ -112,8 +112,8 @@ public class HuiCaiBaoUnLoginActivity extends BaseActivity2 implements OnClickLi
 		questionText.setText(setAnnounce());
 		rootLayout = (RelativeLayout)findViewById(R.id.relayout);
 		questionText.setMovementMethod(LinkMovementMethod.getInstance());
-		setupExitTimer();
-		scheduleExitTimer();
+		initTitleBar();
+		showLoading();
 	}
 
 	@Override
@@ -144,14 +144,14 @@ public class HuiCaiBaoUnLoginActivity extends BaseActivity2 implements OnClickLi
 			dialog.show();
 		}
 	}
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		TitleBarView title = new TitleBarView(this.host);
 		topBar.addView(title.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		title.setLeftButtonText("", this.getResources().getString(R.string.reback));
 		title.setLeftButtonAction(new CloseClickListener());
 		title.setTitle(getResources().getString(R.string.sys_financial_15));
 	}
-	protected void cancelExitTimer() {
+	protected void hideLoading() {
 		if (loadingAnimation != null) {
 			loadingAnimation.stop();
 			loadingAnimation = null;

@@ -93,7 +93,7 @@ public class HuiCaiLiCaiActivity extends BaseActivity2 implements OnClickListene
 	}
 	@Override
 	protected void initView() {
-		setupExitTimer();
+		initTitleBar();
 		contentLayout = (LinearLayout)findViewById(R.id.hc_content);//显示内容的界面
 		remenTab = (TextView)findViewById(R.id.remen);//热门
 		jingpingTab = (TextView)findViewById(R.id.jingping);//精品
@@ -133,7 +133,7 @@ public class HuiCaiLiCaiActivity extends BaseActivity2 implements OnClickListene
 	protected void initListener() {
 	}
 
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		LinearLayout lay = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView title = new TitleBarView(this.host);
 		lay.addView(title.prepareView());

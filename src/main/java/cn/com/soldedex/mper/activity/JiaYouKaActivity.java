@@ -113,7 +113,7 @@ public class JiaYouKaActivity extends BaseActivity2 {
 
 	@Override
 	protected void initData() {
-		setupExitTimer();
+		initTitleBar();
 	}
 	@Override
 	protected void initListener() {
@@ -121,7 +121,7 @@ public class JiaYouKaActivity extends BaseActivity2 {
 	/**
 	 * 设置标题事件
 	 */
-	private void setupExitTimer() {
+	private void initTitleBar() {
 		titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView title = new TitleBarView(host);
 		titleLayout.addView(title.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);

@@ -64,7 +64,7 @@ public class JinRongActivity extends BaseActivity2  {
 	@Override
 	protected void initView() {
 		app8  = (MobileBankApplication)getApplication();
-		setupExitTimer(); // 初始化标题
+		initTitleBar(); // 初始化标题
 		financialBtn01 = (LinearLayout) findViewById(R.id.sys_financial_btn_01);
 		financialBtn02 = (LinearLayout) findViewById(R.id.sys_financial_btn_02);
 		financialBtn03 = (LinearLayout) findViewById(R.id.sys_financial_btn_03);
@@ -137,7 +137,7 @@ public class JinRongActivity extends BaseActivity2  {
 	}
 
 	/** 配置标题 */
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		LinearLayout lay = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(this.host);
 		lay.addView(titleBar.prepareView(), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -154,7 +154,7 @@ public class JinRongActivity extends BaseActivity2  {
 	/**
 	 * 打开在线客服
 	 */
-	protected void cancelExitTimer() {
+	protected void openOnlineCustomerService() {
 		String userId = "";
 		String userName = "";
 		if (!UserSession.getInstance().isLoggedIn()) {

@@ -12,6 +12,6 @@ class JinRongRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.cancelExitTimer();
+		activity.openOnlineCustomerService();
 	}
 }

@@ -25,7 +25,7 @@ public class JuHuaSuanActivity extends BaseActivity2 {
 	
 	@Override
 	protected void initView() {
-		setupExitTimer(); // 初始化标题
+		initTitleBar(); // 初始化标题
 		listView = (ListView) findViewById(R.id.jhs_lv);
 	}
 	
@@ -49,7 +49,7 @@ public class JuHuaSuanActivity extends BaseActivity2 {
 	}
 	
 	/** 配置标题 */
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		LinearLayout lay = (LinearLayout) findViewById(R.id.login_title_layout);
 		
 		TitleBarView title = new TitleBarView(this.host);

@@ -3,7 +3,7 @@ package cn.com.soldedex.mper.activity;
 import android.view.View;
 
 /**
- * Closes the login screen without touching the exit timer.
+ * Closes the login screen without touching the loading dialog.
  */
 class LoginCloseClickListener implements View.OnClickListener {
    final HuiCaiBaoLoginActivity activity;

@@ -3,7 +3,7 @@ package cn.com.soldedex.mper.activity;
 import android.content.DialogInterface;
 
 /**
- * The close button cancels the exit timer and then dismisses the dialog.
+ * The close button hides the loading dialog and then dismisses the dialog.
  */
 class LoginDismissClickListener implements DialogInterface.OnClickListener {
     final LoginResultHandler  owner;
@@ -13,7 +13,7 @@ class LoginDismissClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        owner.activity.cancelExitTimer();
+        owner.activity.hideLoading();
         paramDialogInterface.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.tendcloud.tenddata.TCAgent;
 
 /**
- * Records the data-fetch failure event and cancels the exit timer. The dialog closes on its own
+ * Records the data-fetch failure event and hides the loading dialog. The dialog closes on its own
  * through the button.
  */
 class LoginFailClickListener implements DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ class LoginFailClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         TCAgent.onEvent(owner.activity, "慧财宝数据获取失败");
-        owner.activity.cancelExitTimer();
+        owner.activity.hideLoading();
     }
 }

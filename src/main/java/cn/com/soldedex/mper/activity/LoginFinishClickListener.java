@@ -3,7 +3,7 @@ package cn.com.soldedex.mper.activity;
 import android.content.DialogInterface;
 
 /**
- * Finishes the login activity, then cancels its exit timer.
+ * Finishes the login activity, then hides its loading dialog.
  */
 class LoginFinishClickListener implements DialogInterface.OnClickListener {
     final HuiCaiBaoLoginActivity activity;
@@ -14,6 +14,6 @@ class LoginFinishClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
       activity.finish();
-      activity.cancelExitTimer();
+      activity.hideLoading();
     }
 }

@@ -8,8 +8,8 @@ import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.util.NavigationUtil;
 
 /**
- * Same link logic as UrlDialogClickListener, but it cancels the exit timer instead of scheduling
- * it.
+ * Same link logic as UrlDialogClickListener, but it also hides the loading dialog before opening
+ * the link.
  */
 class LoginRedirectClickListener implements DialogInterface.OnClickListener {
     private final String urlSuffix;
@@ -32,8 +32,8 @@ class LoginRedirectClickListener implements DialogInterface.OnClickListener {
             Intent localObject = new Intent(owner.activity,
                     NewBBarActivity.class);
             ((Intent) localObject).putExtras(localBundle);
-          // The timer is cancelled before the new activity starts.
-          owner.activity.cancelExitTimer();
+          // The loading dialog is hidden before the new activity starts.
+          owner.activity.hideLoading();
             paramDialogInterface.dismiss();
           owner.activity.startActivity((Intent) localObject);
         } else {
@@ -42,7 +42,7 @@ class LoginRedirectClickListener implements DialogInterface.OnClickListener {
                     || "005".equals(this.code)) {
                 NavigationUtil.navigateToDefault(owner.activity.host);
             }
-          owner.activity.cancelExitTimer();
+          owner.activity.hideLoading();
         }
     }
 }

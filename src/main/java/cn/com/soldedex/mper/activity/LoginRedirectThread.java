@@ -62,7 +62,7 @@ class LoginRedirectThread extends Thread {
             return;
         } finally {
             // Runs on success, failure and exception alike, even after the early return.
-            activity.cancelExitTimer();
+            activity.hideLoading();
         }
     }
 }

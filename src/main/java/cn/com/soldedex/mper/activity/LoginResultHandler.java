@@ -23,7 +23,7 @@ class LoginResultHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 1: // '\001'
-                // If fundInfo is null, no fields are filled and only the exit timer is cancelled.
+                // If fundInfo is null, no fields are filled and only the loading dialog is hidden.
                 if (activity.fundInfo != null) {
                     if (activity.fundInfo.getFundTitle() != null && !"".equals(activity.fundInfo.getFundTitle()))
                         activity.titleBar2.setTitle(activity.fundInfo.getFundTitle());
@@ -63,7 +63,7 @@ class LoginResultHandler extends Handler {
                         activity.setYesterdayTextSize(activity.yesterdayMoneyText.getText().toString().length());
                     }
                 }
-                activity.cancelExitTimer();
+                activity.hideLoading();
                 break;
 
             case 2: // '\002'
@@ -77,7 +77,7 @@ class LoginResultHandler extends Handler {
                 AlertDialog alertdialog = builder.create();
                 alertdialog.setCanceledOnTouchOutside(false);
                 alertdialog.show();
-                activity.cancelExitTimer();
+                activity.hideLoading();
                 break;
 
             case 3: // '\003'
@@ -139,7 +139,7 @@ class LoginResultHandler extends Handler {
                 // A non-empty radio flag shows the notice in radioView instead of an AlertDialog.
                 if (s6 != null && !s6.equals("")) {
                     activity.radioView.showExtendDialog(s3, s4, s5, s6, s8, s7);
-                    activity.cancelExitTimer();
+                    activity.hideLoading();
                 } else {
                     android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(activity.host.getParent());
                     // When both button texts are non-empty, the dialog has two buttons: the close
@@ -150,7 +150,7 @@ class LoginResultHandler extends Handler {
                         AlertDialog alertdialog1 = builder1.create();
                         alertdialog1.setCanceledOnTouchOutside(false);
                         alertdialog1.show();
-                        activity.cancelExitTimer();
+                        activity.hideLoading();
                     } else {
                         String s10;
                         // With one text missing, the other one is used for the single button. With
@@ -165,14 +165,14 @@ class LoginResultHandler extends Handler {
                         AlertDialog alertdialog2 = builder1.create();
                         alertdialog2.setCanceledOnTouchOutside(false);
                         alertdialog2.show();
-                        activity.cancelExitTimer();
+                        activity.hideLoading();
                     }
                 }
                 break;
 
             case 0: // '\0'
             default:
-                activity.cancelExitTimer();
+                activity.hideLoading();
                 break;
         }
     }

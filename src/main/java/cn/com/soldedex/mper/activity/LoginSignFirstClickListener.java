@@ -34,11 +34,11 @@ class LoginSignFirstClickListener implements DialogInterface.OnClickListener {
             Intent localObject = new Intent(owner.activity,
                     NewBBarActivity.class);
             ((Intent) localObject).putExtras(localBundle);
-            owner.activity.cancelExitTimer();
+            owner.activity.hideLoading();
             paramDialogInterface.dismiss();
             owner.activity.startActivity((Intent) localObject);
         } else {
-            owner.activity.cancelExitTimer();
+            owner.activity.hideLoading();
             paramDialogInterface.dismiss();
         }
     }

@@ -31,7 +31,7 @@ public class MarketActivity extends BaseActivity2 implements
 	@Override
 	protected void initView() {
 		// The title bar is attached before the other views are looked up.
-		setupExitTimer();
+		initTitleBar();
 		initViews();
 	}
 
@@ -56,7 +56,7 @@ public class MarketActivity extends BaseActivity2 implements
 	/**
 	 * 初始化标题栏
 	 */
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		TitleBarView titleBar;
 		LinearLayout titleLayout;
 		titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);

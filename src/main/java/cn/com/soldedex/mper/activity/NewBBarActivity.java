@@ -51,7 +51,7 @@ public class NewBBarActivity extends BaseActivity2 implements
 	 * Returns the shared static radio value that setRadio stores. Every instance reads and writes
 	 * this one field.
 	 */
-	public static String setupExitTimer() {
+	public static String getRadio() {
 		return radio;
 
 	}

@@ -52,7 +52,7 @@ public class NewHuiCaiLiCaiActivity extends BaseActivity2
 	 * Clears earlier embedded activities before starting the three pages again. Their order must
 	 * match titleResIds, because page index equals tab index.
 	 */
-	private void cancelExitTimer() {
+	private void initPageViews() {
 		// 不进行暂存
 		if(activityManager!=null)
 			activityManager.removeAllActivities();
@@ -69,7 +69,7 @@ public class NewHuiCaiLiCaiActivity extends BaseActivity2
 		pageViews.add(view3);
 	}
 	
-	private void scheduleExitTimer() {
+	private void initTabTitles() {
 		titleViews = new ArrayList<TextView>();
 		// Each tab gets a third of the screen width, for example 720 px gives 240 px per tab.
 		int width = (int)(getWindowManager().getDefaultDisplay().getWidth());
@@ -91,7 +91,7 @@ public class NewHuiCaiLiCaiActivity extends BaseActivity2
 		}
 	}
 	
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		LinearLayout mainLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
 		mainLayout.addView(titleBar.prepareView(), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -118,11 +118,11 @@ public class NewHuiCaiLiCaiActivity extends BaseActivity2
 			pushParam = bundle.getString("push");
 		}
 
-		setupExitTimer();// 设置标题
+		initTitleBar();// 设置标题
 		titleLayout = (LinearLayout) findViewById(R.id.linearlayout);
 		viewPager = (ViewPager) findViewById(R.id.viewpaper);
 		
-		scheduleExitTimer();
+		initTabTitles();
 		// Runs before any adapter is set, so only the tab backgrounds change here. initData
 		// repeats the push selection on the pager.
 		selectTab(0);
@@ -132,7 +132,7 @@ public class NewHuiCaiLiCaiActivity extends BaseActivity2
 			selectTab(2);
 		}
 		
-		cancelExitTimer();
+		initPageViews();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class OpenUrlClickListener implements android.content.DialogInterface.OnClickLis
                 String.valueOf(AppConfig.serverUrl))).append(AppConfig.serverPath).append("/")
                 .append(AppConfig.pagePath).append(urlSuffix).toString();
         // For a non-empty suffix the dialog is dismissed explicitly; for an empty one it only
-        // cancels the exit timer.
+        // hides the loading dialog.
         if (!"".equalsIgnoreCase(urlSuffix)) {
             Bundle bundle = new Bundle();
             bundle.putString("radio", owner.activity.radioType);
@@ -40,7 +40,7 @@ class OpenUrlClickListener implements android.content.DialogInterface.OnClickLis
 
         } else {
 
-            owner.activity.cancelExitTimer();
+            owner.activity.hideLoading();
         }
         Logger.logError("anl", "un------------------------------------------" + productUrl);
     }

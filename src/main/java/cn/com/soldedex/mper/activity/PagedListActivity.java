@@ -75,15 +75,15 @@ public abstract class PagedListActivity extends BaseActivity2 implements Adapter
     // 需要实现的方法 end。
 
     public abstract void onDataLoaded();
-    public abstract boolean setupExitTimer();
-    public abstract boolean cancelExitTimer();
-    public abstract int scheduleExitTimer();
+    public abstract boolean needsLocation();
+    public abstract boolean hasRefreshRow();
+    public abstract int getListLayoutId();
 
     @Override
     protected int getLayoutId() {
-        // The layout id comes from scheduleExitTimer, so subclasses must return a layout resource
+        // The layout id comes from getListLayoutId, so subclasses must return a layout resource
         // from it.
-        return scheduleExitTimer();
+        return getListLayoutId();
     }
 
     @Override
@@ -130,7 +130,7 @@ public abstract class PagedListActivity extends BaseActivity2 implements Adapter
 
         // true starts location lookup and sends 2 to locationHandler; false sends 1 and skips
         // location.
-        if (this.setupExitTimer()) {
+        if (this.needsLocation()) {
             this.location = new BDLocation();
             this.locationHelper = new LocationHelper(this.getApplicationContext(),
                     locationHandler);
@@ -156,16 +156,16 @@ public abstract class PagedListActivity extends BaseActivity2 implements Adapter
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        // When cancelExitTimer is true, row 0 is the refresh row, so data rows are shifted by 1.
+        // When hasRefreshRow is true, row 0 is the refresh row, so data rows are shifted by 1.
         // For example, with 5 data rows, position 6 is the load-more row.
-        int count = cancelExitTimer() ? dataList.size() : (dataList.size() - 1);
+        int count = hasRefreshRow() ? dataList.size() : (dataList.size() - 1);
         // 如果选择了"加载更多"选项的情况下 ...
         if (position > count) {
             loadNextPage();
-        } else if (position == 0 && cancelExitTimer()) {
+        } else if (position == 0 && hasRefreshRow()) {
             resetList(); // 更新列表
         } else if (items != null && items.size() > 0) {
-            if (cancelExitTimer()) {
+            if (hasRefreshRow()) {
                 onItemSelected(position - 1);
             } else {
                 onItemSelected(position);

@@ -30,7 +30,7 @@ class ProductUrlClickListener implements android.content.DialogInterface.OnClick
                 String.valueOf(AppConfig.serverUrl))).append(AppConfig.serverPath).append("/")
                 .append(AppConfig.pagePath).append(urlSuffix).toString();
         // An empty suffix means there is no product page; the dialog is left for the framework to
-        // close and the exit timer is cancelled instead.
+        // close and the loading dialog is hidden instead.
         if (!"".equalsIgnoreCase(urlSuffix)) {
 
             Bundle bundle = new Bundle();
@@ -48,12 +48,12 @@ class ProductUrlClickListener implements android.content.DialogInterface.OnClick
 
         } else {
             // Only channels "020" and "005" are sent to the default screen; every other channel
-            // just cancels the timer.
+            // just hides the loading dialog.
             if ("020".equals(channelCode) || "005".equals(channelCode)) {
                 NavigationUtil.navigateToDefault(owner.activity.host);
             }
 
-            owner.activity.cancelExitTimer();
+            owner.activity.hideLoading();
         }
         Logger.logError("anl", "un1111111111111111111111111111111111111111111111" + productUrl);
     }

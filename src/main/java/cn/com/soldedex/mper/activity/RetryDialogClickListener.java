@@ -3,7 +3,7 @@ package cn.com.soldedex.mper.activity;
 import android.content.DialogInterface;
 
 /**
- * Retry button handler: it only cancels the owner's exit timer and leaves the dialog to close
+ * Retry button handler: it only hides the owner's loading dialog and leaves the dialog to close
  * itself.
  */
 class RetryDialogClickListener implements android.content.DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ class RetryDialogClickListener implements android.content.DialogInterface.OnClic
     }
 
     public void onClick(DialogInterface dialog, int whichButton) {
-        owner.activity.cancelExitTimer();
+        owner.activity.hideLoading();
     }
 }

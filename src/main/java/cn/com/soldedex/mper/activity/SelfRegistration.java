@@ -36,7 +36,7 @@ public class SelfRegistration extends BaseActivity2 implements View.OnClickListe
 	{
 		// Despite its name, this builds the title bar, and it must run before the stored phone
 		// number is read.
-		setupExitTimer();
+		initTitleBar();
 		prefs = getSharedPreferences("USER_MOBILEPHOEN_SETTING",
 				Activity.MODE_PRIVATE);
 		if (prefs.contains("USER_MOBILEPHOEN"))
@@ -68,7 +68,7 @@ public class SelfRegistration extends BaseActivity2 implements View.OnClickListe
 	/**
 	 * 设置标题栏
 	 */
-	public void setupExitTimer()
+	public void initTitleBar()
 	{
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.login_title_layout);

@@ -16,10 +16,10 @@ class SettingActionListener implements View.OnClickListener
 	}
 
 	/**
-	 * Starts the exit timer.
+	 * Saves the server settings.
 	 */
 	public void onClick(View v)
 	{
-		owner.scheduleExitTimer();
+		owner.saveServerSettings();
 	}
 }

@@ -33,7 +33,7 @@ public class SettingActivity extends BaseActivity2
 	 * "ip#port#path" separated by ";". It returns an empty array when nothing is saved; split also
 	 * drops trailing empty entries.
 	 */
-	private String[] cancelExitTimer()
+	private String[] getSavedServerHistory()
 	{
 		String[] result = new String[0];
 
@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity2
 	 * Despite its name, this saves the settings. It clears all preferences first, after reading the
 	 * history list, which is written back with the current entry added.
 	 */
-	final void scheduleExitTimer()
+	final void saveServerSettings()
 	{
 		String name = "SETTING_HIS_LIST";
 		String oldValue = prefs.getString(name, "");
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity2
 	protected void initView()
 	{
 		// The title bar is set up first, because it needs the layout that was just inflated.
-		setupExitTimer();
+		initTitleBar();
 		MobileBankApplication.getInstance().addActivity(this);
 
 		saveButton = (Button) findViewById(R.id.btnSave);
@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity2
 			{
 				// 读取记录
 
-				String[] hisList = cancelExitTimer();
+				String[] hisList = getSavedServerHistory();
 
 				// 截取数据
 				String hisText = hisList[itemIndex];
@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity2
 	/**
 	 * 设置标题栏
 	 */
-	public void setupExitTimer()
+	public void initTitleBar()
 	{
 		LinearLayout layout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);

@@ -123,7 +123,7 @@ public class ShengHuoActivity extends BaseActivity2 {
 	 * Adds the fixed life menu entries in display order; sys_life_15 always comes last among them.
 	 * findMenuItem results are added unchecked, so the list may hold null.
 	 */
-	private void scheduleExitTimer() {
+	private void addFixedLifeMenuItems() {
 		allItems.add(MenuRegistry.findMenuItem("sys_life_01"));
 		allItems.add(MenuRegistry.findMenuItem("sys_life_02"));
 		allItems.add(MenuRegistry.findMenuItem("sys_life_04"));
@@ -154,7 +154,7 @@ public class ShengHuoActivity extends BaseActivity2 {
 	@Override
 	protected void initView() {
 		// The title bar is built before the page views are looked up.
-		setupExitTimer();
+		initTitleBar();
 		pointsLayout = (LinearLayout)findViewById(R.id.SHscrollPoints);
 		scrollLayout = (ScrollLayoutMenu)findViewById(R.id.SHScrolllay);
 		pointsIndicator = new PageIndicator(this,null);
@@ -179,7 +179,7 @@ public class ShengHuoActivity extends BaseActivity2 {
 		self = this;
 		allItems = new ArrayList<MenuItem>();
 
-		scheduleExitTimer();
+		addFixedLifeMenuItems();
 		// Restores market info from preferences only when the application has none in memory;
 		// unparsable content is ignored.
 		if(application.getMarketInfo()==null){
@@ -248,7 +248,7 @@ public class ShengHuoActivity extends BaseActivity2 {
 		super.onDestroy();
 	}
 
-	public void setupExitTimer() {
+	public void initTitleBar() {
 
 		LinearLayout main = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(host);
@@ -273,7 +273,7 @@ public class ShengHuoActivity extends BaseActivity2 {
 	 * Opens the chat page in ThirdpartyActivity with the user id and name put into the URL
 	 * template.
 	 */
-	protected void cancelExitTimer() {
+	protected void openCustomerServiceChat() {
 
 		String userA = "";
 		String userB ="";

@@ -16,11 +16,11 @@ class ShengHuoRefreshListener implements View.OnClickListener
 	}
 
 	/**
-	 * The click only cancels the exit timer.
+	 * The click only opens the customer service chat.
 	 */
 	@Override
 	public void onClick(View view)
 	{
-		activity.cancelExitTimer();
+		activity.openCustomerServiceChat();
 	}
 }

@@ -24,7 +24,7 @@ public class TeHuiShangHu extends BaseActivity2 implements View.OnClickListener{
 
     @Override
     protected void initView() {
-        setupExitTimer();
+        initTitleBar();
         nearbyLayout= (LinearLayout)findViewById(R.id.thsh_ll_fujin);
         // Each background is made partly transparent: 128 of 255 is about half, 90 is about a
         // third.
@@ -44,7 +44,7 @@ public class TeHuiShangHu extends BaseActivity2 implements View.OnClickListener{
 
     }
 
-    public void setupExitTimer() {
+    public void initTitleBar() {
 
 		LinearLayout main = (LinearLayout) findViewById(R.id.thsh_title_top);
 		TitleBarView titleBar = new TitleBarView(host);

@@ -65,7 +65,7 @@ public class ThirdpartyActivity extends BaseActivity2 implements ActivityResultL
 		titleBar.setLeftButtonAction(new ThirdpartyFinishListener(this));
 		titleBar.setTitle(temp);
 	}
-	private void cancelExitTimer() {
+	private void initTitleBar() {
 		if (intentExtras == null)
 			return;
 		if (intentExtras.containsKey("title") && intentExtras.getInt("title")!=0) {
@@ -139,7 +139,7 @@ public class ThirdpartyActivity extends BaseActivity2 implements ActivityResultL
 
 		// The title, and with it the chat mode that the cache setting below reads, come first.
 		intentExtras = this.getIntent().getExtras();
-		cancelExitTimer();
+		initTitleBar();
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
@@ -208,7 +208,7 @@ public class ThirdpartyActivity extends BaseActivity2 implements ActivityResultL
 	protected int getLayoutId() {
 		return 0;
 	}
-	public void setupExitTimer(){
+	public void showExitChatConfirmDialog(){
 		AlertDialog.Builder dialog = new AlertDialog.Builder(host.getParent().getParent());
 		dialog.setTitle(R.string.systemMSG);
 		dialog.setMessage("是否退出在线客服？");
@@ -244,7 +244,7 @@ public class ThirdpartyActivity extends BaseActivity2 implements ActivityResultL
 				this.webView.goBack();
 			}else {
 				if (isSpecialMode) {
-					setupExitTimer();	
+					showExitChatConfirmDialog();	
 				}else {
 					finish();
 				}

@@ -13,7 +13,7 @@ class ThirdpartyBackClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 			if (activity.isSpecialMode) {
-				activity.setupExitTimer();
+				activity.showExitChatConfirmDialog();
 			} else {
 				activity.finish();
 			}

@@ -3,7 +3,7 @@ package cn.com.soldedex.mper.activity;
 import android.content.DialogInterface;
 
 /**
- * Cancels the exit timer. The button itself closes the dialog.
+ * Hides the loading dialog. The button itself closes the dialog.
  */
 class UnLoginDismissClickListener  implements DialogInterface.OnClickListener {
     final UnLoginResultHandler  owner;
@@ -13,6 +13,6 @@ class UnLoginDismissClickListener  implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        owner.activity.cancelExitTimer();
+        owner.activity.hideLoading();
     }
 }

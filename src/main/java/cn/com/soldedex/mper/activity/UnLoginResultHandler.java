@@ -11,7 +11,7 @@ import cn.com.soldedex.mper.adapter.HcbUnloginAdapter;
 
 /**
  * Main-thread handler for the logged-out product list. Codes: 1 is products, 2 is no data, 3 is
- * loading, 4 is a server notice, and 0, 5 and others cancel the exit timer.
+ * loading, 4 is a server notice, and 0, 5 and others hide the loading dialog.
  */
 class UnLoginResultHandler extends Handler {
    final HuiCaiBaoUnLoginActivity activity;
@@ -38,7 +38,7 @@ class UnLoginResultHandler extends Handler {
                     } else {
                         activity.rootLayout.setVisibility(View.VISIBLE);
                     }
-                      activity.cancelExitTimer();
+                      activity.hideLoading();
                     break;
                 case 2:
                     String str6 = activity.getResources().getString(
@@ -56,9 +56,9 @@ class UnLoginResultHandler extends Handler {
                     AlertDialog localAlertDialog = localBuilder.create();
                     localAlertDialog.setCanceledOnTouchOutside(false);
                     localAlertDialog.show();
-                      activity.cancelExitTimer();
+                      activity.hideLoading();
                     break;
-                // Code 4 does not cancel the exit timer. The button listeners handle that.
+                // Code 4 does not hide the loading dialog. The button listeners handle that.
                 case 4:
                     String str1 = activity.sessionModel.getTitle();
                     String str2 = activity.sessionModel.getMsg();
@@ -122,7 +122,7 @@ class UnLoginResultHandler extends Handler {
                 case 0:
                 case 5:
                 default:
-                    activity.cancelExitTimer();
+                    activity.hideLoading();
                     break;
             }
         }

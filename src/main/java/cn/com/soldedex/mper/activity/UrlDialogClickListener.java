@@ -42,12 +42,12 @@ class UrlDialogClickListener implements DialogInterface.OnClickListener {
             this.owner.activity.startActivity((Intent) localObject);
         } else {
             // Result codes "020" and "005" also send the host back to its default screen before
-            // the exit timer is set.
+            // the loading dialog is hidden.
             if ("020".equals(code)
                     || "005".equals(code)) {
                 NavigationUtil.navigateToDefault(owner.activity.host);
             }
-            this.owner.activity.scheduleExitTimer();
+            this.owner.activity.hideLoading();
         }
         // The joined URL is logged on both branches, including when the suffix is empty.
         Logger.logError("anl",

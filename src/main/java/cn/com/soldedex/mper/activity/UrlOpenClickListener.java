@@ -36,7 +36,7 @@ class UrlOpenClickListener implements DialogInterface.OnClickListener {
             paramDialogInterface.dismiss();
             this.owner.activity.startActivity((Intent) localObject);
         } else {
-            this.owner.activity.scheduleExitTimer();
+            this.owner.activity.hideLoading();
         }
         Logger.logError("anl", "------------------------------------------" + str);
     }

@@ -27,7 +27,7 @@ public class WangDianChaXun extends BaseActivity2 implements View.OnClickListene
 	protected void initView() {
         radioType = getIntent().getStringExtra("radio");
         AppConfig.radio = radioType;
-        setupExitTimer();
+        initTitleBar();
         nearbyLayout = (LinearLayout) this.findViewById(R.id.wdcx_ll_fujin);
         nearbyLayout.getBackground().setAlpha(128);
         searchLayout = (LinearLayout) this.findViewById(R.id.wdcx_ll_sousuo);
@@ -46,7 +46,7 @@ public class WangDianChaXun extends BaseActivity2 implements View.OnClickListene
 	@Override
 	protected void initListener() {
 	}
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		LinearLayout titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
 		View titleView = titleBar.prepareView();

@@ -111,7 +111,7 @@ public class WapActivity extends BaseActivity2{
 	}
 	
 	Handler handler9 = new WapHandler();
-	private void setupExitTimer() {
+	private void initTitleAndLoadUrl() {
 		if (b == null)
 			return;
 		if (b.containsKey("title")) {
@@ -174,7 +174,7 @@ public class WapActivity extends BaseActivity2{
 	@Override
 	protected void initData() {
 		b = this.getIntent().getExtras();
-		setupExitTimer();
+		initTitleAndLoadUrl();
 	}
 
 	@Override

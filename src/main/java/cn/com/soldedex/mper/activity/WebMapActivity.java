@@ -50,7 +50,7 @@ public class  WebMapActivity extends BaseActivity2{
     	ClientWebViewClient clientViewClient = new ClientWebViewClient(this, jsStr);
     	webView.setWebViewClient (clientViewClient);
 		webView.loadUrl ("file:///android_asset/WebMap/WebMapV3.html");
-		setupExitTimer();
+		initTitleBar();
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class  WebMapActivity extends BaseActivity2{
 		return R.layout.webmap;
 	}
 	
-	public void setupExitTimer(){
+	public void initTitleBar(){
 		LinearLayout titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(host);
 		View titleView = titleBar.prepareView();

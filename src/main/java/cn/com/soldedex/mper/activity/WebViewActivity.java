@@ -129,7 +129,7 @@ public class WebViewActivity extends BaseActivity2 {
 		mobileBankApp = (MobileBankApplication)this.getApplication();
 		// Despite its name, this builds the title bar. It reads mobileBankApp, so it must stay
 		// after the assignment above.
-		setupExitTimer();
+		initTitleBar();
 		webView = (WebView) findViewById(R.id.third_webView);
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
@@ -176,7 +176,7 @@ public class WebViewActivity extends BaseActivity2 {
 		loginView = locationData.getString("loginview");
 	}
 
-	private void setupExitTimer() {
+	private void initTitleBar() {
 		titleLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 
 		TitleBarView titleBar = new TitleBarView(this);

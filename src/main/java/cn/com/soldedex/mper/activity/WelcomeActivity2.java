@@ -65,7 +65,7 @@ public class WelcomeActivity2 extends BaseActivity2 {
 	/**
 	 * Despite its name, this only returns the list view id.
 	 */
-	public int setupExitTimer() {
+	public int getListViewId() {
 		return R.id.noconfirmtrans_listview;
 	};
 	@Override
@@ -79,7 +79,7 @@ public class WelcomeActivity2 extends BaseActivity2 {
 		welLayout = (TableRow) findViewById(R.id.wel_layout);
 		newsTextView = (TextView) findViewById(R.id.news_tv);
 		
-		listView = (ListView) findViewById(this.setupExitTimer());
+		listView = (ListView) findViewById(this.getListViewId());
 		Intent intent = getIntent();
 		Bundle data = intent.getExtras();
 		url = data.getString("url");

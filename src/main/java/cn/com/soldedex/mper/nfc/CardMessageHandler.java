@@ -27,6 +27,6 @@ class CardMessageHandler extends Handler {
             break;
         }
         // Runs after every message, so the NFC-off toast follows every tick.
-        activity.setupExitTimer();
+        activity.toastIfNfcDisabled();
     }
 }

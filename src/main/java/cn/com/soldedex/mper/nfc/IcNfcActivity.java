@@ -91,7 +91,7 @@ public class IcNfcActivity extends BaseActivity2 {
         this.onNewIntent(getIntent());
         
         // Despite its name this builds the title bar; titleLayout must already be found above.
-        cancelExitTimer();
+        initTitleBar();
 		
 	}
 	
@@ -149,7 +149,7 @@ public class IcNfcActivity extends BaseActivity2 {
 	/**
 	 * NFC已关闭时提示用户
 	 */
-    public void setupExitTimer() {
+    public void toastIfNfcDisabled() {
        if (nfcAdapter != null && !nfcAdapter.isEnabled()) {
            Toast.makeText(this, "您的NFC功能已关闭，请打开后再试。", Toast.LENGTH_SHORT).show();
        }
@@ -158,7 +158,7 @@ public class IcNfcActivity extends BaseActivity2 {
 	/**
 	 * 初始化标题栏
 	 */
-    public void cancelExitTimer() {
+    public void initTitleBar() {
 		titleBar = new TitleBarView(this);
 		titleLayout.addView(titleBar.prepareView(), LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);		
         titleBar.setLeftButtonText("", getResources().getString(R.string.reback));
@@ -196,7 +196,7 @@ public class IcNfcActivity extends BaseActivity2 {
 	protected void onResume() {
 		super.onResume();
 		resumed = true;
-		scheduleExitTimer();
+		promptIfNfcDisabled();
         // Ensure that our activity is in the foreground and has priority when it comes to NFC intents
         if (nfcAdapter != null) {
             // Dispatch must be enabled in onResume and disabled in onPause; the platform rejects
@@ -343,7 +343,7 @@ public class IcNfcActivity extends BaseActivity2 {
 		}
 	}
 	
-	private void scheduleExitTimer() {
+	private void promptIfNfcDisabled() {
 		if (nfcAdapter != null && !nfcAdapter.isEnabled()) {
 			showNfcDisabledDialog();
 			

@@ -1490,8 +1490,8 @@ public class SysClientJsImpl {
 		hideAllKeybord();
 		Intent intent = new Intent(activity, HuiCaiBaoLoginActivity.class);
 		Bundle bundle  = new Bundle();
-		intent.putExtra("radio", NewBBarActivity.setupExitTimer());
-		Logger.logError("anl", "NewBBarActivity.getRadio()=========" + NewBBarActivity.setupExitTimer());
+		intent.putExtra("radio", NewBBarActivity.getRadio());
+		Logger.logError("anl", "NewBBarActivity.getRadio()=========" + NewBBarActivity.getRadio());
 		intent.putExtra("fromweb","fromweb");
 		intent.putExtras(bundle);
 		activity.startActivity(intent);

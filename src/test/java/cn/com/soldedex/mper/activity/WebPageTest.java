@@ -193,6 +193,6 @@ public class WebPageTest {
 		pay.finish();
 		App.idleUntil(() -> pay.isDestroyed());
 		// The tab the account page reports to its bridge (toMyPage) is its own again.
-		assertEquals("2", NewBBarActivity.setupExitTimer());
+		assertEquals("2", NewBBarActivity.getRadio());
 	}
 }

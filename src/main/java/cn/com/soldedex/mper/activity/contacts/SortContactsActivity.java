@@ -103,12 +103,12 @@ public class SortContactsActivity extends BaseActivity2 {
 		// Order matters. The title bar is added first, then the dialog is shown and what=3 is
 		// posted to the handler. pinyinConverter and comparator are assigned before
 		// ContactsLoadThread starts.
-		setupExitTimer();
-		cancelExitTimer();
+		initTitleBar();
+		showLoading();
 
 		pinyinConverter = PinyinConverter.getInstance();
 		comparator = new ContactComparator();
-		scheduleExitTimer();
+		loadData();
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class SortContactsActivity extends BaseActivity2 {
 
 	}
 
-	private void setupExitTimer() {
+	private void initTitleBar() {
 		this.titleBar = new TitleBarView(host);
 		topBar.addView(titleBar.prepareView(),
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -242,7 +242,7 @@ public class SortContactsActivity extends BaseActivity2 {
 
 	}
 
-	private void cancelExitTimer() {
+	private void showLoading() {
 		// Shows the dialog before posting what=3, so the handler receives the message with the
 		// dialog already visible.
 		loadingDialog.show();
@@ -251,7 +251,7 @@ public class SortContactsActivity extends BaseActivity2 {
 		handler.sendMessage(msg);
 	}
 
-	private void scheduleExitTimer() {
+	private void loadData() {
 		new ContactsLoadThread(this).start();
 	}
 

@@ -32,7 +32,7 @@ public class ContactUsActivity extends BaseActivity2 implements View.OnClickList
 
 	@Override
 	protected void initView() {
-		this.setupExitTimer();
+		this.initTitleBar();
 		customerServiceButton = findViewById(R.id.customerservice_shanghaiButton);
 		weixinServiceButton = findViewById(R.id.weixinservice_shanghaiButton);
 		customServiceButton = findViewById(R.id.customservice_btn);
@@ -50,7 +50,7 @@ public class ContactUsActivity extends BaseActivity2 implements View.OnClickList
 
 	}
 
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		LinearLayout title = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBar = new TitleBarView(this.host);
 		title.addView(titleBar.prepareView(), LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -68,7 +68,7 @@ public class ContactUsActivity extends BaseActivity2 implements View.OnClickList
 			getParent().getParent().startActivity(customerServiceIntent);
 			break;
 		case R.id.weixinservice_shanghaiButton:
-			this.cancelExitTimer();
+			this.openWeChat();
 			break;
 		case R.id.customservice_btn:
 			UserSession session = UserSession.getInstance();
@@ -111,7 +111,7 @@ public class ContactUsActivity extends BaseActivity2 implements View.OnClickList
 		}
 	}
 
-	public void cancelExitTimer() {
+	public void openWeChat() {
 		Intent intent = getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
 		if (intent != null) {
 			ContactUsActivity.this.startActivityDirect(intent, 1);

@@ -61,7 +61,7 @@ public class FinancialAssistant extends BaseActivity2 implements View.OnClickLis
     /**
      * Despite its name, this only builds the title bar with a back button and the screen title.
      */
-    public void setupExitTimer() {
+    public void initTitleBar() {
         LinearLayout titleLayout = (LinearLayout) this.findViewById(R.id.login_title_layout);
         TitleBarView titleBar = new TitleBarView(this.host);
         // Uses -1 for MATCH_PARENT width and -2 for WRAP_CONTENT height.
@@ -76,7 +76,7 @@ public class FinancialAssistant extends BaseActivity2 implements View.OnClickLis
      * is built on host.getParent(), so the host must have a parent activity, such as the tab
      * container.
      */
-    public void cancelExitTimer() {
+    public void loadData() {
         this.loadingLayout = new FrameLayout(this.host.getParent());
         this.loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         this.loadingLayout.setBackgroundResource(R.anim.loading_animation);
@@ -97,7 +97,7 @@ public class FinancialAssistant extends BaseActivity2 implements View.OnClickLis
 
     @Override
     protected void initView() {
-        this.setupExitTimer();
+        this.initTitleBar();
         this.context = this;
         ((MobileBankApplication) this.getApplication()).setVariableList(new ArrayList<Map<String, String>>());
     }
@@ -188,7 +188,7 @@ public class FinancialAssistant extends BaseActivity2 implements View.OnClickLis
     protected void initListener() {
         // The data load starts from initListener, so it runs each time the base class calls this
         // hook.
-        this.cancelExitTimer();
+        this.loadData();
     }
 
 }

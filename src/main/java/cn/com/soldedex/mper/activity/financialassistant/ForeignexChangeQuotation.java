@@ -69,7 +69,7 @@ public class ForeignexChangeQuotation extends BaseActivity2 implements View.OnCl
 
     @Override
     protected void initView() {
-        this.setupExitTimer();
+        this.initTitleBar();
         this.networkHelper = new FileUtil();
         this.listView = (ListView) this.findViewById(this.getListViewId());
     }
@@ -81,7 +81,7 @@ public class ForeignexChangeQuotation extends BaseActivity2 implements View.OnCl
     /**
      * Despite its name, this builds the title bar with a back action and a refresh action.
      */
-    public void setupExitTimer() {
+    public void initTitleBar() {
         LinearLayout titleBarLayout = (LinearLayout) this.findViewById(R.id.login_title_layout);
         this.titleBar = new TitleBarView(this.host);
         titleBarLayout.addView(this.titleBar.prepareView(), -1, -2);
@@ -96,7 +96,7 @@ public class ForeignexChangeQuotation extends BaseActivity2 implements View.OnCl
      * Despite its name, this shows the id of the first quote item from the last fill as the update
      * time.
      */
-    public void cancelExitTimer() {
+    public void showLastUpdateTime() {
         TextView updateTimeView = (TextView) this.findViewById(R.id.whlastupdateTime);
         updateTimeView.setText(ProductGroupList.getLastSelected());
     }
@@ -105,7 +105,7 @@ public class ForeignexChangeQuotation extends BaseActivity2 implements View.OnCl
      * Despite its name, this begins a refresh. It marks the button as updating, replaces the lists
      * and adapter with fresh empty ones, then starts loading.
      */
-    public void scheduleExitTimer() {
+    public void refreshQuotes() {
         this.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, this.getResources().getString(R.string.Updatting));
         this.rateList = new ArrayList<>();
         this.rateItems = new ArrayList<>();
@@ -119,7 +119,7 @@ public class ForeignexChangeQuotation extends BaseActivity2 implements View.OnCl
                 finish();
                 break;
             case R.id.title_bar_right_button:
-                scheduleExitTimer();
+                refreshQuotes();
                 break;
         }
     }
@@ -132,7 +132,7 @@ public class ForeignexChangeQuotation extends BaseActivity2 implements View.OnCl
     public void onResume() {
         // Reloads every time the screen resumes, not only on first show.
         super.onResume();
-        this.scheduleExitTimer();
+        this.refreshQuotes();
     }
 
     public void onStop() {
@@ -151,7 +151,7 @@ public class ForeignexChangeQuotation extends BaseActivity2 implements View.OnCl
 
         for (ProductGroupItem item : this.rateSet.getItems()) {
             Map<String, Object> row = new HashMap<>();
-            // Only the first item's id is stored as the last update value that cancelExitTimer
+            // Only the first item's id is stored as the last update value that showLastUpdateTime
             // displays.
             if (index == 0) {
                 ProductGroupList.setLastSelected(item.getId());

@@ -110,8 +110,8 @@ class ForeignexHandler extends Handler {
 						.setRightButtonStyle(R.drawable.top_bar_out_login, this.foreignexChangeQuotation
 								.getResources().getString(R.string.sh_update));
 			}
-			// Any message, success or failure, ends the pending exit timer.
-			this.foreignexChangeQuotation.cancelExitTimer();
+			// Any message, success or failure, shows the last update time.
+			this.foreignexChangeQuotation.showLastUpdateTime();
 
 		}
 	}

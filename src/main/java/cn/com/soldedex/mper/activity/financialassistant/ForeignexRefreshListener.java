@@ -3,7 +3,7 @@ package cn.com.soldedex.mper.activity.financialassistant;
 import android.view.View;
 
 /**
- * Marks the load as a user refresh, so that success shows a toast, and schedules the exit timer.
+ * Marks the load as a user refresh, so that success shows a toast, and reloads the quotes.
  */
 class ForeignexRefreshListener implements
 			View.OnClickListener {
@@ -18,6 +18,6 @@ class ForeignexRefreshListener implements
 		public void onClick(View clickView) {
 			// refresh data
 			this.foreignexChangeQuotation.updating = true;
-			this.foreignexChangeQuotation.scheduleExitTimer();
+			this.foreignexChangeQuotation.refreshQuotes();
 		}
 	}

@@ -27,11 +27,11 @@ class GoldLoadThread extends Thread {
         // 从网络查询数据
         try {
 
-            // The loader's arguments come from the activity's cancelExitTimer() and
-            // scheduleExitTimer() return values.
+            // The loader's arguments come from the activity's getGoldQuoteUrl() and
+            // newGoldQuoteParser() return values.
             this.goldQuotationActivity.rateLoader =
-                    new XmlLoader(this.goldQuotationActivity.cancelExitTimer(),
-                            this.goldQuotationActivity.scheduleExitTimer());
+                    new XmlLoader(this.goldQuotationActivity.getGoldQuoteUrl(),
+                            this.goldQuotationActivity.newGoldQuoteParser());
             Object parseResult = this.goldQuotationActivity.rateLoader.parse();
             if (this.goldQuotationActivity.rateLoader.isParsed()) {
                 this.goldQuotationActivity.adapter = (QuotationList) parseResult;
@@ -75,7 +75,7 @@ class GoldLoadThread extends Thread {
 
                     XmlLoader loaderLocal =
                             new XmlLoader(
-                                    this.goldQuotationActivity.scheduleExitTimer(),
+                                    this.goldQuotationActivity.newGoldQuoteParser(),
                                     result);
                     Object parseResult = loaderLocal.parseContent();
                     if (loaderLocal.isParsed()) {

@@ -78,7 +78,7 @@ public class GoldQuotationActivity extends BaseActivity2 {
      * Despite its name, this is the refresh action. It drops the adapter and loader, resets
      * paging, clears the views through the handler, then reloads.
      */
-    public void setupExitTimer() {
+    public void refreshQuotes() {
         this.adapter = null;
         this.rateLoader = null;
         this.pageIndex = 0;
@@ -90,7 +90,7 @@ public class GoldQuotationActivity extends BaseActivity2 {
     /**
      * Despite its name, this returns the gold quote URL and logs it.
      */
-    public String cancelExitTimer() {
+    public String getGoldQuoteUrl() {
         Logger.logInfo("黄金牌价", UrlConfig.getUrl("GOLEQUOTATION_URL"));
         return UrlConfig.getUrl("GOLEQUOTATION_URL");
     }
@@ -98,7 +98,7 @@ public class GoldQuotationActivity extends BaseActivity2 {
     /**
      * Despite its name, this returns a new parser for the gold quote response.
      */
-    public ContractQuoteParser scheduleExitTimer() {
+    public ContractQuoteParser newGoldQuoteParser() {
         return new ContractQuoteParser();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.com.soldedex.mper.R;
 
 /**
- * Shows the "updating" text and then starts the exit timer that drives the reload.
+ * Shows the "updating" text and then reloads the quotes.
  */
 class GoldUpdateListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class GoldUpdateListener implements View.OnClickListener {
         public void onClick(View clickView) {
             this.goldQuotationActivity.updatingText.setText(this.goldQuotationActivity.getResources()
                     .getString(R.string.Updatting));
-            this.goldQuotationActivity.setupExitTimer();
+            this.goldQuotationActivity.refreshQuotes();
         }
     }

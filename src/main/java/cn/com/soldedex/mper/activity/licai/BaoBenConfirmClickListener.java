@@ -23,14 +23,14 @@ class BaoBenConfirmClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Codes "020" and "005" only restart the exit timer and never follow the result URL; any other
-	 * code opens the URL when one is present.
+	 * Codes "020" and "005" only log out and reset the login buttons and never follow the result
+	 * URL; any other code opens the URL when one is present.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		if ("020".equalsIgnoreCase(code)) {
-			owner.host.activity.scheduleExitTimer();
+			owner.host.activity.logoutAndResetLoginButtons();
 		} else if ("005".equalsIgnoreCase(code)) {
-			owner.host.activity.scheduleExitTimer();
+			owner.host.activity.logoutAndResetLoginButtons();
 		} else if (result.getUrl() != null) {
 			String urlpost = result.getUrl();
 			// The relative URL from the result is joined onto the server, context and page path,

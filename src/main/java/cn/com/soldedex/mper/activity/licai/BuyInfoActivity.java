@@ -186,7 +186,7 @@ public class BuyInfoActivity extends BaseActivity2 implements OnClickListener {
 	 * button. Each title bar is a static field and may not have been created yet, so each one is
 	 * checked for null.
 	 */
-	final void scheduleExitTimer() {
+	final void logoutAndResetLoginButtons() {
 		UserSession.getInstance().logout();
 		if (GengDuoActivity.titleBar != null)
 			GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login,
@@ -219,7 +219,7 @@ public class BuyInfoActivity extends BaseActivity2 implements OnClickListener {
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.setContentView(loadingLayout);
 		loadingDialog.show();
-		// The animation starts only when none is held. cancelExitTimer clears the field so the
+		// The animation starts only when none is held. hideLoading clears the field so the
 		// next call starts it again.
 		if (loadingAnimation == null) {
 			loadingAnimation = (AnimationDrawable) loadingLayout
@@ -239,7 +239,7 @@ public class BuyInfoActivity extends BaseActivity2 implements OnClickListener {
 	protected void initView() {
 		app = (MobileBankApplication) this.getApplication();
 		// Adds the title bar into login_title_layout, which the layout must provide.
-		setupExitTimer();
+		initTitleBar();
 		productNameView = (TextView) findViewById(R.id.hclc_hot_detail_tv1);
 		yieldRateView = (TextView) findViewById(R.id.hclc_detail_show_yjnhsyl_tv2);
 		demandRateView = (TextView) findViewById(R.id.hclc_detail_show_hqlx_tv2);
@@ -381,7 +381,7 @@ public class BuyInfoActivity extends BaseActivity2 implements OnClickListener {
 
 	}
 
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		LinearLayout title = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleView = new TitleBarView(host);
 		title.addView(titleView.prepareView(), LayoutParams.FILL_PARENT,
@@ -403,7 +403,7 @@ public class BuyInfoActivity extends BaseActivity2 implements OnClickListener {
 	 * Must only follow showLoading, because loadingDialog is null before that and after this
 	 * method runs.
 	 */
-	protected void cancelExitTimer() {
+	protected void hideLoading() {
 		if (loadingAnimation != null) {
 			loadingAnimation.stop();
 			loadingAnimation = null;

@@ -142,7 +142,7 @@ public class BuyInfoBaoBenEnclosed extends BaseActivity2  implements View.OnClic
 	 * title bar to the login state. Each bar is null-checked because those screens may not exist
 	 * yet.
 	 */
-	final void scheduleExitTimer() {
+	final void logoutAndResetLoginButtons() {
 		//删除登录标志
 		UserSession.getInstance().logout();
 		
@@ -179,7 +179,7 @@ public class BuyInfoBaoBenEnclosed extends BaseActivity2  implements View.OnClic
 
 		// This must run before the findViewById calls below, because it inserts the title bar into
 		// login_title_layout.
-		setupExitTimer();
+		initTitleBar();
 
 		name = ((TextView) findViewById(R.id.enclosed_detail_name));
 		bjd = ((TextView) findViewById(R.id.enclosed_detail_bjd));
@@ -325,7 +325,7 @@ public class BuyInfoBaoBenEnclosed extends BaseActivity2  implements View.OnClic
 	 * Despite its name, this builds the title bar with a back button and the page title, and sets
 	 * no timer.
 	 */
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		
 		LinearLayout login_title_layout=(LinearLayout)this.findViewById(R.id.login_title_layout);
 		TitleBarView
@@ -361,7 +361,7 @@ public class BuyInfoBaoBenEnclosed extends BaseActivity2  implements View.OnClic
 		loadingDialog.show();
 		
 		// The animation is started only when none is held. A second showLoading before
-		// cancelExitTimer creates a new dialog but keeps the old animation reference.
+		// hideLoading creates a new dialog but keeps the old animation reference.
 		if(loadingAnimation == null){
 			loadingAnimation=(AnimationDrawable)loadingLayout.getBackground(); 
 			if(!loadingAnimation.isRunning())
@@ -372,7 +372,7 @@ public class BuyInfoBaoBenEnclosed extends BaseActivity2  implements View.OnClic
 	/**
 	 * 取消loading动画
 	 */
-	protected void cancelExitTimer() {
+	protected void hideLoading() {
 		// Despite its name, this hides the loading dialog. loadingDialog is dismissed without a
 		// null check, so it must follow a showLoading call, and a second call without a new
 		// showLoading throws NullPointerException.

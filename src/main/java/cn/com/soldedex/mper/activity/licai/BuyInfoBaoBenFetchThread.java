@@ -68,8 +68,8 @@ class BuyInfoBaoBenFetchThread extends Thread {
 			Logger.logWarn("TAG", "解析失败", e);
 			owner.handler16.sendEmptyMessage(2);
 		} finally {
-			// The exit timer is cancelled on every path, including failures.
-			owner.cancelExitTimer();
+			// The loading dialog is hidden on every path, including failures.
+			owner.hideLoading();
 		}
 	}
 }

@@ -53,9 +53,9 @@ class BuyInfoCheckThread extends Thread {
 			// on the UI thread.
 			if ("1".equalsIgnoreCase(info.getStatus())) {
 				String urlpost = info.getUrl();
-				// The exit timer is cancelled on both branches before the next screen or dialog
+				// The loading dialog is hidden on both branches before the next screen or dialog
 				// appears.
-				owner.cancelExitTimer();
+				owner.hideLoading();
 				owner.pendingUrl = AppConfig.serverUrl + AppConfig.serverPath
 						+ "/" + AppConfig.pagePath + urlpost;
 				Bundle bundle = new Bundle();
@@ -67,11 +67,11 @@ class BuyInfoCheckThread extends Thread {
 			} else {
 				owner.host.runOnUiThread(new BuyInfoResultDialog(this, info,
 						code));
-				owner.cancelExitTimer();
+				owner.hideLoading();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			owner.cancelExitTimer();
+			owner.hideLoading();
 		}
 	}
 }

@@ -23,14 +23,14 @@ class BuyInfoConfirmClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Codes "020" and "005" only restart the exit timer; other codes follow the result URL when it
-	 * is non-null.
+	 * Codes "020" and "005" only log out and reset the login buttons; other codes follow the result
+	 * URL when it is non-null.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		if ("020".equalsIgnoreCase(code)) {
-			owner.owner.owner.scheduleExitTimer();
+			owner.owner.owner.logoutAndResetLoginButtons();
 		} else if ("005".equalsIgnoreCase(code)) {
-			owner.owner.owner.scheduleExitTimer();
+			owner.owner.owner.logoutAndResetLoginButtons();
 		} else if (result.getUrl() != null) {
 			String urlpost = result.getUrl();
 			// The relative URL is joined onto the server, context and page path, and also kept on

@@ -97,7 +97,7 @@ public class BuyInfoEnclosed extends BaseActivity2 implements View.OnClickListen
 	@Override
 	protected void initView() {
 		app = (MobileBankApplication) getApplication();
-		setupExitTimer();
+		initTitleBar();
 		enclosedDetailName = (TextView) findViewById(R.id.enclosed_detail_name);
 		enclosedDetailYjnhsyl = (TextView) findViewById(R.id.enclosed_detail_yjnhsyl);
 		
@@ -237,7 +237,7 @@ public class BuyInfoEnclosed extends BaseActivity2 implements View.OnClickListen
 	/**
 	 * 初始化标题栏
 	 */
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		TitleBarView titleBarView = new TitleBarView(host);
 		View title = titleBarView.prepareView();
@@ -255,7 +255,7 @@ public class BuyInfoEnclosed extends BaseActivity2 implements View.OnClickListen
 	}
 
 	/** 清除登录状态并将各页面顶部按钮恢复为登录 */
-	final void scheduleExitTimer() {
+	final void logoutAndResetLoginButtons() {
 		UserSession.getInstance().logout();
 		if (GengDuoActivity.titleBar != null){
 			GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
@@ -276,7 +276,7 @@ public class BuyInfoEnclosed extends BaseActivity2 implements View.OnClickListen
 	 * it when no dialog is showing throws a NullPointerException, because loadingDialog is not
 	 * null-checked.
 	 */
-	protected void cancelExitTimer() {
+	protected void hideLoading() {
 		if (loadingAnimation != null) { // 关闭dialog同时，关闭动画
 			loadingAnimation.stop();
 			loadingAnimation = null;

@@ -70,7 +70,7 @@ class BuyInfoRequestThread extends Thread {
             Logger.logWarn("TAG", "解析失败", e);
         } finally {
             // This runs on success or failure alike, so the loading state always ends.
-            activity.cancelExitTimer();
+            activity.hideLoading();
         }
     }
 }

@@ -65,8 +65,8 @@ class FdfInfoThread extends Thread {
           e.printStackTrace();
           Logger.logWarn("TAG", "解析失败", e);
         }finally{
-          // The exit timer is cancelled whether the request succeeds or fails.
-          activity.cancelExitTimer();
+          // The loading dialog is hidden whether the request succeeds or fails.
+          activity.hideLoading();
         }
     }
 

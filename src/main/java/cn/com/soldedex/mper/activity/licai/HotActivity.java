@@ -61,7 +61,7 @@ public class HotActivity extends BaseActivity2 implements View.OnClickListener {
 	/**
 	 * Despite the name, this posts the runnable that shows the loading indicator on the UI thread.
 	 */
-	private void cancelExitTimer() {
+	private void showLoading() {
 		host.runOnUiThread(new ShowLoadingRunnable(HotActivity.this));
 	}
 	
@@ -70,7 +70,7 @@ public class HotActivity extends BaseActivity2 implements View.OnClickListener {
 	 * Despite the name, this logs the session out and resets each title bar that currently exists
 	 * to its login button; title bars that are null are skipped.
 	 */
-	final void scheduleExitTimer() {		
+	final void logoutAndResetLoginButtons() {		
 		UserSession.getInstance().logout();
 		if (GengDuoActivity.titleBar != null) {
 			GengDuoActivity.titleBar.setRightButtonStyle(R.drawable.top_bar_out_login, host.getResources().getString(R.string.loginSubmit));
@@ -124,7 +124,7 @@ public class HotActivity extends BaseActivity2 implements View.OnClickListener {
 		app = (MobileBankApplication) getApplication();
 		// The loading indicator is shown before the request starts so the handler has something to
 		// dismiss when the data arrives.
-		cancelExitTimer();
+		showLoading();
 		loadProducts("hot");
 	}
 	
@@ -132,7 +132,7 @@ public class HotActivity extends BaseActivity2 implements View.OnClickListener {
 	 * Stops the loading animation and dismisses the dialog; mLoadingDialog must be non-null here,
 	 * and it is nulled afterwards, so a second call would throw.
 	 */
-	protected void setupExitTimer() {
+	protected void hideLoading() {
 		if (mLoadingAnimationDrawable != null) {
 			mLoadingAnimationDrawable.stop();
 			mLoadingAnimationDrawable = null;
@@ -171,7 +171,7 @@ public class HotActivity extends BaseActivity2 implements View.OnClickListener {
 						bundle.putString("radio", NewHuiCaiLiCaiActivity.radioType);
 					checkLockAndLaunch(this, bundle);
 				}else{
-					cancelExitTimer();
+					showLoading();
 					new ProductLoginThread(this).start();
 				}					
 			}

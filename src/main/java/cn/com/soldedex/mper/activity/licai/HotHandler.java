@@ -69,14 +69,14 @@ class HotHandler extends Handler {
 			activity.hclcVipLevel.setText((activity.productList
 					.getProducts().get(0)).getBirthday());
 			
-			 // The exit timer is set on both success and failure so the screen behaves the same
+			 // The loading dialog is hidden on both success and failure so the screen behaves the same
 			 // either way.
-			 activity.setupExitTimer();
+			 activity.hideLoading();
 			 
 			break;
 
 		case 2:
-			activity.setupExitTimer();
+			activity.hideLoading();
 			
 				Toast.makeText(activity.host, "获取数据失败", Toast.LENGTH_SHORT)
 					.show();

@@ -27,18 +27,18 @@ class LoginResultPositiveListener implements
 	}
 
 	/**
-	 * Status "020" and "005" restart the exit timer only. Other statuses open the alert's URL when
-	 * it has one.
+	 * Status "020" and "005" only log out and reset the login buttons. Other statuses open the
+	 * alert's URL when it has one.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 
 		if ("020".equalsIgnoreCase(status)) {
 			// 重新启动定时器
-			runnable.thread.activity.scheduleExitTimer();
+			runnable.thread.activity.logoutAndResetLoginButtons();
 
 		} else if ("005".equalsIgnoreCase(status)) {
 			// 重新启动定时器
-			runnable.thread.activity.scheduleExitTimer();
+			runnable.thread.activity.logoutAndResetLoginButtons();
 
 		} else {
 

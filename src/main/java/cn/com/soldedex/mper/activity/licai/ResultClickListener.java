@@ -9,8 +9,8 @@ import cn.com.soldedex.mper.config.AppConfig;
 import cn.com.soldedex.mper.session.AlertInfo;
 
 /**
- * Handles the confirm button: statuses "020" and "005" start the exit timer, and any other status
- * opens the server's URL if one came back.
+ * Handles the confirm button: statuses "020" and "005" log out and reset the login buttons, and
+ * any other status opens the server's URL if one came back.
  */
 class ResultClickListener implements DialogInterface.OnClickListener {
     final ResultDialogRunnable owner;
@@ -26,9 +26,9 @@ class ResultClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
       if ("020".equalsIgnoreCase(status)) {
-        owner.owner.activity.scheduleExitTimer();
+        owner.owner.activity.logoutAndResetLoginButtons();
       } else if ("005".equalsIgnoreCase(status)) {
-        owner.owner.activity.scheduleExitTimer();
+        owner.owner.activity.logoutAndResetLoginButtons();
       } else {
         // With no URL the dialog simply closes.
         if (result.getUrl() != null) {

@@ -7,7 +7,7 @@ class FinishResetRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The loading dialog is shown before the redirect request.
-		owner.activity.scheduleExitTimer();
+		owner.activity.showLoading();
 		owner.activity.requestRedirect();
 	}
 

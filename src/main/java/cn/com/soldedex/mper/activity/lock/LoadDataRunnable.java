@@ -7,7 +7,7 @@ class LoadDataRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the thread started by the navigator, off the UI thread.
-		owner.activity.setupExitTimer();
+		owner.activity.requestProductRedirect();
 	}
 
 	LoadDataRunnable(LockResetNavigator l) {

@@ -319,7 +319,7 @@ public class LockActivity extends BaseActivity2 {
 	}
 
 	// 获取手机号码
-	public void setupExitTimer() {
+	public void startGestureLogin() {
 		displayedPhone = mobilePhoneText.getText().toString();
 		// 与界面上显示的脱敏号码一致时使用完整号码
 		String maskedPhone = mobilePhone != null && mobilePhone.length() == 11
@@ -493,7 +493,7 @@ public class LockActivity extends BaseActivity2 {
 		return loginResult;
 	}
 
-	protected void cancelExitTimer() {
+	protected void saveSessionCookie() {
 
 		AbstractHttpClient client = (AbstractHttpClient) httpClient;
 		List<Cookie> cookies = client.getCookieStore().getCookies();

@@ -57,7 +57,7 @@ public class LockResetActivity extends BaseActivity2 {
 	/**
 	 * 初始化标题栏
 	 */
-	private void setupExitTimer()
+	private void initTitleBar()
 	{
 		LinearLayout backLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 		// Despite its name, this method builds the title bar with a back button; it starts no
@@ -115,7 +115,7 @@ public class LockResetActivity extends BaseActivity2 {
 		activity = this;
 
 		// 设置顶部栏
-		setupExitTimer();
+		initTitleBar();
 
 		// 查找九宫格信息
 		for (int i = 0; i < circleIds.length; i++)

@@ -86,7 +86,7 @@ class LockResetNavigator implements Runnable {
 								// productCode wins over fundCode; both start background work
 								// instead of opening a page.
 								if (!"".equalsIgnoreCase(activity.productCode)&&activity.productCode!=null) {
-									activity.scheduleExitTimer();
+									activity.showLoading();
 									new Thread(new LoadDataRunnable(this)).start();
 								}else if(!"".equalsIgnoreCase(activity.fundCode)&&activity.fundCode!=null){
 									Logger.logInfo("liuy", activity.fundCode);

@@ -82,7 +82,7 @@ class LoginRequestTask implements Runnable {
                         activity.userSession.setUserSeq(activity.loginResult.optString("UserSeq", sessionData.getAuthor()));
                         activity.userSession.setIsNewUser(activity.isNewUser);
 
-                        activity.cancelExitTimer();
+                        activity.saveSessionCookie();
                         activity.prefs.edit().putString("USER_MOBILEPHOEN", activity.displayedPhone).commit();
 
                         // hasCheckedLogin becomes false when OtpState is present and non-empty,

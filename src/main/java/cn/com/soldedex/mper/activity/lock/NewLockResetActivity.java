@@ -192,7 +192,7 @@ public class NewLockResetActivity extends BaseActivity2
     /**
      * 初始化标题栏
      */
-    private void cancelExitTimer()
+    private void initTitleBar()
     {
         LinearLayout backLayout = (LinearLayout) findViewById(R.id.login_title_layout);
 
@@ -217,7 +217,7 @@ public class NewLockResetActivity extends BaseActivity2
         }
     }
 
-    final void scheduleExitTimer()
+    final void showLoading()
     {
         // Shows the loading dialog on the UI thread of host.
         host.runOnUiThread(new ShowLoadingTask(this));
@@ -500,10 +500,10 @@ public class NewLockResetActivity extends BaseActivity2
         {
             deviceJson = extras.getString("deviceJson");
         }
-        // Must run after "radio" is read, and cancelExitTimer() must run after "locked" is read.
+        // Must run after "radio" is read, and initTitleBar() must run after "locked" is read.
         fundView = new HcbRadioView(activity, radio);
         // 设置顶部栏
-        cancelExitTimer();
+        initTitleBar();
 
         // savedPhone stays null when no phone is stored, so the prefs key in handleResponse
         // becomes "nulldevice".
@@ -519,7 +519,7 @@ public class NewLockResetActivity extends BaseActivity2
     /**
      * 请求url并按返回结果跳转
      */
-    protected void setupExitTimer()
+    protected void requestProductRedirect()
     {
         // Despite its name, this method runs a blocking HTTP login request; run it off the main
         // thread.

@@ -18,7 +18,7 @@ class NewPasswordCallback implements OnPasswordCompleteListener {
             activity.infoView.setText("再次绘制密码");
             activity.updateCircles(activity.version);
         } else if (activity.version.equals(enteredPassword)) {
-            activity.scheduleExitTimer();
+            activity.showLoading();
             activity.updateCircles(activity.version);
             activity.hint = enteredPassword;
             if (!activity.canGoBack) {

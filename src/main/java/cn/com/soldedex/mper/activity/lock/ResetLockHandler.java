@@ -20,7 +20,7 @@ class ResetLockHandler extends Handler {
         switch (msg.what) {
             case 1:
                 activity.infoView.setText("密码设置成功");
-                activity.scheduleExitTimer();
+                activity.showLoading();
                 NewMainActivity.mainBar.setVisibility(View.VISIBLE);
                 activity.showDialog("手势密码设置成功！您可通过“更多服务-安全中心-手势密码管理”修改您的手势密码",
                         new ResetRetryClickListener(this));

@@ -14,7 +14,7 @@ class ResetSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.scheduleExitTimer();
+        activity.showLoading();
         // Navigation runs on a pool thread. The main bar is shown right away without waiting for
         // it.
         ThreadPoolManager.execute(new LockResetNavigator(activity));

@@ -11,7 +11,7 @@ class TokenCallback implements OnPasswordCompleteListener {
     @Override
     public void onComplete(String password) {
         activity.backupPhone = password;
-        activity.setupExitTimer();
+        activity.startGestureLogin();
     }
 
 }

@@ -198,7 +198,7 @@ public class MerchantNearbyListActivity extends PagedListActivity implements Vie
     }
 
     @Override
-    public boolean setupExitTimer() {
+    public boolean needsLocation() {
         return true;
     }
 
@@ -220,12 +220,12 @@ public class MerchantNearbyListActivity extends PagedListActivity implements Vie
     }
 
     @Override
-    public boolean cancelExitTimer() {
+    public boolean hasRefreshRow() {
         return false;
     }
 
     @Override
-    public int scheduleExitTimer() {
+    public int getListLayoutId() {
         return 0;
     }
 

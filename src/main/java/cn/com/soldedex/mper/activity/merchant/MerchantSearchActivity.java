@@ -29,8 +29,8 @@ import java.util.ArrayList;
 public class MerchantSearchActivity extends BaseActivity2 implements
 		View.OnClickListener {
 	/**
-	 * Position restored on the city spinner once area data arrives, after setupExitTimer returns
-	 * true.
+	 * Position restored on the city spinner once area data arrives, after
+	 * shouldRestoreCitySelection returns true.
 	 */
 	public int selectedCityIndex;
 	Button citySelectButton, countySelectButton;
@@ -155,7 +155,7 @@ public class MerchantSearchActivity extends BaseActivity2 implements
 	/**
 	 * Gates restoring selectedCityIndex after area data loads; here it always returns true.
 	 */
-	public boolean setupExitTimer() {
+	public boolean shouldRestoreCitySelection() {
 		return true;
 	}
 

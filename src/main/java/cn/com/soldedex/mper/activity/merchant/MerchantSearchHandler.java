@@ -74,7 +74,7 @@ class MerchantSearchHandler extends Handler {
 			activity.countyAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			activity.countySpinner.setAdapter(activity.countyAdapter);
-			if (activity.setupExitTimer())
+			if (activity.shouldRestoreCitySelection())
 				try {
 					// The exception is caught, so an out-of-range index is logged instead of
 					// crashing.

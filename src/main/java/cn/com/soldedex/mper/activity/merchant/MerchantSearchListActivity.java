@@ -39,7 +39,7 @@ public class MerchantSearchListActivity extends MerchantNearbyListActivity {
 	}
 
 	@Override
-	public boolean setupExitTimer() {
+	public boolean needsLocation() {
 		return true;
 	}
 

@@ -43,7 +43,7 @@ class LoadListThread extends Thread {
 				// success?
 				if ("1".equals(responseBean.getCode())) {
 					activity.groups.add(responseBean);
-					activity.setupExitTimer();
+					activity.appendLatestPageItems();
 					threadFinishedMsg.what = 1;
 				} else {
 					// error

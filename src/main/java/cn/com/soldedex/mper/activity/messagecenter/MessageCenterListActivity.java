@@ -83,7 +83,7 @@ public class MessageCenterListActivity extends MessageCenterListBaseActivity {
      * present.
      */
     @Override
-    public void setupExitTimer() {
+    public void appendLatestPageItems() {
         List<Message2> messages = ((MessageList) groups.get(groups.size() - 1)).getMessages();
         for (int i = 0; i < messages.size(); i++) {
             Map<String, Object> item = new HashMap<String, Object>();
@@ -102,7 +102,7 @@ public class MessageCenterListActivity extends MessageCenterListBaseActivity {
      * Row layout for a message; the name does not describe what it returns.
      */
     @Override
-    public int cancelExitTimer() {
+    public int getItemLayoutId() {
         return R.layout.messagecenter_list_item;
     }
 
@@ -110,7 +110,7 @@ public class MessageCenterListActivity extends MessageCenterListBaseActivity {
      * Id of the ListView inside getListLayoutId; the base initView looks it up with this id.
      */
     @Override
-    public int scheduleExitTimer() {
+    public int getListViewId() {
         return R.id.message_listview;
     }
 

@@ -42,15 +42,15 @@ public abstract class MessageCenterListBaseActivity extends BaseActivity2 implem
 
     public Context context;
 
-    public abstract int cancelExitTimer();
+    public abstract int getItemLayoutId();
 
     public abstract ResponseHandler createRequest();
 
-    public abstract void setupExitTimer();
+    public abstract void appendLatestPageItems();
 
     public abstract int getListLayoutId();
 
-    public abstract int scheduleExitTimer();
+    public abstract int getListViewId();
 
     public abstract String getListUrl();
 
@@ -130,7 +130,7 @@ public abstract class MessageCenterListBaseActivity extends BaseActivity2 implem
      */
     @Override
     protected void initView() {
-        listView = (ListView) findViewById(scheduleExitTimer());
+        listView = (ListView) findViewById(getListViewId());
         listView.setOnItemClickListener(this);
         context = this;
         MobileBankApplication.getInstance().addActivity(this);

@@ -61,9 +61,9 @@ class MessageListAdapter extends BaseAdapter {
 		View newView = convertView;
 		MessageViewHolder holder;
 		if (null == convertView) {
-			// The row layout comes from cancelExitTimer. Inflated with a null parent, so root layout
+			// The row layout comes from getItemLayoutId. Inflated with a null parent, so root layout
 			// params from the XML are not applied to the row.
-			newView = inflater.inflate(this.activity.cancelExitTimer(), null);
+			newView = inflater.inflate(this.activity.getItemLayoutId(), null);
 			holder = new MessageViewHolder();
 			holder.dateView = (TextView) newView.findViewById(R.id.message_date);
 			holder.titleView = (TextView) newView.findViewById(R.id.message_title);

@@ -208,18 +208,18 @@ public class NodeListActivity extends PagedListActivity implements View.OnClickL
 	
 	
 	@Override
-	public boolean setupExitTimer() {
+	public boolean needsLocation() {
 		return true;
 	}
 
 	@Override
-	public boolean cancelExitTimer() {
+	public boolean hasRefreshRow() {
 		return false;
 	}
 
 	
 	@Override
-	public int scheduleExitTimer() {
+	public int getListLayoutId() {
 		return 0;
 	}
 

@@ -52,7 +52,7 @@ public class NodeMapView extends BaseActivity2{
 	/**
 	 * 转换坐标并定位地图中心,随后添加网点标注
 	 */
-	private void cancelExitTimer() {
+	private void centerMapOnNode() {
 		
 		// 创建LatLng对象
 		position = new LatLng(posX, posY);
@@ -65,13 +65,13 @@ public class NodeMapView extends BaseActivity2{
 	    // 创建MapStatusUpdate
 		MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(position);
 		baiduMap.setMapStatus(u);
-		scheduleExitTimer();
+		addNodeMarker();
 	}
 	
 	/**
 	 * 添加网点标注
 	 */
-	private void scheduleExitTimer() {
+	private void addNodeMarker() {
 		// 参数配置
 		markerOptions = new MarkerOptions().position(position).icon(blueDot)
 				.zIndex(9).draggable(false);
@@ -125,7 +125,7 @@ public class NodeMapView extends BaseActivity2{
 	 */
 	public void resetOverlay(View view) {
 		clearOverlay(null);
-		scheduleExitTimer();
+		addNodeMarker();
 	}
 
 	/**
@@ -140,14 +140,14 @@ public class NodeMapView extends BaseActivity2{
 		posX = b.getDouble("posX");
 		posY = b.getDouble("posY");
 		nodeType = b.getString("nodeType");
-		setupExitTimer();
-		cancelExitTimer();
+		initTitleBar();
+		centerMapOnNode();
 
 	}
 	/**
 	 * 初始化导航栏
 	 */
-	public void setupExitTimer() {
+	public void initTitleBar() {
 	
 		// 创建导航栏对象
 		LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.login_title_layout);

@@ -80,7 +80,7 @@ public class NodeSearchActivity extends BaseActivity2 implements OnClickListener
 		rootView = LayoutInflater.from(getParent().getParent()).inflate(R.layout.node_search, null);
 		setContentView(rootView);
 
-		setupExitTimer();
+		initTitleBar();
 
 		searchButton = (Button) rootView.findViewById(R.id.searchButton);
 		searchButton.setText(getResources().getText(R.string.node_search));
@@ -140,7 +140,7 @@ public class NodeSearchActivity extends BaseActivity2 implements OnClickListener
 	/**
 	 * 初始化导航栏
 	 */
-	public void setupExitTimer() {
+	public void initTitleBar() {
 	
 		// 创建导航栏对象
 		LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.login_title_layout);

@@ -63,7 +63,7 @@ public class NodeSearchListActivity extends NodeListActivity{
 	}
 	
 	@Override
-	public boolean setupExitTimer() {
+	public boolean needsLocation() {
 		return false;
 	}
 	

@@ -79,8 +79,8 @@ public class LanguageSetActivity extends BaseActivity2 {
      * actually changed. Otherwise it restarts NewMainActivity with CLEAR_TOP, passing FLAG=1 only
      * when languageflag was 1.
      */
-    final void cancelExitTimer() {
-        if (scheduleExitTimer()) {
+    final void setResultOrRestartMain() {
+        if (isCalledFromMore()) {
             if (!originalLanguage.equals(language2)) {
                 // setResult
                 Intent intent = new Intent();
@@ -108,7 +108,7 @@ public class LanguageSetActivity extends BaseActivity2 {
      * Despite its name, this only reports whether the caller passed IS_MORE=true. It defaults to
      * false.
      */
-    private boolean scheduleExitTimer() {
+    private boolean isCalledFromMore() {
         Intent intent = getIntent();
         boolean isMoreCall = intent.getBooleanExtra("IS_MORE", false);
         return isMoreCall;
@@ -127,7 +127,7 @@ public class LanguageSetActivity extends BaseActivity2 {
 
         // This builds the title bar, so it must run before setLocale is called, because setLocale
         // uses titleBar.
-        setupExitTimer();
+        initTitleBar();
 
         skin1Layout = (RelativeLayout) findViewById(R.id.pifu01);
         skin2Layout = (RelativeLayout) findViewById(R.id.pifu02);
@@ -171,8 +171,8 @@ public class LanguageSetActivity extends BaseActivity2 {
         traditionalChineseIcon = (ImageView) findViewById(R.id.traditionalchineseicn);
         simplifiedChineseIcon = (ImageView) findViewById(R.id.simplifiedchineseicn);
         try {
-            // Both fields start as the stored value, so cancelExitTimer sees a change only after a
-            // click. If nothing is saved, "zh_CN" is used.
+            // Both fields start as the stored value, so setResultOrRestartMain sees a change only
+            // after a click. If nothing is saved, "zh_CN" is used.
             language2 = loginPrefs.getString("language", originalLanguage);
             originalLanguage = language2;
             if (language2 != null && language2.equals("zh_TW")) {
@@ -205,7 +205,7 @@ public class LanguageSetActivity extends BaseActivity2 {
     /**
      * 初始化标题栏
      */
-    public void setupExitTimer() {
+    public void initTitleBar() {
         LinearLayout topView = (LinearLayout) findViewById(R.id.login_title_layout);
         titleBar = new TitleBarView(host);
         topView.addView(titleBar.prepareView(),
@@ -225,7 +225,7 @@ public class LanguageSetActivity extends BaseActivity2 {
             case KeyEvent.KEYCODE_BACK:
                 // The result or navigation must be set before finish(), so that setResult reaches
                 // the caller.
-                cancelExitTimer();
+                setResultOrRestartMain();
                 this.finish();
                 ret = true;
                 break;

@@ -14,7 +14,7 @@ class ReturnClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.cancelExitTimer();
+        activity.setResultOrRestartMain();
         activity.finish();
     }
 }

@@ -22,7 +22,7 @@ class SimplifiedChineseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // language2 must be updated so that cancelExitTimer can detect the change against
+        // language2 must be updated so that setResultOrRestartMain can detect the change against
         // originalLanguage.
         activity.language2 ="zh_CN";
         activity.loginPrefs.edit().putString("language",

@@ -22,7 +22,8 @@ class TraditionalChineseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // language2 must be updated so that cancelExitTimer returns the new Locale to the caller.
+        // language2 must be updated so that setResultOrRestartMain returns the new Locale to the
+        // caller.
         activity.language2 = "zh_TW";
         activity.loginPrefs.edit().putString("language",
                 "zh_TW").commit();

@@ -27,12 +27,12 @@ class GalleryHandler extends Handler {
 			// Sends 1 to refreshHandler, which only refreshes on case 0, so this has no refresh
 			// effect.
 			product.refreshHandler.sendMessage(msg1);
-			product.cancelExitTimer();
+			product.hideLoading();
 			product.galleryAdapter = new ProductGalleryAdapter(product.products, product);
 			product.gallery.setAdapter(product.galleryAdapter);
 			product.gallery.setOnItemSelectedListener(new GallerySelectListener(this));
 		} else if (2 == msg.what) {
-			product.cancelExitTimer();
+			product.hideLoading();
 			String errorMessage = product.getResources().getString(R.string.load_error);
 			Bundle bundle = msg.getData();
 			if (bundle != null) {
@@ -44,7 +44,7 @@ class GalleryHandler extends Handler {
 			}			
 			Toast.makeText(this.product, errorMessage, Toast.LENGTH_LONG).show();
 		} else if (1 == msg.what) {
-			product.cancelExitTimer();
+			product.hideLoading();
 			Toast.makeText(this.product, product.getResources().getString(R.string.noMessage), Toast.LENGTH_SHORT).show();
 		} else if (4 == msg.what) {
 			// Started only once; DismissLoadingRunnable clears the field so the next show can

@@ -82,7 +82,7 @@ public class Product extends BaseActivity2{
 	protected void initView() {
 		// Despite its name, this only builds the title bar with a back button; it must run before
 		// the other views are used because it adds into the title layout.
-		setupExitTimer();
+		initTitleBar();
 		imageLoader = ImageLoader.getInstance();
 		
 		contextHolder = new ContextHolder(host.getParent());
@@ -128,7 +128,7 @@ public class Product extends BaseActivity2{
 				
         // Must come after the dialog is built, since it shows the dialog and starts the list
         // download.
-        scheduleExitTimer();
+        loadData();
 	}
 	
 	/**
@@ -147,7 +147,7 @@ public class Product extends BaseActivity2{
 	
 	public Handler resultHandler = new GalleryHandler(this);
 	
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		
 		LinearLayout titleBar = (LinearLayout)findViewById(R.id.login_title_layout);
 		TitleBarView layout = new TitleBarView(host);
@@ -168,7 +168,7 @@ public class Product extends BaseActivity2{
 	 * Despite its name, this dismisses the loading dialog on the UI thread, and only if the
 	 * animation was started.
 	 */
-	public void cancelExitTimer() {
+	public void hideLoading() {
 		this.host.runOnUiThread(new DismissLoadingRunnable(this));
 	}
 	
@@ -176,7 +176,7 @@ public class Product extends BaseActivity2{
 	 * Shows the loading dialog, then loads the product list; the result is posted to
 	 * resultHandler.
 	 */
-	public void scheduleExitTimer() {
+	public void loadData() {
 		showLoading();
 		ProductInfoLoadThread worker = new ProductInfoLoadThread(this);
 		worker.start();

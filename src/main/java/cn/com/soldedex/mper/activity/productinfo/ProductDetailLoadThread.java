@@ -51,7 +51,7 @@ class ProductDetailLoadThread extends Thread{
 			else {
 				detail = "AAA";
 			}
-			product.cancelExitTimer();
+			product.hideLoading();
 		} catch(Exception ex) {
 			detail = "AAA";
 			Logger.logError(product.logTag,"product"+ex.toString());

@@ -27,7 +27,7 @@ class ProductHandler extends Handler {
 						WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		if (1002 == msg.what) {
 
-			product.cancelExitTimer();
+			product.hideLoading();
 			Logger.logInfo("Product", (String) msg.obj);
 			product.webView.loadDataWithBaseURL(null,(String) msg.obj, "text/html", "utf-8", null);
 
@@ -42,7 +42,7 @@ class ProductHandler extends Handler {
 		}
 		else if (123 == msg.what) {
 
-			product.cancelExitTimer();
+			product.hideLoading();
 			// "AAA" is the marker ProductDetailLoadThread sends when the fetch failed or returned
 			// no name.
 			if("AAA".equalsIgnoreCase((String)msg.obj)){
@@ -58,12 +58,12 @@ class ProductHandler extends Handler {
 		}
 		else if (2 == msg.what) {
 
-			product.cancelExitTimer();
+			product.hideLoading();
 			String load_error = product.getResources().getString(R.string.load_error);
 			product.webView.loadDataWithBaseURL(null,load_error, "text/html", "utf-8", null);
 		} else if (1 == msg.what) {
 
-			product.cancelExitTimer();
+			product.hideLoading();
 			String nothing = product.getResources().getString(R.string.noMessage);
 			product.webView.loadDataWithBaseURL(null, nothing,"text/html", "utf-8", null);
 		}

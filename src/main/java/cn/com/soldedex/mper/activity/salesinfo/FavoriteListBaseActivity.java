@@ -56,7 +56,7 @@ public abstract class FavoriteListBaseActivity extends PagedListActivity {
 	}
 	
 	@Override
-	public boolean cancelExitTimer() {
+	public boolean hasRefreshRow() {
 		return false;
 	}
 	

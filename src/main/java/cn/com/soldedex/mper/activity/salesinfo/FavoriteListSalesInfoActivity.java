@@ -127,12 +127,12 @@ public class FavoriteListSalesInfoActivity extends FavoriteListBaseActivity {
 	}
 
 	@Override
-	public boolean setupExitTimer() {
+	public boolean needsLocation() {
 		return false;
 	}
 
 	@Override
-	public int scheduleExitTimer() {
+	public int getListLayoutId() {
 		return R.layout.default_list_view;
 	}
 

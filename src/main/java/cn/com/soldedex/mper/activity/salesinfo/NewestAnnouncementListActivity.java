@@ -117,12 +117,12 @@ public class NewestAnnouncementListActivity extends PagedListActivity implements
 	}
 
 	@Override
-	public boolean setupExitTimer() {
+	public boolean needsLocation() {
 		return false;
 	}
 
 	@Override
-	public int scheduleExitTimer() {
+	public int getListLayoutId() {
 		return R.layout.default_list_view;
 	}
 
@@ -160,7 +160,7 @@ public class NewestAnnouncementListActivity extends PagedListActivity implements
 	}
 
 	@Override
-	public boolean cancelExitTimer() {
+	public boolean hasRefreshRow() {
 		return false;
 	}
 	/**

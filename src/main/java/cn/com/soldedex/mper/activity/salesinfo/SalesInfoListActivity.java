@@ -111,12 +111,12 @@ public class SalesInfoListActivity extends PagedListActivity{
 	}
 
 	@Override
-	public boolean setupExitTimer() {
+	public boolean needsLocation() {
 		return false;
 	}
 
 	@Override
-	public int scheduleExitTimer() {
+	public int getListLayoutId() {
 		return R.layout.default_list_view;
 	}
 
@@ -154,7 +154,7 @@ public class SalesInfoListActivity extends PagedListActivity{
 	}
 
 	@Override
-	public boolean cancelExitTimer() {
+	public boolean hasRefreshRow() {
 		return false;
 	}
 	private final String readKey = "IS_REED_YOUHUIKUAIXUN";

@@ -17,6 +17,6 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         activity.year = i;
         activity.month=j;
         activity.day=k;
-        activity.cancelExitTimer();
+        activity.showBaseDate();
     }
 }

@@ -166,7 +166,7 @@ public class FinanceLoanActivity extends BaseActivity2 implements View.OnClickLi
     }
     
 	/** 显示基准日期 */
-	final void cancelExitTimer() {
+	final void showBaseDate() {
 		// The month is stored zero-based, so one is added for display.
 		dateView.setText(year + "年" + (month + 1) + "月" + day + "日");//初始化显示
 	}
@@ -185,7 +185,7 @@ public class FinanceLoanActivity extends BaseActivity2 implements View.OnClickLi
 		setContentView(rootView);
 		// The title bar is built right after setContentView, because it looks up a view inside the
 		// inflated layout.
-		setupExitTimer();
+		initTitleBar();
 		app11 = (MobileBankApplication) getApplication();
 		refundButton = (Button)findViewById(R.id.loan_refundReBtn);
 		refundTypeView = (TextView)findViewById(R.id.refundTypeSpinner);
@@ -216,7 +216,7 @@ public class FinanceLoanActivity extends BaseActivity2 implements View.OnClickLi
         year = c.get(Calendar.YEAR);  
         month = c.get(Calendar.MONTH);  
         day = c.get(Calendar.DAY_OF_MONTH);  
-		cancelExitTimer();
+		showBaseDate();
         amountEdit = (EditText)findViewById(R.id.loan_JE);  
         amountEdit.setText("100");//预设金额
         amountEdit.setSelection(0);
@@ -259,7 +259,7 @@ public class FinanceLoanActivity extends BaseActivity2 implements View.OnClickLi
 	/**
 	 * 标题栏设置事件
 	 */
-	public void setupExitTimer() {
+	public void initTitleBar() {
 		final LinearLayout title_layout = (LinearLayout) findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(host);
 		title_layout.addView(titleBar.prepareView(), LayoutParams.FILL_PARENT,

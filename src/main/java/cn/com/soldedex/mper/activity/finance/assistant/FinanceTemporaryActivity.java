@@ -223,7 +223,7 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 
 	@Override
 	protected void initView() {
-		setupExitTimer();
+		initTitleBar();
 		
 		//获取系统参数
 		app12 = (MobileBankApplication) this.getApplication();
@@ -258,7 +258,7 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 	protected void initListener() {
 		
 	}
-	public void setupExitTimer()
+	public void initTitleBar()
 	{
 		LinearLayout layout = (LinearLayout) this.findViewById(R.id.login_title_layout);
 		titleBar = new TitleBarView(host);
