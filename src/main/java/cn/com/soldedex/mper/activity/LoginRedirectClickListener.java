@@ -29,13 +29,13 @@ class LoginRedirectClickListener implements DialogInterface.OnClickListener {
             Bundle localBundle = new Bundle();
             localBundle.putString("radio", owner.activity.radioType);
             localBundle.putString("url", str);
-            Intent localObject = new Intent(owner.activity,
+            Intent intent = new Intent(owner.activity,
                     NewBBarActivity.class);
-            ((Intent) localObject).putExtras(localBundle);
+            intent.putExtras(localBundle);
           // The loading dialog is hidden before the new activity starts.
           owner.activity.hideLoading();
             paramDialogInterface.dismiss();
-          owner.activity.startActivity((Intent) localObject);
+          owner.activity.startActivity(intent);
         } else {
             // Result codes "020" and "005" also send the host to its default screen.
             if ("020".equals(this.code)

@@ -31,12 +31,12 @@ class LoginSignFirstClickListener implements DialogInterface.OnClickListener {
             Bundle localBundle = new Bundle();
             localBundle.putString("radio", owner.activity.radioType);
             localBundle.putString("url", str);
-            Intent localObject = new Intent(owner.activity,
+            Intent intent = new Intent(owner.activity,
                     NewBBarActivity.class);
-            ((Intent) localObject).putExtras(localBundle);
+            intent.putExtras(localBundle);
             owner.activity.hideLoading();
             paramDialogInterface.dismiss();
-            owner.activity.startActivity((Intent) localObject);
+            owner.activity.startActivity(intent);
         } else {
             owner.activity.hideLoading();
             paramDialogInterface.dismiss();

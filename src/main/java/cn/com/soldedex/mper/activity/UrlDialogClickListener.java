@@ -35,11 +35,11 @@ class UrlDialogClickListener implements DialogInterface.OnClickListener {
             Bundle localBundle = new Bundle();
             localBundle.putString("radio", owner.activity.radioType);
             localBundle.putString("url", str);
-            Intent localObject = new Intent(owner.activity,
+            Intent intent = new Intent(owner.activity,
                     NewBBarActivity.class);
-            ((Intent) localObject).putExtras(localBundle);
+            intent.putExtras(localBundle);
             paramDialogInterface.dismiss();
-            this.owner.activity.startActivity((Intent) localObject);
+            this.owner.activity.startActivity(intent);
         } else {
             // Result codes "020" and "005" also send the host back to its default screen before
             // the loading dialog is hidden.

@@ -30,11 +30,11 @@ class UrlOpenClickListener implements DialogInterface.OnClickListener {
             Bundle localBundle = new Bundle();
             localBundle.putString("radio", owner.activity.radioType);
             localBundle.putString("url", str);
-            Intent localObject = new Intent(owner.activity,
+            Intent intent = new Intent(owner.activity,
                     NewBBarActivity.class);
-            ((Intent) localObject).putExtras(localBundle);
+            intent.putExtras(localBundle);
             paramDialogInterface.dismiss();
-            this.owner.activity.startActivity((Intent) localObject);
+            this.owner.activity.startActivity(intent);
         } else {
             this.owner.activity.hideLoading();
         }
