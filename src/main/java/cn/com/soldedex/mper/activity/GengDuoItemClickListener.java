@@ -102,7 +102,7 @@ class GengDuoItemClickListener implements android.widget.AdapterView.OnItemClick
                 activity.sendBroadcast(intent3);
             }
             if (!activity.isNetworkAvailable()) {
-                Toast.makeText(activity.host, R.string.load_error, 0).show();
+                Toast.makeText(activity.host, R.string.load_error, Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 (new CheckUpdateThread(this)).start();

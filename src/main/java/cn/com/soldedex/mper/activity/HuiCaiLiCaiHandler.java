@@ -38,7 +38,7 @@ class HuiCaiLiCaiHandler extends Handler {
 
         case 4:
             // A duration of 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(activity.host, "获取数据失败", 0).show();
+            Toast.makeText(activity.host, "获取数据失败", Toast.LENGTH_SHORT).show();
 
             break;
 

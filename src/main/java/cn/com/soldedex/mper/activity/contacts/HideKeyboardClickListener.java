@@ -1,6 +1,7 @@
 package cn.com.soldedex.mper.activity.contacts;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 /**
  * Hides the keyboard, then closes the activity. getCurrentFocus returns null when no view has
@@ -18,7 +19,7 @@ class HideKeyboardClickListener implements View.OnClickListener {
 		View focus = this.activity.getCurrentFocus();
 		if (focus != null) {
 			this.activity.inputMethodManager.hideSoftInputFromWindow(focus
-					.getWindowToken(), 2);
+					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		activity.finish();
 	}

@@ -62,7 +62,7 @@ class LoadingHandler extends Handler {
 					builder.show();
 				}
 			} else {
-				Toast.makeText(activity, "网络异常", 0).show();
+				Toast.makeText(activity, "网络异常", Toast.LENGTH_SHORT).show();
 			}
 			stopLoading();
 			break;

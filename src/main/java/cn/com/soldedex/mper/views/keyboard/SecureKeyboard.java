@@ -159,7 +159,7 @@ public class SecureKeyboard {
 		// numberKeyboard.
 		else if (mode == 4) {
 			showRandomNumberKeyboard();
-			this.editText.setInputType(0x00000001);
+			this.editText.setInputType(InputType.TYPE_CLASS_TEXT);
 		} else {
 			keyboardView.setKeyboard(numberKeyboard);
 		}

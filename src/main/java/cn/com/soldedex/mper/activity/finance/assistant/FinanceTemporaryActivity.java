@@ -186,7 +186,7 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 		}
 		return varValue;
 	  } catch (Exception e) {
-		  Toast.makeText(this, "未获取利率，请输入...", 0).show();
+		  Toast.makeText(this, "未获取利率，请输入...", Toast.LENGTH_SHORT).show();
 	  }
 		
 		return "" ;
@@ -274,7 +274,7 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 			public void onClick(View arg0) {
 				if(getCurrentFocus() != null){
 					// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-					inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+					inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 			}
 		});
@@ -350,7 +350,7 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 			// The term picker depends on the deposit type already chosen. While the type label
 			// still shows its prompt, only a toast is shown.
 			if (tempStr.equals(getResources().getString(R.string.depositType))) {
-				Toast.makeText(this, getResources().getString(R.string.depositType), 0).show();
+				Toast.makeText(this, getResources().getString(R.string.depositType), Toast.LENGTH_SHORT).show();
 			} else if (tempStr.equals(getResources().getString(R.string.fullSaveSeek))) {
 				save1View = LayoutInflater.from(this.getParent().getParent()).inflate(R.layout.finance_save1, null);
 				save1Group = (RadioGroup) save1View.findViewById(R.id.save1PeRG);
@@ -392,15 +392,15 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 			String 	chuQiJeStr = principalEdit.getText().toString().trim();				//出期存金额
 			boolean isChuQiJeNULL = AppUtils.isEmpty(chuQiJeStr);					//出期存金额不能为空
 			if(depositType.equals(getResources().getString(R.string.depositType))){
-				Toast.makeText(this, getResources().getString(R.string.depositType)+"！", 0).show();
+				Toast.makeText(this, getResources().getString(R.string.depositType)+"！", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if(calcualteType.equals(getResources().getString(R.string.finance_calculate))){
-				Toast.makeText(this, getResources().getString(R.string.finance_calculate)+"！", 0).show();
+				Toast.makeText(this, getResources().getString(R.string.finance_calculate)+"！", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if(saveType.equals(getResources().getString(R.string.selectSaveTime))){
-				Toast.makeText(this,getResources().getString(R.string.selectSaveTime)+"！", 0).show();
+				Toast.makeText(this,getResources().getString(R.string.selectSaveTime)+"！", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if(isYllNull){
@@ -422,7 +422,7 @@ public class FinanceTemporaryActivity extends BaseActivity2 implements View.OnCl
 				return;
 			}
 			if(yllV.compareTo(Double.valueOf(100))>0){
-				Toast.makeText(this, getResources().getString(R.string.heli_nina_lilv), 0).show();
+				Toast.makeText(this, getResources().getString(R.string.heli_nina_lilv), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			try {

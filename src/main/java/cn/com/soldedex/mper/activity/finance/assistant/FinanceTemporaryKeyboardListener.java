@@ -1,6 +1,7 @@
 package cn.com.soldedex.mper.activity.finance.assistant;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 class FinanceTemporaryKeyboardListener implements View.OnClickListener {
 
@@ -15,7 +16,7 @@ class FinanceTemporaryKeyboardListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.activity.inputMethodManager != null && this.activity.getCurrentFocus() != null) {
-            this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+            this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
     }

@@ -1,6 +1,7 @@
 package cn.com.soldedex.mper.activity.finance.assistant;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 class RightButtonListener implements View.OnClickListener {
 
@@ -14,7 +15,7 @@ class RightButtonListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.activity.getCurrentFocus() != null) {
-            this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+            this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
     }
