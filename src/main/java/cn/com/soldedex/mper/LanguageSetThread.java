@@ -28,14 +28,6 @@ class LanguageSetThread extends Thread {
 				splash.app.setHttpClient(splash.httpClient);
 				Logger.logInfo("Client", "Login的client对象  ：" + splash.httpClient.toString());
 				splash.httpResponse = splash.httpClient.execute(httpPost);
-				if (splash.httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-					// 设置cookie
-					splash.saveCookies();
-				}
-				if(language.equals("zh_TW"))
-					AppConfig.countryCode = "TW";
-				else if(language.equals("zh_CN"))
-					AppConfig.countryCode = "CN";
 			} else {
 				splash.httpResponse = splash.httpClient.execute(httpPost);
 				if (splash.httpClient == null) {
@@ -46,15 +38,15 @@ class LanguageSetThread extends Thread {
 				} else {
 					splash.httpResponse = splash.httpClient.execute(httpPost);
 				}
-				if (splash.httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-					// 设置cookie
-					splash.saveCookies();
-				}
-				if(language.equals("zh_TW"))
-					AppConfig.countryCode = "TW";
-				else if(language.equals("zh_CN"))
-					AppConfig.countryCode = "CN";
 			}
+			if (splash.httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				// 设置cookie
+				splash.saveCookies();
+			}
+			if(language.equals("zh_TW"))
+				AppConfig.countryCode = "TW";
+			else if(language.equals("zh_CN"))
+				AppConfig.countryCode = "CN";
 			
 		} catch (Exception e) {
 			Logger.logError("向服务器端设置语言出错", e.toString());
