@@ -159,14 +159,6 @@ public class MsgClientJsImpl {
 	 */
 	@JavascriptInterface
 	public void showWaitPanel(String text) {
-		activity.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				if (SysClientJsImpl.keyboard != null) {
-					SysClientJsImpl.keyboard.hide();
-				}
-			}
-		});
 		Runnable run = new ShowMsgDialogRunnable(this);
 		activity.runOnUiThread(run);
 

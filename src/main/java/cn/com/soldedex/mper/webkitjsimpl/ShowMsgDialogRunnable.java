@@ -11,6 +11,10 @@ class ShowMsgDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		// The page's keyboard is hidden here, on the UI thread, before the panel shows.
+		if (SysClientJsImpl.keyboard != null) {
+			SysClientJsImpl.keyboard.hide();
+		}
 		msgImpl.loadingDialog.show();
 		Message i = new Message();
 		i.what = 1;
