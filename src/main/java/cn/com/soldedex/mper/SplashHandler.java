@@ -231,9 +231,7 @@ class SplashHandler extends Handler {
 					.convertToMenuItems(this.owner.menuItems);// 转换
 
 			// Earlier server entries are dropped first, so running this again lists them once.
-			for (int i = MenuRegistry.menuItems.size() - 1; i >= 0; i--)
-				if (MenuRegistry.menuItems.get(i).isDynamic())
-					MenuRegistry.menuItems.remove(i);
+			MenuRegistry.removeDynamicItems();
 			MenuRegistry.menuItems.addAll(tempMenu);// 保存非静态菜单
 			this.owner.app.setDefaultMenuList(tempMenu);
 			this.owner.splashHandler.sendEmptyMessage(0);
@@ -264,9 +262,7 @@ class SplashHandler extends Handler {
 				ArrayList<MenuItem> tempMenu = MenuList
 						.convertToMenuItems(this.owner.menuItems);// 转换
 
-				for (int i = MenuRegistry.menuItems.size() - 1; i >= 0; i--)
-					if (MenuRegistry.menuItems.get(i).isDynamic())
-						MenuRegistry.menuItems.remove(i);
+				MenuRegistry.removeDynamicItems();
 				MenuRegistry.menuItems.addAll(tempMenu);// 保存非静态菜单
 				this.owner.app.setDefaultMenuList(tempMenu);
 			}

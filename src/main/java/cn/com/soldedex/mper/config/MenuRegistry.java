@@ -206,6 +206,15 @@ public class MenuRegistry {
 	}
 
 	/**
+	 * Drops the server's (dynamic) entries, so a new server list can take their place.
+	 */
+	public static void removeDynamicItems() {
+		for (int i = menuItems.size() - 1; i >= 0; i--)
+			if (menuItems.get(i).isDynamic())
+				menuItems.remove(i);
+	}
+
+	/**
 	 * Scans the whole list without stopping early, so when ids repeat the last match is returned.
 	 * Returns null when nothing matches, and throws if id is null.
 	 */
