@@ -18,7 +18,7 @@ class HideOverlayWithCallbackRunnable implements Runnable {
 	public void run() {
 		if (sysClientJSIMpl.trendsPad != null) {
 			sysClientJSIMpl.webView.loadUrl("javascript:"
-					+ sysClientJSIMpl.trendsCallback + "('" + data + "')");
+					+ sysClientJSIMpl.trendsCallback + "('" + SendCallbackRunnable.escapeJs(data) + "')");
 			sysClientJSIMpl.trendsPad.setVisibility(View.GONE);
 			sysClientJSIMpl.trendsPad = null;
 		}

@@ -109,6 +109,12 @@ public class SysClientJsInputTest {
 		assertEquals("javascript:otpDone('42')", page.script());
 		assertEquals(View.GONE, pad.getVisibility());
 		assertFalse(page.ask(js -> js.hasKeybordShow()));
+		// the page closes the pad with data of its own: it reaches the callback as one string
+		page.call(js -> js.showTrendsPasswdPadFun(otp));
+		App.idleUntil(() -> true);
+		page.call(js -> js.hidetrendsPasswdPad("it's"));
+		App.idleUntil(() -> true);
+		assertEquals("javascript:otpDone('it\\'s')", page.script());
 
 		page.call(js -> js.showContextPadFun());
 		App.idleUntil(() -> true);
