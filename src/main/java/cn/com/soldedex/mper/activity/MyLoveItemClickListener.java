@@ -368,9 +368,9 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                         .equalsIgnoreCase(item_key))) {
                     String url = "";
                     if ("LIFE_HYSJ_URL".equalsIgnoreCase(item_key))
-                        url = "http://mobbos.99wuxian.com/iphone/mobile/?userId=@userId&isNewUser=@isNewUser";
+                        url = "https://mobbos.99wuxian.com/iphone/mobile/?userId=@userId&isNewUser=@isNewUser";
                     else
-                        url = "http://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=@userId&isNewUser=@isNewUser";
+                        url = "https://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=@userId&isNewUser=@isNewUser";
                     Bundle bundle = new Bundle();
                     bundle.putString("thirdUrl", url);
                     bundle.putString("url", url);
@@ -387,7 +387,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                 } else if (("LIFE_YMX_URL").equalsIgnoreCase(item_key)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("radio", "1");
-                    bundle.putString("url", "http://soldedex.legoods.com?userId=@userId&isNewUser=@isNewUser");
+                    bundle.putString("url", "https://soldedex.legoods.com?userId=@userId&isNewUser=@isNewUser");
                     bundle.putInt("title", R.string.sys_life_20);
                     bundle.putString("third", "third");
 
@@ -397,7 +397,7 @@ class MyLoveItemClickListener implements AdapterView.OnItemClickListener {
                         Intent intent = new Intent(activity.host, ThirdpartyActivity.class);
                         bundle = new Bundle();
                         bundle.putInt("title", R.string.sys_life_20);
-                        bundle.putString("url", "http://soldedex.legoods.com?userId=@userId&isNewUser=@isNewUser".replace("@userId", session.getUserSeq()).replace("@isNewUser", session.getIsNewUser()));
+                        bundle.putString("url", "https://soldedex.legoods.com?userId=@userId&isNewUser=@isNewUser".replace("@userId", session.getUserSeq()).replace("@isNewUser", session.getIsNewUser()));
                         intent.putExtras(bundle);
                         activity.startActivity(intent);
                     }

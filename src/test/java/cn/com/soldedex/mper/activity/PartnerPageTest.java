@@ -158,7 +158,7 @@ public class PartnerPageTest {
 
 	@Test
 	public void theHomeListsPartnerPagesCarryTheUserAfterEitherLoginAndWhenLoggedIn() throws Exception {
-		String travel = "http://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=U00000001&isNewUser=0";
+		String travel = "https://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=U00000001&isNewUser=0";
 		// The customer added 亚马逊 to the home list.
 		RuntimeEnvironment.getApplication().getSharedPreferences("list", 0).edit().putString("sys_life_14", "1").commit();
 		NewMainActivity main = App.startMain();
@@ -169,7 +169,7 @@ public class PartnerPageTest {
 		close(main);
 
 		tapHomeItem(home, "LIFE_YMX_URL");
-		assertEquals("http://soldedex.legoods.com?userId=U00000001&isNewUser=0", partnerUrl(main));
+		assertEquals("https://soldedex.legoods.com?userId=U00000001&isNewUser=0", partnerUrl(main));
 		close(main);
 
 		UserSession.getInstance().logout();

@@ -309,10 +309,10 @@ public class LoginMBankActivityNew extends BaseActivity2 implements
 						if (thirdPartyUrl != null) {
 							if (thirdPartyUrl
 									.trim()
-									.equals("http://mobbos.99wuxian.com/iphone/mobile/?userId=@userId&isNewUser=@isNewUser")
+									.equals("https://mobbos.99wuxian.com/iphone/mobile/?userId=@userId&isNewUser=@isNewUser")
 									|| thirdPartyUrl
 									.trim()
-									.equals("http://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=@userId&isNewUser=@isNewUser")) {
+									.equals("https://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=@userId&isNewUser=@isNewUser")) {
 								thirdPartyUrl = thirdPartyUrl.replace(
 										"@userId", UserSession.getInstance().getUserSeq()).replace(
 										"@isNewUser", isNewUser);

@@ -628,8 +628,8 @@ public class LockActivity extends BaseActivity2 {
 
 										if (thirdUrl != null) {
 
-											if (thirdUrl.trim().equals("http://mobbos.99wuxian.com/iphone/mobile/?userId=@userId&isNewUser=@isNewUser")
-													|| thirdUrl.trim().equals("http://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=@userId&isNewUser=@isNewUser")) {
+											if (thirdUrl.trim().equals("https://mobbos.99wuxian.com/iphone/mobile/?userId=@userId&isNewUser=@isNewUser")
+													|| thirdUrl.trim().equals("https://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=@userId&isNewUser=@isNewUser")) {
 												thirdUrl = thirdUrl.replace("@userId", UserSession.getInstance().getUserSeq()).replace("@isNewUser", isNewUser);
 
 											} else if (thirdUrl.trim()

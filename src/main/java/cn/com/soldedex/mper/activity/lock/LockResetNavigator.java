@@ -105,10 +105,10 @@ class LockResetNavigator implements Runnable {
 									// any other thirdUrl is opened unchanged.
 									if (activity.thirdUrl
 											.trim()
-											.equals("http://mobbos.99wuxian.com/iphone/mobile/?userId=@userId&isNewUser=@isNewUser")
+											.equals("https://mobbos.99wuxian.com/iphone/mobile/?userId=@userId&isNewUser=@isNewUser")
 											|| activity.thirdUrl
 													.trim()
-													.equals("http://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=@userId&isNewUser=@isNewUser")) {
+													.equals("https://mobabos.99wuxian.com/mobilefront/banksh/index.action?userId=@userId&isNewUser=@isNewUser")) {
 										activity.thirdUrl = activity.thirdUrl
 												.replace(
 														"@userId",
