@@ -14,7 +14,7 @@ class DzhDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Uri uri = Uri.parse("http://d.wapgw.cn/down/dzh/dzh.apk");
+        Uri uri = Uri.parse("https://d.wapgw.cn/down/dzh/dzh.apk");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         parent.activity.startActivityForResult(intent, 0);
     }

@@ -63,7 +63,7 @@ class MenuItemClickListener2 implements View.OnClickListener{
 					outer.activity.defaultLimit = 3;
 					outer.activity.appPackage = "com.android.dazhihui";
 					outer.activity.appActivity = "com.android.dazhihui.dzh.dzh";
-					outer.activity.appDownloadUrl = "http://d.wapgw.cn/down/dzh/dzh.apk";
+					outer.activity.appDownloadUrl = "https://d.wapgw.cn/down/dzh/dzh.apk";
 				}else if("EXCHANGE_PRIZE_URL".equalsIgnoreCase(linkUrl)){	//积分兑礼
 					outer.activity.pendingText = UrlConfig.getBankUrl("EXCHANGE_PRIZE_URL");
 					outer.activity.defaultLimit = 5;
@@ -73,7 +73,7 @@ class MenuItemClickListener2 implements View.OnClickListener{
 					outer.activity.defaultLimit = 3;
 					outer.activity.appPackage = "com.bankofshanghai.chsp";
 					outer.activity.appActivity = "com.bankofshanghai.chsp.activity.SplashActivity";
-					outer.activity.appDownloadUrl = "http://m.app.so.com/detail/index?pname=com.bankofshanghai.chsp&id=1763151";
+					outer.activity.appDownloadUrl = "https://m.app.so.com/detail/index?pname=com.bankofshanghai.chsp&id=1763151";
 				} else if ("LIFE_YMX_URL".equalsIgnoreCase(linkUrl)){
 					outer.activity.defaultLimit = 7;
 					outer.activity.pendingText = "https://loan.partner.example?userId=@userId&isNewUser=@isNewUser";

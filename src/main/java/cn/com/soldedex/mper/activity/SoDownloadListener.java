@@ -14,7 +14,7 @@ class SoDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Uri uri = Uri.parse("http://m.app.so.com/detail/index?pname=com.bankofshanghai.chsp&id=1763151");
+        Uri uri = Uri.parse("https://m.app.so.com/detail/index?pname=com.bankofshanghai.chsp&id=1763151");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         parent.activity.startActivityForResult(intent, 0);
     }

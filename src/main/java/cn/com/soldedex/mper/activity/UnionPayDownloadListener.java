@@ -14,7 +14,7 @@ class UnionPayDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Uri uri = Uri.parse("http://mpay.unionpay.com/aMbqMz");
+        Uri uri = Uri.parse("https://mpay.unionpay.com/aMbqMz");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         parent.activity.startActivityForResult(intent, 0);
     }

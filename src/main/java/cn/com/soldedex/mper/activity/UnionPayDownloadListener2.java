@@ -13,7 +13,7 @@ class UnionPayDownloadListener2 implements DialogInterface.OnClickListener {
 	@Override
 public void onClick(DialogInterface dialog, int which) {
 	//打开银联下载页面
-	Uri uri = Uri.parse("http://mpay.unionpay.com/aMbqMz");
+	Uri uri = Uri.parse("https://mpay.unionpay.com/aMbqMz");
 	Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
 	outer.outer.activity.startActivityForResult(intent1, 0);
 }

@@ -15,7 +15,7 @@ class MenuDownloadListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Opens the download page through the activity; its result reaches onActivityResult with
         // request code 0.
-        Uri uri = Uri.parse("http://download.10jqka.com.cn/index/download/id/121/");
+        Uri uri = Uri.parse("https://download.10jqka.com.cn/index/download/id/121/");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         owner.activity.startActivityForResult(intent, 0);
     }
