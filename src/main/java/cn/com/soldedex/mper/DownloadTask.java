@@ -5,6 +5,7 @@ import android.os.Message;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,6 +45,8 @@ class DownloadTask extends AsyncTask<String, Integer, File>{
 					outstream.flush();
 				}
 				instream.close();
+			} else {
+				throw new IOException("HTTP " + connection.getResponseCode());
 			}
 			Message msg = new Message();
 			msg.what = 4;// 下载结束

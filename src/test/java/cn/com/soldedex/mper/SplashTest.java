@@ -122,6 +122,23 @@ public class SplashTest {
 	}
 
 	@Test
+	public void aFailedDownloadClosesItsProgressAndInstallsNothing() throws Exception {
+		App.server().data.getJSONObject("version").put("latest", "1.1");
+		signedAs(new byte[] { 1, 2, 3 }, new byte[] { 1, 2, 3 });
+		File served = App.server().apkFile;
+		App.server().apkFile = new File("target/no-such.apk");
+		try {
+			Splash splash = App.launch();
+			upgradeDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			assertTrue(App.idleUntil(() -> ShadowDialog.getLatestDialog() == splash.progressDialog
+					&& !splash.progressDialog.isShowing()));
+			assertNull(shadowOf(splash).getNextStartedActivity());
+		} finally {
+			App.server().apkFile = served;
+		}
+	}
+
+	@Test
 	public void aForcedUpgradeOffersNoCancel() throws Exception {
 		JSONObject version = App.server().data.getJSONObject("version");
 		version.put("latest", "1.1").put("minimum", "1.1");

@@ -7,6 +7,7 @@ import cn.com.soldedex.mper.util.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -50,6 +51,8 @@ class ApkDownloadTask extends AsyncTask {
                     fileoutputstream.flush();
                 }
                 inputstream.close();
+            } else {
+                throw new IOException("HTTP " + httpurlconnection.getResponseCode());
             }
             Message message = new Message();
             message.what = 4;
