@@ -11,7 +11,7 @@ import cn.com.soldedex.mper.adapter.MergeListAdapter;
 
 /**
  * Rebuilds the merged adapter as optional refresh row, data, then optional load-more row. what is
- * 1 for success, 3 for error and 2 for empty.
+ * 1 for success, 3 for error and 2 for a server code other than "1", whose message is shown.
  */
 class DataLoadedHandler extends Handler {
 
@@ -75,7 +75,12 @@ class DataLoadedHandler extends Handler {
             Toast.makeText(activity.context, error, Toast.LENGTH_LONG).show();
         } else if (msg.what == 2) {
             activity.host.runOnUiThread(new HideLoadingAnimOnEmptyRunnable(this));
-            activity.showNoMessage();
+            String message = msg.getData().getString("message");
+            if (message != null) {
+                Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
+            } else {
+                activity.showNoMessage();
+            }
             activity.adapter.notifyDataSetChanged();
             activity.listAdapter = new MergeListAdapter();
             if (activity.hasRefreshRow()) {

@@ -137,9 +137,12 @@ class ResultHandler extends Handler {
 			Toast.makeText(activity.context, errorMessage, Toast.LENGTH_LONG).show();
 	
 		} else if (2 == msg.what) {
-			// Case 2 shows "no message" and does not filter items or update the header date.
+			// Case 2 shows the server's message, or "no message" without one, and does not filter
+			// items or update the header date.
 			activity.host.runOnUiThread(new HideLoadingAfterEmpty(this));
-			Toast.makeText(activity.context, activity.getResources().getString(R.string.noMessage), Toast.LENGTH_SHORT).show();
+			String messageText = msg.getData().getString("message");
+			Toast.makeText(activity.context, messageText != null ? messageText
+					: activity.getResources().getString(R.string.noMessage), Toast.LENGTH_SHORT).show();
 			activity.itemAdapter.notifyDataSetChanged();
 			activity.combinedAdapter = new MergeListAdapter();
 			if (activity.hasHeaderRow()) {

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.activity.NewBBarActivity;
@@ -213,5 +214,14 @@ public class NodeTest {
 		NodeSearchListActivity second = (NodeSearchListActivity) current(main);
 		assertTrue(App.idleUntil(() -> second.listView.getCount() == 1));
 		assertEquals(Arrays.asList("陆家嘴支行"), rows(second, "bankName"));
+
+		// a keyword no branch has: the server's own message is shown
+		second.onBackPressed();
+		assertTrue(App.idleUntil(() -> current(main) == search));
+		((EditText) search.findViewById(R.id.keyword)).setText("无此网点");
+		App.idleUntil(() -> true);
+		pause();
+		search.findViewById(R.id.searchButton).performClick();
+		assertTrue(App.idleUntil(() -> "没有符合条件的记录".equals(ShadowToast.getTextOfLatestToast())));
 	}
 }
