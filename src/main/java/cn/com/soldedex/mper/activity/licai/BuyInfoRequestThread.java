@@ -54,8 +54,7 @@ class BuyInfoRequestThread extends Thread {
             httpResponse = HttpClientFactory.getInstance().newClient().execute(httpPost);
             activity.pendingData = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
             Logger.logInfo("hclcURL", "返回json结果  ：" + activity.pendingData);
-            // A non-empty reply sends 1 and an empty one sends 2; if the request throws, no
-            // message is sent at all.
+            // A non-empty reply sends 1 and an empty one sends 2, as does a request that throws.
             if(!"".equalsIgnoreCase(activity.pendingData)){
                 msg.what = 1;
                 activity.handler.sendMessage(msg);
@@ -65,9 +64,11 @@ class BuyInfoRequestThread extends Thread {
             }
         } catch (ClientProtocolException e) {
             Logger.logWarn("TAG", "解析失败", e);
+            activity.handler.sendEmptyMessage(2);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logWarn("TAG", "解析失败", e);
+            activity.handler.sendEmptyMessage(2);
         } finally {
             // This runs on success or failure alike, so the loading state always ends.
             activity.hideLoading();

@@ -16,7 +16,7 @@ import cn.com.soldedex.mper.util.Logger;
 
 /**
  * Fetches the document for one product code and posts to messageHandler: 1 for a non-empty body, 2
- * for an empty one.
+ * for an empty one or a failed request.
  */
 class FdfInfoThread extends Thread {
     private final String productCode;
@@ -61,9 +61,11 @@ class FdfInfoThread extends Thread {
           }
         } catch (ClientProtocolException e) {
           Logger.logWarn("TAG", "解析失败", e);
+          activity.messageHandler.sendEmptyMessage(2);
         } catch (Exception e) {
           e.printStackTrace();
           Logger.logWarn("TAG", "解析失败", e);
+          activity.messageHandler.sendEmptyMessage(2);
         }finally{
           // The loading dialog is hidden whether the request succeeds or fails.
           activity.hideLoading();

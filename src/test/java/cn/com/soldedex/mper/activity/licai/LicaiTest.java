@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.activity.FiveGroupActivity;
@@ -232,6 +233,15 @@ public class LicaiTest {
 		File pdf = new File(view.getData().getPath());
 		assertEquals("HC004.pdf", pdf.getName());
 		assertTrue(new String(Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF"));
+
+		// with the server down the sheet can't be had, and the page says so
+		App.server().stop();
+		try {
+			current(main).findViewById(R.id.enclosed_detail_bjd).performClick();
+			assertTrue(App.idleUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast())));
+		} finally {
+			App.server().start();
+		}
 	}
 
 	private static CustomerProfile product(String rate, String term) {
