@@ -19,6 +19,7 @@ public class AccountSummary {
      */
     private String perDayBalOfMonth = "";
     private String depPerDayBal = "";
+    private String investPerDayBal = "";
     private String extraText = "";
     private String cifSeq = "";
     private String depBal = "";
@@ -116,6 +117,10 @@ public class AccountSummary {
         depPerDayBal = str;
     }
 
+    public void setInvestPerDayBal(String str) {
+        investPerDayBal = str;
+    }
+
     /**
      * Returns null for a null or empty response; malformed JSON throws JSONException to the
      * caller.
@@ -127,14 +132,12 @@ public class AccountSummary {
             AccountSummary summary = new AccountSummary();
             JSONObject jo = new JSONObject(resp);
 
-            // The same setter is used for InvestmentBal further down; when both keys are present,
-            // InvestmentBal wins because it is read later.
             if(jo.has("InvestPerDayBal")) {
                 // getString never returns null here, so these checks never skip a present key; a
                 // JSON null is read as a string.
                 if(jo.getString("InvestPerDayBal") != null)
                 {
-                    summary.setInvestmentBal(jo.getString("InvestPerDayBal"));
+                    summary.setInvestPerDayBal(jo.getString("InvestPerDayBal"));
                 }
             }
             if(jo.has("CifSeq")) {

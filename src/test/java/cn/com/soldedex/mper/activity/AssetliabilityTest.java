@@ -28,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import cn.com.soldedex.mper.R;
 import cn.com.soldedex.mper.host.App;
+import cn.com.soldedex.mper.model.AccountSummary;
 import cn.com.soldedex.mper.model.AssetEntry;
 import cn.com.soldedex.mper.session.UserSession;
 
@@ -81,6 +82,8 @@ public class AssetliabilityTest {
 		assertEquals(List.of("理财产品 150000.00", "汇财宝 22100.00"), rows(assets, R.id.lvTouZi));
 		assertEquals("3250.40", text(assets, R.id.tvXYKMoneyValue));
 		assertEquals("120000.00", text(assets, R.id.tvDKMoneyValue));
+		// a per-day investment balance is not taken for the investment balance
+		assertEquals("", AccountSummary.parse("{\"InvestPerDayBal\":\"12.50\"}").getInvestmentBal());
 
 		GraphicalView bars = (GraphicalView) ((ViewGroup) assets.findViewById(R.id.llAssetShowView)).getChildAt(0);
 		List<?> series = ReflectionHelpers.getField(ReflectionHelpers.getField(bars, "data"), "series");
