@@ -26,8 +26,7 @@ public final class InterestRateParser extends BaseBean{
 					 for(int i=0;i<jsonArray.length();i++){
 						 JSONObject jo = jsonArray.getJSONObject(i);
 						 InterestRate ir = new InterestRate();
-						 // Only CNY entries get their fields filled; other currencies are still
-						 // added, with every field null.
+						 // Only CNY entries are read and added; other currencies are skipped.
 						 if(jo.has("CurrencyCode")&&"CNY".equalsIgnoreCase(jo.getString("CurrencyCode"))){
 							 ir.currencyCode = jo.getString("CurrencyCode");
 							 if(jo.has("BankSubAcType"))
@@ -36,8 +35,8 @@ public final class InterestRateParser extends BaseBean{
 								 ir.interestCd = jo.getString("InterestCD");
 							 if(jo.has("Interest"))
 								 ir.interest = jo.getString("Interest");
+							 result.add(ir);
 						 }
-						 result.add(ir);
 					 }
 				 }
 			  }catch(Exception e){

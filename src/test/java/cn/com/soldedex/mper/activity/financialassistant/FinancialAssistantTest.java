@@ -76,6 +76,8 @@ public class FinancialAssistantTest {
 		NewMainActivity main = App.startMain();
 		FinancialAssistant assistant = openAssistant(main);
 		assertTrue(MobileBankApplication.getInstance().getVariableList().toString().contains("varName=6M1YSYFD, varValue=4.35"));
+		// the reply's one USD rate is not among them
+		assertFalse(MobileBankApplication.getInstance().getVariableList().toString().contains("varName=null"));
 		assertTrue(App.idleUntil(() -> !assistant.loadingDialog.isShowing()));
 
 		Object[][] tiles = { { R.id.jrzs_ll_whpj, ForeignexChangeQuotation.class, null },
