@@ -144,7 +144,11 @@ public class ForeignexChangeQuotation extends BaseActivity2 implements View.OnCl
     }
 
     public void fillRateList() {
-        // Uses only the last parsed group in rateList. If rateList is empty, get(-1) throws.
+        // Uses only the last parsed group in rateList. A refresh that came after the load posted
+        // this fill has emptied rateList; its own load fills the rows.
+        if (this.rateList.isEmpty()) {
+            return;
+        }
         this.rateSet = (ProductGroupList) this.rateList.get(this.rateList.size() - 1);
         this.rateItems.clear();
         int index = 0;
