@@ -1,5 +1,7 @@
 package cn.com.soldedex.mper.views;
 
+import android.content.Context;
+
 import cn.com.soldedex.mper.model2.Chapter;
 import cn.com.soldedex.mper.model2.Page;
 import cn.com.soldedex.mper.model2.SectionList;
@@ -9,6 +11,10 @@ import cn.com.soldedex.mper.model2.SectionList;
  */
 public class CityEnSelectView  extends CitySelectView{
 	public SectionList areaList;
+
+	public CityEnSelectView(Context context) {
+		super(context);
+	}
 
 	public String getSelectedAreaEnValue(){
 		String str="";

@@ -1,5 +1,6 @@
 package cn.com.soldedex.mper.views;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Spinner;
@@ -13,8 +14,8 @@ public class CitySelectView extends ViewGroup{
 	public int cityDefaultIndex;
 	public int areaDefaultIndex;
 	
-	protected CitySelectView() {
-		super(null);
+	protected CitySelectView(Context context) {
+		super(context);
 	}
 	
 	public  int getAreaSelectedIndex(){
