@@ -77,8 +77,9 @@ public class WebPageTest {
 	}
 
 	/**
-	 * The URL of the bank page that the screen opened in its tab; the page is closed again, and a
-	 * second passes (a quicker tap on the screen is ignored).
+	 * The URL of the bank page that the screen opened in its tab; the page is closed again, a
+	 * second passes (a quicker tap on the screen is ignored) and the menu page under it, which
+	 * closing the page refreshes, shows its rows again.
 	 */
 	static String openedPage(NewMainActivity main, Activity from) throws InterruptedException {
 		App.idleUntil(() -> App.shown(main) instanceof NewBBarActivity);
@@ -87,6 +88,7 @@ public class WebPageTest {
 		page.finish();
 		App.idleUntil(() -> page.isDestroyed());
 		Thread.sleep(1000);
+		App.idleUntil(() -> ((NewModel) from).contentLayout.getChildCount() > 0);
 		return url;
 	}
 
