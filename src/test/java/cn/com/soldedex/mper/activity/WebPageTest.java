@@ -81,14 +81,14 @@ public class WebPageTest {
 	 * second passes (a quicker tap on the screen is ignored) and the menu page under it, which
 	 * closing the page refreshes, shows its rows again.
 	 */
-	static String openedPage(NewMainActivity main, Activity from) throws InterruptedException {
+	static String openedPage(NewMainActivity main, NewModel from) throws InterruptedException {
 		App.idleUntil(() -> App.shown(main) instanceof NewBBarActivity);
 		NewBBarActivity page = (NewBBarActivity) App.shown(main);
 		String url = shadowOf(page.webClient.getWebkit()).getLastLoadedUrl();
 		page.finish();
 		App.idleUntil(() -> page.isDestroyed());
 		Thread.sleep(1000);
-		App.idleUntil(() -> ((NewModel) from).contentLayout.getChildCount() > 0);
+		App.idleUntil(() -> from.contentLayout.getChildCount() > 0);
 		return url;
 	}
 
